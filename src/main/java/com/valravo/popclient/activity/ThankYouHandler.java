@@ -1,0 +1,21 @@
+package com.valravo.popclient.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.valravo.popclient.MyApp;
+
+final class ThankYouHandler extends Handler {
+    final SubmitResultCallback callback;
+
+    ThankYouHandler(SubmitResultCallback submitResultCallback) {
+        this.callback = submitResultCallback;
+    }
+
+    @Override // android.os.Handler
+    public final void handleMessage(Message msg) {
+        MyApp.showShortToast("感谢您的参与！");
+        // 8 is View.GONE, so the questionnaire stops taking any layout space.
+        this.callback.activity.questionnaireLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,42 @@
+package com.valravo.popclient.activity;
+
+import com.valravo.popclient.api.ServerApi;
+import com.valravo.popclient.model.IndexedLinkedMap;
+import com.valravo.popclient.state.MissionUtil;
+import com.valravo.popclient.util.AnimationHelper;
+
+/**
+ * Stores the mission counts and always continues to the main activity.
+ */
+final class UserDataCallback implements ServerApi.ResultListener {
+    final LogInActivity activity;
+
+    UserDataCallback(LogInActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressWarnings("static-access")
+	public final void onResultGot(Object userData, int param) {        
+        IndexedLinkedMap missionCounts = (IndexedLinkedMap) userData;
+        AnimationHelper.getInstance();
+        AnimationHelper.hideLayout(this.activity.loadingLayout);
+        // The key order of this map sets the page order and tab indices in ViewPagerActivity.
+        if ((param == 123) && (missionCounts != null))
+        	MissionUtil.setMissionCounts(missionCounts);
+        else{
+        	// On failure, keys 0..7 with count 0 keep all eight pages in their default order.
+        	IndexedLinkedMap defaultCounts = new IndexedLinkedMap();
+        	defaultCounts.put(0, 0);
+        	defaultCounts.put(1, 0);
+        	defaultCounts.put(2, 0);
+        	defaultCounts.put(3, 0);
+        	defaultCounts.put(4, 0);
+        	defaultCounts.put(5, 0);
+        	defaultCounts.put(6, 0);
+        	defaultCounts.put(7, 0);
+        	MissionUtil.setMissionCounts(defaultCounts);
+        }
+        this.activity.goToMainActivity();
+    }
+  }

@@ -1,0 +1,40 @@
+package com.valravo.popclient.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.PopupWindow;
+
+import com.valravo.popclient.api.ServerApi;
+import com.valravo.popclient.model.MyGift;
+import com.valravo.popclient.state.Settings;
+
+/**
+ * Sends the delivery request for one gift. Any message triggers it, whatever msg.what holds.
+ */
+final class GiftDeliveryHandler extends Handler {
+	GiftDeliveryHandler(MyGiftAdapter owner, MyGift gift){
+		this.owner = owner;
+		this.gift = gift;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		GiftDeliveryCallback deliveryCallback;
+		this.owner.activity.showLoading();
+		// msg.obj must be a PopupWindow or null; the callback dismisses it only on success.
+		PopupWindow localPopupWindow = (PopupWindow) msg.obj;
+		ServerApi serverApi = ServerApi.getInstance();
+		new StringBuilder(String.valueOf(Settings.dataVersion)).toString();
+		deliveryCallback = new GiftDeliveryCallback(this.owner,
+				localPopupWindow);
+		StringBuilder local = new StringBuilder();
+		// The prize id is sent as its decimal string, e.g. 42 becomes "42".
+		int prize_id = this.gift.getPrizeId();
+		serverApi.changePasswordWithPhone(local.append(prize_id).toString(),
+				this.gift.getContactName(), this.gift.getContactPhone(), this.gift.getAddress(),
+				deliveryCallback);
+	}
+	
+	final MyGiftAdapter owner;
+	private final MyGift gift;
+}

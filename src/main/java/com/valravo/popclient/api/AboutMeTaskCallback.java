@@ -1,0 +1,33 @@
+package com.valravo.popclient.api;
+
+import android.util.Log;
+
+import com.valravo.popclient.api.ServerApi.ResultListener;
+import com.valravo.popclient.data.HttpService.SuccessCallback;
+import com.valravo.popclient.model.UserInfo;
+import com.valravo.popclient.util.ResponseParser;
+
+final class AboutMeTaskCallback implements SuccessCallback {
+    final ServerApi owner;
+
+
+
+    /**
+     * 回调接口
+     */
+    private final ResultListener callback;
+
+    AboutMeTaskCallback(ServerApi paramApi, ResultListener paramResultListener) {
+        owner = paramApi;
+        callback = paramResultListener;
+    }
+
+    @Override
+    public void onResult(String str) {
+        Log.e("aboutMe", "result=" + str);
+        UserInfo personInfo = ResponseParser.getInstance().parsePersonalProfile(str);
+
+        callback.onResultGot(personInfo, 123);
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.valravo.popclient.api;
+
+import com.valravo.popclient.api.ServerApi.ResultListener;
+import com.valravo.popclient.data.HttpService.FailureCallback;
+
+/**
+ * HTTP请求失败
+ *
+ */
+final class BaseFailCallback implements FailureCallback {
+    final ServerApi owner;
+
+	/**
+     * 业务回调接口
+     */
+    private final ResultListener callback;
+
+	BaseFailCallback(ServerApi paramApi, ResultListener paramResultListener) {
+		owner = paramApi;
+		callback = paramResultListener;
+	}
+
+	@Override
+	public void onFail(String errorStr) {
+		
+		callback.onResultGot(null, 456);
+	}
+}

@@ -1,0 +1,24 @@
+package com.valravo.popclient.api;
+
+import com.valravo.popclient.api.ServerApi.ResultListener;
+import com.valravo.popclient.data.HttpService.FailureCallback;
+
+final class DetailFailCallback implements FailureCallback {
+    final ServerApi owner;
+
+
+    /**
+     * 回调接口
+     */
+    private final ResultListener callback;
+
+    DetailFailCallback(ServerApi paramApi, ResultListener paramResultListener) {
+        owner = paramApi;
+        callback = paramResultListener;
+    }
+
+    @Override
+    public void onFail(String errorStr) {
+        callback.onResultGot(null, 456);
+    }
+}

@@ -1,0 +1,27 @@
+package com.valravo.popclient.api;
+
+import com.valravo.popclient.api.ServerApi.ResultListener;
+import com.valravo.popclient.data.HttpService.FailureCallback;
+
+final class FollowErrorCallback implements FailureCallback {
+    final ThumbApi owner;
+
+
+
+    private final ResultListener callback;
+
+    FollowErrorCallback(ThumbApi paramApi, ResultListener paramResultListener) {
+        owner = paramApi;
+        callback = paramResultListener;
+    }
+
+
+    @Override
+    public void onFail(String errorStr) {
+        if (callback != null) {
+            callback.onResultGot(null,
+                    456);
+        }
+
+    }
+}

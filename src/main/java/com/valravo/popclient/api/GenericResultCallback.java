@@ -1,0 +1,37 @@
+package com.valravo.popclient.api;
+
+import com.valravo.popclient.api.ServerApi.ResultListener;
+import com.valravo.popclient.data.ApiResponse2;
+import com.valravo.popclient.data.HttpService.SuccessCallback;
+import com.valravo.popclient.util.ResponseParser;
+
+/**
+ * 通用结果解析回调
+ *
+ */
+final class GenericResultCallback implements SuccessCallback {
+    final ServerApi owner;
+
+	/**
+     * 回调接口
+     */
+    private final ResultListener callback;
+
+	GenericResultCallback(ServerApi paramApi, ResultListener paramResultListener) {
+		owner = paramApi;
+		callback = paramResultListener;
+	}
+
+	@Override
+	public void onResult(String str) {
+
+		ApiResponse2 resultRes = ResponseParser.getInstance()
+				.parseResultWithMsg(str);
+		if (resultRes != null) {
+			callback.onResultGot(resultRes, 123);
+
+		} else {
+			callback.onResultGot(null, 456);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.valravo.popclient.api;
+
+import android.util.Log;
+
+import com.valravo.popclient.data.ApiCallbacks;
+
+final class LoginFailureLog implements ApiCallbacks.FailureCallback {
+    final ServerApi owner;
+    private final ServerApi.ResultListener callback;
+
+    LoginFailureLog(final ServerApi owner, final ServerApi.ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onFailure(String str) {
+        Log.e("registerLogin", "login onFail statusCode=" + str);
+        this.callback.onResultGot(null, 456);
+    }
+}

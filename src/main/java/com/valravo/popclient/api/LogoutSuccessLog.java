@@ -1,0 +1,20 @@
+package com.valravo.popclient.api;
+
+import android.util.Log;
+
+import com.valravo.popclient.data.ApiCallbacks;
+import com.valravo.popclient.util.ResponseParser;
+
+final class LogoutSuccessLog implements ApiCallbacks.SuccessCallback {
+    final ServerApi owner;
+
+    LogoutSuccessLog(final ServerApi owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess(String str) {
+        ResponseParser.getInstance();
+        Log.e("registerLogin", ResponseParser.parseResultWithMsg(str).toString());
+    }
+}

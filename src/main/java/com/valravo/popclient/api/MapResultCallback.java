@@ -1,0 +1,36 @@
+package com.valravo.popclient.api;
+
+import android.util.Log;
+
+import com.valravo.popclient.api.ServerApi.ResultListener;
+import com.valravo.popclient.data.HttpService.SuccessCallback;
+import com.valravo.popclient.util.ResponseParser;
+
+import java.util.HashMap;
+
+final class MapResultCallback implements SuccessCallback {
+    final ServerApi owner;
+
+    /**
+     * 回调接口
+     */
+    private final ResultListener callback;
+
+    MapResultCallback(ServerApi paramApi, ResultListener paramResultListener) {
+        owner = paramApi;
+        callback = paramResultListener;
+    }
+
+    @Override
+    public void onResult(String str) {
+
+        Log.i("5000", "result=" + str);
+        HashMap map = ResponseParser.getInstance().parseResultMap(str);
+
+        if(map!=null){
+            callback.onResultGot(map, 123);
+
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.valravo.popclient.api;
+
+import com.valravo.popclient.data.ApiResponse2;
+import com.valravo.popclient.data.HttpRequest.SuccessCallback;
+import com.valravo.popclient.util.ResponseParser;
+
+final class ProductSuccessCallback implements SuccessCallback {
+    final ServerApi owner;
+    private final ServerApi.ResultListener callback;
+
+    ProductSuccessCallback(final ServerApi owner, final ServerApi.ResultListener resultListener) {
+        this.owner = owner;
+        this.callback = resultListener;
+    }
+
+    @Override
+    public final void onSuccess(final String s) {
+        ResponseParser.getInstance();
+        // The whole parsed status message is forwarded with code 123. Its status code is not
+        // examined here, so the listener has to inspect it.
+        final ApiResponse2 response = ResponseParser.parseResultWithMsg(s);
+        this.callback.onResultGot(response, 123);
+    }
+}

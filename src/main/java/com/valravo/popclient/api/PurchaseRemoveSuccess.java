@@ -1,0 +1,41 @@
+package com.valravo.popclient.api;
+
+import com.valravo.popclient.MyApp;
+import com.valravo.popclient.api.ServerApi.ResultListener;
+import com.valravo.popclient.data.MessageResponse;
+import com.valravo.popclient.model.Stock;
+import com.valravo.popclient.state.MissionUtil;
+import com.valravo.popclient.util.ResponseParser;
+
+final class PurchaseRemoveSuccess implements com.valravo.popclient.data.Callbacks.SuccessCallback {
+    PurchaseRemoveSuccess(ServerApi serverapi, Stock stock, ResultListener resultlistener) {
+        owner = serverapi;
+        item = stock;
+        callback = resultlistener;
+    }
+
+    @Override
+    public final void onSuccess(String statusCode) {
+        MessageResponse response2 = ResponseParser.getInstance().parseResultWithMsg(statusCode);
+        if (response2 != null) {
+            // The toast shows for every parsed response, whatever its code.
+            MyApp.showShortToast(response2.getMessage());
+            // Removal needs a non-null name and code and presence in the list; contains and remove
+            // rely on Stock equality.
+            if (item.getStockName() != null && item.getStockCode() != null && AppState.cachedList.contains(item)) {
+                AppState.cachedList.remove(item);
+            }
+            // Missions reload and the cache changes before the listener runs, so it sees the
+            // updated list.
+            MissionUtil.loadOptionalMissions();
+            callback.onResultGot(response2, 123);
+        }
+        else {
+            callback.onResultGot(null, 456);
+        }
+    }
+
+    final ServerApi owner;
+    private final Stock item;
+    private final ResultListener callback;
+}

@@ -1,0 +1,25 @@
+package com.valravo.popclient.api;
+
+import android.util.Log;
+
+import com.valravo.popclient.data.ApiCallbacks;
+import com.valravo.popclient.model.TouristRegisterResult;
+import com.valravo.popclient.util.ResponseParser;
+
+final class RegisterSuccess implements ApiCallbacks.SuccessCallback {
+    final ServerApi owner;
+    private final ServerApi.ResultListener callback;
+
+    RegisterSuccess(final ServerApi owner, final ServerApi.ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess(String result) {
+        Log.e("registerLogin", "result=" + result);
+        ResponseParser.getInstance();
+        TouristRegisterResult touristRegisterResult = ResponseParser.parseTouristRegister(result);
+        this.callback.onResultGot(touristRegisterResult, 123);
+    }
+}

@@ -1,0 +1,26 @@
+package com.valravo.popclient.api;
+
+import com.valravo.popclient.data.ApiCallbacks;
+import com.valravo.popclient.data.ApiResponse2;
+import com.valravo.popclient.util.ResponseParser;
+
+final class ResultSuccess implements ApiCallbacks.SuccessCallback {
+    final ServerApi owner;
+    private final ServerApi.ResultListener callback;
+
+    ResultSuccess(final ServerApi owner, final ServerApi.ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onSuccess(String str) {
+        ResponseParser.getInstance();
+        ApiResponse2 apiResponse2 = ResponseParser.parseResultWithMsg(str);
+        if (apiResponse2 != null) {
+            this.callback.onResultGot(apiResponse2, 123);
+        } else {
+            this.callback.onResultGot(null, 456);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.valravo.popclient.api;
+
+import com.valravo.popclient.data.ApiCallbacks;
+
+final class SilentFailure3 implements ApiCallbacks.FailureCallback {
+    final ServerApi owner;
+    private final ServerApi.ResultListener callback;
+
+    SilentFailure3(final ServerApi owner, final ServerApi.ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onFailure(String str) {
+        this.callback.onResultGot(null, 456);
+    }
+}

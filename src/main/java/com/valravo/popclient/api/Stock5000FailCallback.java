@@ -1,0 +1,32 @@
+package com.valravo.popclient.api;
+
+import android.util.Log;
+
+import com.valravo.popclient.api.ServerApi.ResultListener;
+import com.valravo.popclient.data.HttpService.FailureCallback;
+
+/**
+ * 请求失败回调
+ *
+ */
+final class Stock5000FailCallback implements FailureCallback {
+    final ServerApi owner;
+
+
+    /**
+     * 回调接口
+     */
+    private final ResultListener callback;
+
+    Stock5000FailCallback(ServerApi paramApi, ResultListener paramResultListener) {
+        owner = paramApi;
+        callback = paramResultListener;
+    }
+
+    @Override
+    public void onFail(String errorStr) {
+
+        Log.i("5000", "onFail:statusCode=" +errorStr);
+        callback.onResultGot(null, 456);
+    }
+}

@@ -1,0 +1,28 @@
+package com.valravo.popclient.api;
+
+import com.valravo.popclient.api.ServerApi.ResultListener;
+import com.valravo.popclient.data.HttpService.FailureCallback;
+
+/**
+ * 请求失败回调
+ *
+ */
+final class StoreFailCallback implements FailureCallback {
+    final ServerApi owner;
+
+	/**
+     * 回调接口
+     */
+    private final ResultListener callback;
+
+	StoreFailCallback(ServerApi paramApi, ResultListener paramResultListener) {
+		owner = paramApi;
+		callback = paramResultListener;
+	}
+
+	@Override
+	public void onFail(String errorStr) {
+		
+		callback.onResultGot(null, 456);
+	}
+}

@@ -1,0 +1,39 @@
+package com.valravo.popclient.askstock;
+
+import android.graphics.BitmapFactory;
+
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * Reads the gift image from the network on a background thread.
+ */
+final class ImageLoadRunnable implements Runnable {
+    final GiftListListener owner;
+
+    ImageLoadRunnable(GiftListListener giftListListener) {
+        owner = giftListListener;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            String imgRealUrl = owner.owner.gift.getUnit();
+            URL url = new URL(imgRealUrl);
+            url.openConnection();
+            InputStream inputStream = url.openStream();
+            owner.owner.decodeOptions = new BitmapFactory.Options();
+            // inJustDecodeBounds fills only the size fields of decodeOptions. No bitmap is
+            // created.
+            owner.owner.decodeOptions.inJustDecodeBounds = true;
+            owner.owner.decodeOptions.inSampleSize = 1;
+            BitmapFactory.decodeStream(inputStream, null, owner.owner.decodeOptions);
+            // View changes must go through the fragment's handler, not this thread.
+            owner.owner.handler.post(new SetImageRunnable(this, imgRealUrl));
+        } catch (Exception e) {
+            // Any failure here means the image is never set.
+            e.printStackTrace();
+        }
+    }
+
+}

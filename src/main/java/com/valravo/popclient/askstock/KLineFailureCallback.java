@@ -1,0 +1,20 @@
+package com.valravo.popclient.askstock;
+
+import com.valravo.popclient.data.ApiCallbacks;
+
+/**
+ * The K-line request failure path.
+ */
+final class KLineFailureCallback implements ApiCallbacks.FailureCallback {
+    final AutoAnswerFragment owner;
+
+    KLineFailureCallback(AutoAnswerFragment autoAnswerFragment) {
+        owner = autoAnswerFragment;
+    }
+
+    @Override
+    public final void onFailure(String statusCode) {
+        // Only prints the status code. No toast is shown and the chart is not touched.
+        System.out.println("getStockKline:onSuccess:statusCode=" + statusCode);
+    }
+}

@@ -1,0 +1,31 @@
+package com.valravo.popclient.fragment;
+
+import android.view.View;
+
+import com.valravo.popclient.MyApp;
+
+/**
+ * Toggles the second moving-average line. The alpha is 1.0 when shown and 0.3 when hidden.
+ */
+final class AverageBToggleListener implements View.OnClickListener {
+    final StockKLineFragment fragment;
+
+    AverageBToggleListener(StockKLineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MyApp.logDebug("kline", "tvAverageI onClick");
+        if (this.fragment.showAverageII) {
+            this.fragment.showAverageII = false;
+            this.fragment.averageII.setAlpha(0.3f);
+            // Both branches redraw, so the chart always matches the new flag.
+            StockKLineFragment.redrawChart(this.fragment);
+        } else {
+            this.fragment.showAverageII = true;
+            this.fragment.averageII.setAlpha(1.0f);
+            StockKLineFragment.redrawChart(this.fragment);
+        }
+    }
+}

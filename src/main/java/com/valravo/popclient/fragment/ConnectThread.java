@@ -1,0 +1,20 @@
+package com.valravo.popclient.fragment;
+
+import java.net.InetSocketAddress;
+
+/**
+ * Connects off the UI thread. The fragment's chat and connector must both be set before start().
+ */
+final class ConnectThread extends Thread {
+    final ChatFragment fragment;
+
+    ConnectThread(ChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        InetSocketAddress serverAddr = new InetSocketAddress("203.0.113.13", 80);
+        this.fragment.chat.connect(this.fragment.connector, serverAddr);
+    }
+}

@@ -1,0 +1,21 @@
+package com.valravo.popclient.fragment;
+
+import com.valravo.popclient.util.LoginUtil;
+
+/**
+ * Loads the result only on successful login. A failed login leaves the views empty.
+ */
+final class LoginResultCallback implements LoginUtil.LoginCallback {
+    final GameResultFragment fragment;
+
+    LoginResultCallback(GameResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoginFinished(boolean success) {
+        if (success) {
+            GameResultFragment.loadGameResult(this.fragment, this.fragment.gameId);
+        }
+    }
+}

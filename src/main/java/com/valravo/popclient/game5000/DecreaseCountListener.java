@@ -1,0 +1,23 @@
+package com.valravo.popclient.game5000;
+
+import android.view.View;
+
+import com.valravo.popclient.util.AnimationHelper;
+
+final class DecreaseCountListener implements View.OnClickListener {
+  final GameProceedingActivityII activity;
+
+  DecreaseCountListener(GameProceedingActivityII activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    AnimationHelper.getInstance();
+    // The player overlay goes up first. pageNo then drops by one before refreshPage(activity) is
+    // called.
+    AnimationHelper.showLayoutWithLoading(activity.playerLoadingLayout, activity.playerLoadingImage);
+    activity.pageNo = activity.pageNo - 1;
+    GameProceedingActivityII.refreshPage(activity);
+  }
+}

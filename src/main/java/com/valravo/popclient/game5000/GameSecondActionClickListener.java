@@ -1,0 +1,24 @@
+package com.valravo.popclient.game5000;
+
+import android.view.View;
+
+/**
+ * 游戏界面：加载更多房间按钮监听器
+ *
+ */
+final class GameSecondActionClickListener implements View.OnClickListener {
+	/**
+	 * Keeps the activity referenced for as long as the view holds this listener.
+	 */
+	final GameActivity activity;
+
+	GameSecondActionClickListener(GameActivity activity) {
+		this.activity = activity;
+	}
+
+	/* inherited */
+	@Override
+	public final void onClick(View v) {
+		activity.reloadRooms();
+	}
+}

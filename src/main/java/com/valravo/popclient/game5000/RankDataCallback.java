@@ -1,0 +1,20 @@
+package com.valravo.popclient.game5000;
+
+import com.valravo.popclient.api.ServerApi;
+import com.valravo.popclient.model.GroupResult;
+
+/**
+ * resultCode is ignored, and the data goes to showRankData as it is, even when null.
+ */
+final class RankDataCallback implements ServerApi.ResultListener {
+    final GameActivity activity;
+
+    RankDataCallback(GameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResultGot(Object data, int resultCode) {
+        GameActivity.showRankData(this.activity, (GroupResult) data);
+    }
+}

@@ -1,0 +1,20 @@
+package com.valravo.popclient.game5000;
+
+import android.view.View;
+import android.widget.Button;
+
+final class SecondTabHighlightListener implements View.OnClickListener {
+  final RoomListActivity activity;
+
+  SecondTabHighlightListener(RoomListActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    activity.selectRoomButton((Button) activity.regulationButton);
+    // The button is selected first. The regulation panel follows the animation, through
+    // SecondTabHighlightHandler.
+    activity.animateThenRun(activity, new SecondTabHighlightHandler(this));
+  }
+}

@@ -1,0 +1,46 @@
+package com.valravo.popclient.market;
+
+import android.util.Log;
+import android.view.View;
+
+import com.valravo.popclient.MyApp;
+import com.valravo.popclient.data.HttpRequest.SuccessCallback;
+import com.valravo.popclient.model.Stock;
+import com.valravo.popclient.model.StockKline;
+import com.valravo.popclient.util.ResponseParser;
+
+/**
+ * Market-screen counterpart of KlineResultCallback. It uses klinePeriod and loadingRight, and
+ * shows the chart through deferKlineDisplay.
+ */
+final class KlineLoadCallback implements SuccessCallback{
+	
+	final MarketActivity activity;
+	private final Stock pack;
+	
+	KlineLoadCallback(MarketActivity marketActivity, Stock stock) {
+		activity = marketActivity;
+		pack = stock;
+	}
+
+	@Override
+	public final void onSuccess(String result) {
+		activity.loadingRight.setVisibility(View.GONE);
+		Log.e("kline", "result=" + result);
+		StockKline stockKline = ResponseParser.getInstance().parseStockKline(
+				result, activity.klinePeriod);
+		// Price 0 means suspended trading. Any other price is reported as a data error with the
+		// period.
+		if (stockKline == null) {
+			if (pack.getPrice() == 0) {
+				MyApp.showShortToast("【" + pack.getStockName() + "】已停牌！");
+			} else {
+				MyApp.showShortToast("服务器数据异常:" + pack.getStockName() + "-"
+						+ activity.klinePeriod); 
+			}
+			return;
+		}
+		activity.deferKlineDisplay(new KlineShowHandler(this, stockKline));
+	}
+
+}

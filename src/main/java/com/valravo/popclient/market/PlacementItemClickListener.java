@@ -1,0 +1,30 @@
+package com.valravo.popclient.market;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.valravo.popclient.model.PrivatePackage;
+
+final class PlacementItemClickListener implements AdapterView.OnItemClickListener {
+
+    final PlacementListCallback parent;
+
+    PlacementItemClickListener(PlacementListCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> hmm, View view, int pos, long id) {
+        PrivatePackage clicked = (PrivatePackage) parent.activity.resultList.get(pos);
+        parent.activity.showMasterDetail(clicked);
+
+        // The detail is shown on every click; the placement detail loads only for a bought
+        // package, and the button label reflects which case applied.
+        if (clicked.isBought()) {
+            parent.activity.loadPlacementDetail(clicked);
+            parent.activity.btnMaster.setText("返回私募包");
+        } else {
+            parent.activity.btnMaster.setText("私募股包");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.valravo.popclient.model;
+
+/**
+ * Has no fields or methods and carries no data.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,4 @@
+package com.valravo.popclient.ui;
+
+public interface ClickCallback {
+}

@@ -1,0 +1,20 @@
+package com.valravo.popclient.util;
+
+import android.view.View;
+
+/**
+ * Only closes the dialog's popup and sends nothing to any handler.
+ */
+final class CancelDialogListener implements View.OnClickListener {
+
+	final DialogUtil dialog;
+
+	CancelDialogListener(final DialogUtil dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		dialog.popupWindow.dismiss();
+	}
+}

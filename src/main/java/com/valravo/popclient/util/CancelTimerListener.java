@@ -1,0 +1,24 @@
+package com.valravo.popclient.util;
+
+import android.view.View;
+
+/**
+ * Closes the popup, then stops the countdown timer.
+ */
+final class CancelTimerListener implements View.OnClickListener {
+
+	final DialogUtil dialog;
+	
+	private final Countdown.CountdownHandle timer;
+
+	CancelTimerListener(final DialogUtil dialog, final Countdown.CountdownHandle timer) {
+		this.dialog = dialog;
+		this.timer = timer;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		dialog.popupWindow.dismiss();
+		timer.stop();
+	}
+}

@@ -1,0 +1,26 @@
+package com.valravo.popclient.util;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * 发送消息4并关闭弹出窗体
+ */
+final class PopupActionFourListener implements View.OnClickListener {
+	private final Handler handler;
+	private final PopupWindow popup;
+
+	PopupActionFourListener(DialogUtil dialogutil, Handler handler, PopupWindow popup) {
+		this.handler = handler;
+		this.popup = popup;
+	}
+
+	public void onClick(View v) {
+		// With a null handler nothing is sent and the popup also stays open.
+		if (handler != null) {
+			handler.sendEmptyMessage(4);
+			DialogUtil.dismissPopup(popup);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.valravo.popclient.util;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Closes the given popup through DialogUtil and sends no message.
+ */
+final class PopupHideListener implements View.OnClickListener {
+
+	final DialogUtil dialog;
+
+	private final PopupWindow popup;
+
+	PopupHideListener(final DialogUtil dialog, final PopupWindow popup) {
+		this.dialog = dialog;
+		this.popup = popup;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		DialogUtil.dismissPopup(popup);
+	}
+}

@@ -1,0 +1,20 @@
+package com.valravo.popclient.util;
+
+import android.view.View;
+
+final class ReloadClickListener implements View.OnClickListener
+{
+
+    @Override
+    public final void onClick(View v)
+    {
+        DialogUtil.dismissDialog(owner);
+    }
+
+    ReloadClickListener(DialogUtil owner1)
+    {
+        owner = owner1;
+    }
+
+    final DialogUtil owner;
+}

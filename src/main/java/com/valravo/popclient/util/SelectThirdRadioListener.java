@@ -1,0 +1,28 @@
+package com.valravo.popclient.util;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+/**
+ * 选中三个单选按钮中的第3个
+ */
+final class SelectThirdRadioListener implements View.OnClickListener {
+	private final RadioButton firstRadio;
+	private final RadioButton secondRadio;
+	private final RadioButton thirdRadio;
+
+	SelectThirdRadioListener(DialogUtil dialogutil, RadioButton radiobutton, RadioButton radiobutton1, RadioButton radiobutton2) {
+		firstRadio = radiobutton;
+		secondRadio = radiobutton1;
+		thirdRadio = radiobutton2;
+	}
+
+	/**
+	 * Sets all three buttons explicitly, so only the third is checked whatever their prior state.
+	 */
+	public final void onClick(View v) {
+		firstRadio.setChecked(false);
+		secondRadio.setChecked(false);
+		thirdRadio.setChecked(true);
+	}
+}
