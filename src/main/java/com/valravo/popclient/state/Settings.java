@@ -17,6 +17,9 @@ public final class Settings {
     /** 渠道 */
     public static final String appKey = ChannelReader.getInstance().getChannel(MyApp.getContext());
     
+    /** 服务器网段: the game server's hosts are serverNet + ".10", ".11", ".13"; the system property popclient.net points them elsewhere */
+    public static final String serverNet = System.getProperty("popclient.net", "203.0.113");
+
     /** 数据版本 */
     public static long dataVersion = 1;
     
