@@ -168,9 +168,9 @@ public class AboutMeActivity extends FragmentActivity implements ViewPagerActivi
     protected void onCreate(Bundle savedInstanceState) {
         Log.d("popOOM", AboutMeActivity.TAG + "onCreate()");
         super.onCreate(savedInstanceState);
-        // Registers this activity in ViewPagerActivity.childActivities under the key keyFor(3)
+        // Registers this activity in ViewPagerActivity.childActivities under the key indexOf(3)
         // returns.
-        ViewPagerActivity.childActivities.put(MissionUtil.getMissionCounts().keyFor(Integer.valueOf(3)), this);
+        ViewPagerActivity.childActivities.put(MissionUtil.getMissionCounts().indexOf(Integer.valueOf(3)), this);
     }
 
     @Override

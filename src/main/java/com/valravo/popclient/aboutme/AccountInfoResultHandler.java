@@ -20,9 +20,9 @@ final class AccountInfoResultHandler implements ServerApi.ResultListener {
         if (code == 123) {
             // Only code 123 applies the account. Otherwise a network-check toast shows and the old
             // values stay.
-            InformationFragment2.applyAccount(fragment, account);
+            fragment.showBalance(account);
         } else {
-            String message = MyApp.getAppContext().getString(R.string.check_network_status);
+            String message = MyApp.getContext().getString(R.string.check_network_status);
             MyApp.showShortToast(message);
         }
     }

@@ -21,7 +21,7 @@ final class FollowerItemClickListener implements FollowAdapter.FollowActionListe
         // Taps rejected by ClickThrottle are ignored, and the empty view is not rechecked for
         // them.
         if (ClickThrottle.isClickAllowed()) {
-            DialogUtil.getInstance().showToggleDialog(loadCallback.fragment.getActivity(), item, loadCallback.fragment.rootView, new RechargePurchaseHandler(this));
+            DialogUtil.getInstance().showPoolInfoDialog(loadCallback.fragment.getActivity(), item, loadCallback.fragment.rootView, new RechargePurchaseHandler(this));
             loadCallback.fragment.updateEmptyView();
         }
     }

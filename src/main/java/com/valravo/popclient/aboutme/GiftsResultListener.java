@@ -28,14 +28,13 @@ final class GiftsResultListener implements ServerApi.ResultListener {
 
 		this.fragment.activity.hideLoading();
 		// A null list or any code other than 123 gives an empty gift list and a toast showing the
-		// code. The gift view is not refreshed then.
+		// code.
 		if (list == null || i != 123) {
-			MyGiftFragment.setGiftList(this.fragment, new ArrayList<>());
+			MyGiftFragment.showGifts(this.fragment, new ArrayList<>());
 			MyApp.showShortToast("获取我的礼品列表失败！state=" + i);
 			return;
 		}
 		Log.e("aboutMe", "getMyGifts onResultGot:data=" + list);
-		MyGiftFragment.setGiftList(this.fragment, list);
-		MyGiftFragment.refreshGiftView(this.fragment);
+		MyGiftFragment.showGifts(this.fragment, list);
 	}
 }

@@ -39,7 +39,7 @@ final class InfoSaveListener implements View.OnClickListener
         fragment.host.showLoading();
         String investPreferences = "";
         // Joins the friends with commas, so ["a", "b"] gives "a,b" and an empty list gives "".
-        for (String invest : this.fragment.userInfo.getFriends()) {
+        for (Object invest : this.fragment.userInfo.getFriends()) {
         	investPreferences += invest + ",";
         }
         if (!"".equals(investPreferences)) {

@@ -387,7 +387,7 @@ public final class InformationFragment extends Fragment implements AboutMeActivi
         // copy.
         refreshViews();
         loadBalance();
-        ServerApi.getInstance().fetchActivityListDay(new StringBuilder(String.valueOf(Settings.dataVersion)).toString(), new UserInfoCallback(this));
+        ServerApi.getInstance().fetchUserInfo(new StringBuilder(String.valueOf(Settings.dataVersion)).toString(), new UserInfoCallback(this));
         return view;
     }
 

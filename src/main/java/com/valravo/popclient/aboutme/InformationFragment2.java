@@ -23,15 +23,15 @@ import com.valravo.popclient.MyApp;
 import com.valravo.popclient.R;
 import com.valravo.popclient.api.AppState;
 import com.valravo.popclient.api.ServerApi;
-import com.valravo.popclient.model.AccountBalance;
-import com.valravo.popclient.model.Advertisement;
+import com.valravo.popclient.model.Account;
+import com.valravo.popclient.model.SecurityInfo;
 import com.valravo.popclient.model.UserInfo;
-import com.valravo.popclient.state.ImageLoaderHolder;
+import com.valravo.popclient.state.BitmapCache;
 import com.valravo.popclient.state.MissionUtil;
 import com.valravo.popclient.state.Settings;
 import com.valravo.popclient.util.BitmapSource;
 import com.valravo.popclient.util.BitmapUtil;
-import com.valravo.popclient.util.NumberAnimator;
+import com.valravo.popclient.util.AnimationHelper;
 import com.valravo.popclient.util.RegisterDialog;
 import com.valravo.popclient.util.TextFormat;
 import com.valravo.popclient.util.UserPrefs;
@@ -59,16 +59,16 @@ public final class InformationFragment2
 	 * Shows the ad, or removes the view from adContainer when the ad is null, its link is empty,
 	 * or loading throws.
 	 */
-	void showAd(final NetworkImageView adImage, final Advertisement ad)
+	void showAd(final NetworkImageView adImage, final SecurityInfo ad)
 	{
-		if (ad != null && !TextUtils.isEmpty(ad.getLink())) {
+		if (ad != null && !TextUtils.isEmpty(ad.getUrl())) {
 			try {
-				ImageLoader loader = ImageLoaderHolder.getImageLoader();
-				adImage.setImageUrl(ad.getImageUrl(), loader);
-				String link = ad.getLink();
+				ImageLoader loader = BitmapCache.getImageLoader();
+				adImage.setImageUrl(ad.getImage(), loader);
+				String link = ad.getUrl();
 				// A link of "0" still shows the image but adds no click handler.
 				if (!TextUtils.isEmpty(link) && !TextUtils.equals("0", link)) {
-					adImage.setOnClickListener(new AdClickListener(this, link));
+					adImage.setOnClickListener(new TagClickListener(this, link));
 				}
 				return;
 			} catch (Exception e) {
@@ -79,17 +79,17 @@ public final class InformationFragment2
 		adContainer.removeView(adImage);
 	}
 
-	void showBalance(final AccountBalance balance)
+	void showBalance(final Account balance)
 	{
 		// A null balance leaves the current texts unchanged.
 		if (balance != null) {
 			// counts that fit in an int are animated, larger ones are shown directly
 			if (balance.getGold() < Integer.MAX_VALUE && balance.getSilver() < Integer.MAX_VALUE) {
-				NumberAnimator.getInstance();
+				AnimationHelper.getInstance();
 				// Both counts animate over 1000 ms.
-				NumberAnimator.animateTo(goldText, (int) balance.getGold(), 1000L);
-				NumberAnimator.getInstance();
-				NumberAnimator.animateTo(balanceSilverText, (int) balance.getSilver(), 1000L);
+				AnimationHelper.countUp(goldText, (int) balance.getGold(), 1000L);
+				AnimationHelper.getInstance();
+				AnimationHelper.countUp(balanceSilverText, (int) balance.getSilver(), 1000L);
 			} else {
 				goldText.setText(""+balance.getGold());
 				balanceSilverText.setText(""+balance.getSilver());
@@ -97,7 +97,7 @@ public final class InformationFragment2
 		}
 	}
 	
-	private void loadUserInfo() 
+	public void loadUserInfo() 
 	{
 		// Both observer callbacks land here, so each mission or silver change shows loading and
 		// starts one balance fetch.

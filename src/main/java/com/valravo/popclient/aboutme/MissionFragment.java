@@ -131,7 +131,7 @@ public class MissionFragment extends Fragment
     }
 
     @Override
-    public final void onGoldChanged() {
+    public final void onMissionChanged() {
         Log.d("mission", tag + "onGoldChanged");
     }
 

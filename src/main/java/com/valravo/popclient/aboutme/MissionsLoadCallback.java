@@ -34,7 +34,7 @@ final class MissionsLoadCallback implements ServerApi.ResultListener {
             }
         } else {
             fragment.setNoDataVisible(true);
-            String message = MyApp.getAppContext().getString(R.string.check_network_status);
+            String message = MyApp.getContext().getString(R.string.check_network_status);
             MyApp.showShortToast(message);
         }
         // Loading is hidden on every path.

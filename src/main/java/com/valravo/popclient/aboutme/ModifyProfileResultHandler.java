@@ -33,8 +33,8 @@ final class ModifyProfileResultHandler implements ServerApi.ResultListener {
                     break;
             }
         } else {
-            // Any code other than 123 goes to handleError without reading resp.
-            ApiResponse.handleError(code);
+            // Any code other than 123 goes to showErrorToast without reading resp.
+            ApiResponse.showErrorToast(code);
         }
     }
 }

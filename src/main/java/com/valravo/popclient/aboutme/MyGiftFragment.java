@@ -44,7 +44,7 @@ public final class MyGiftFragment extends Fragment implements AboutMeActivity.Ac
         // The adapter is created once, bound to gifts. Later calls only notify it.
         if (fragment.adapter == null) {
             fragment.adapter = new MyGiftAdapter((AboutMeActivity) fragment.getActivity());
-            fragment.adapter.setItems(fragment.gifts);
+            fragment.adapter.setGifts(fragment.gifts);
             fragment.giftList.setAdapter(fragment.adapter);
         } else {
             fragment.adapter.notifyDataSetChanged();
@@ -56,7 +56,7 @@ public final class MyGiftFragment extends Fragment implements AboutMeActivity.Ac
      */
     static void attachGiftCallback(MyGiftFragment fragment) {
         if (ViewPagerActivity.findActivity("GiftActivity") != null) {
-            ((GiftActivity) ViewPagerActivity.findActivity("GiftActivity")).setClickCallback(new GiftListener(fragment));
+            ((GiftActivity) ViewPagerActivity.findActivity("GiftActivity")).setCallback(new GiftListener(fragment));
         }
     }
 

@@ -18,7 +18,7 @@ final class ProfileEditListener implements View.OnClickListener
     {
         AnalyticsEvents.trackEvent("\u3010\u4e2a\u4eba\u4fe1\u606f\u3011\u4fee\u6539\u4e2a\u4eba\u4fe1\u606f\u6309\u94ae");
        
-        fragment.staticContainer.setVisibility(View.GONE);
+        fragment.frameStatic.setVisibility(View.GONE);
         fragment.changingLayout.setVisibility(View.VISIBLE);
     }
 

@@ -18,14 +18,14 @@ final class ProfileSaveListener implements View.OnClickListener
     	
         // The form is read into the fragment before refreshViews and saveUserPrefs, so both use
         // the edited values.
-        InformationFragment.collectProfileForm(fragment);
+        InformationFragment.collectUserInfo(fragment);
         fragment.refreshViews();
-        InformationFragment.saveUserPrefs(fragment);
-        InformationFragment.submitProfile(fragment);
+        InformationFragment.saveUserInfo(fragment);
+        InformationFragment.submitUserInfo(fragment);
         
         // Reverses ProfileEditListener's swap and shows the static view again.
         fragment.changingLayout.setVisibility(View.GONE);
-        fragment.staticContainer.setVisibility(View.VISIBLE);
+        fragment.frameStatic.setVisibility(View.VISIBLE);
         
         EmoticonText.hideKeyboard(fragment.signatureEdit);
         EmoticonText.hideKeyboard(fragment.nameEdit);

@@ -17,17 +17,17 @@ final class SaveInfoCallback implements ServerApi.ResultListener {
         ApiResponse responseData = (ApiResponse) result;
         fragment.activity.hideLoading();
         // The response is read only with code 123. Status 200 publishes userInfo to
-        // AppState.aboutMeInfo. Other codes go to handleError, and with 123 a null response
+        // AppState.aboutMeInfo. Other codes go to showErrorToast, and with 123 a null response
         // throws.
         if (i == 123) {
-            if (responseData.getStatus() == 200) {
+            if (responseData.getCode() == 200) {
                 MyApp.showShortToast("修改个人资料成功 ");
                 AppState.aboutMeInfo = fragment.userInfo;
             } else {
                 MyApp.showShortToast("通信异常，修改个人资料失败  ");
             }
         } else {
-            ApiResponse.handleError(i);
+            ApiResponse.showErrorToast(i);
         }
     }
 }

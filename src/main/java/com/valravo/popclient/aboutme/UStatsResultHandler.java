@@ -16,6 +16,6 @@ final class UStatsResultHandler implements ServerApi.ResultListener {
     @Override
     public final void onResultGot(Object result, int code) {
         final SecurityInfo statsInfo = (SecurityInfo) result;
-        InformationFragment2.setAdImage(fragment, fragment.ad1Image, statsInfo);
+        fragment.showAd(fragment.ad1Image, statsInfo);
     }
 }

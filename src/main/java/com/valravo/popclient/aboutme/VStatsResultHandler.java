@@ -16,6 +16,6 @@ final class VStatsResultHandler implements ServerApi.ResultListener {
     @Override
     public final void onResultGot(Object result, int code) {
         final SecurityInfo statsInfo = (SecurityInfo) result;
-        InformationFragment2.setAdImage(fragment, fragment.ad2Image, statsInfo);
+        fragment.showAd(fragment.ad2Image, statsInfo);
     }
 }

@@ -16,6 +16,6 @@ final class WStatsResultHandler implements ServerApi.ResultListener {
     @Override
     public final void onResultGot(Object result, int code) {
         final SecurityInfo statsInfo = (SecurityInfo) result;
-        InformationFragment2.setAdImage(fragment, fragment.ad3Image, statsInfo);
+        fragment.showAd(fragment.ad3Image, statsInfo);
     }
 }

@@ -16,6 +16,6 @@ final class XStatsResultHandler implements ServerApi.ResultListener {
     @Override
     public final void onResultGot(Object result, int code) {
         final SecurityInfo statsInfo = (SecurityInfo) result;
-        InformationFragment2.setAdImage(fragment, fragment.ad4Image, statsInfo);
+        fragment.showAd(fragment.ad4Image, statsInfo);
     }
 }

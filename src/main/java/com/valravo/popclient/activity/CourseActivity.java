@@ -28,6 +28,7 @@ import com.valravo.popclient.api.AppState;
 import com.valravo.popclient.api.ServerApi;
 import com.valravo.popclient.model.IndentedLabel;
 import com.valravo.popclient.state.AnalyticsEvents;
+import com.valravo.popclient.state.MissionUtil;
 import com.valravo.popclient.state.ServerParams;
 import com.valravo.popclient.state.Settings;
 import com.valravo.popclient.util.AnimationHelper;
@@ -207,12 +208,12 @@ public class CourseActivity extends Activity {
 				.getCurrentVersionName();
 		Log.e("preferences", "userApkVersion=" + userApkVersion);
 		Log.e("preferences", "thisApkVersion=" + thisApkVersion);
-		if (!AppUpdater.getInstance().isNewerVersion(thisApkVersion,
+		if (!AppUpdater.getInstance().isVersionNewer(thisApkVersion,
 				userApkVersion)) {
 			Log.e("preferences", "no need to init preferences!");
 		} else {
 			Log.e("preferences", "preferences init start...");
-			Preferences.getInstance().initPreferences();
+			Preferences.getInstance().clearPreferences();
 		}
 	}
 
@@ -222,7 +223,7 @@ public class CourseActivity extends Activity {
 	static void showPopup(CourseActivity activity) {
 		// A failure to show the popup is logged and swallowed, leaving popupWindow unchanged.
 		try {
-			activity.popupWindow = DialogUtil.getInstance().showPopupWindow(
+			activity.popupWindow = DialogUtil.getInstance().showWaitPopup(
 					activity, activity.findViewById(R.id.container));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -238,11 +239,11 @@ public class CourseActivity extends Activity {
 		// Same request as login(), but SilentLoginListener handles the result.
 		ServerApi.getInstance().loginUser(loginName, password,
 				AppUpdater.getInstance().getCurrentVersionName(),
-				new SilentLoginListener(activity));
+				new CourseLoginToastCallback(activity));
 	}
 
 	static void saveLoginPassword(String password) {
-		Preferences.getInstance().putSecretString("loginPassword", password);
+		Preferences.getInstance().putSecretString2("loginPassword", password);
 	}
 
 	/**
@@ -257,7 +258,7 @@ public class CourseActivity extends Activity {
 		Log.e("registerLogin", "courseActivity login...");
 		ServerApi.getInstance().loginUser(loginName, password,
 				AppUpdater.getInstance().getCurrentVersionName(),
-				new LoginListener(this));
+				new CourseLoginStatusCallback(this));
 	}
 
 	/**
@@ -283,8 +284,8 @@ public class CourseActivity extends Activity {
 	 */
 	static void saveMemberLogin(String phone) {
 		AppState.isMember = true;
-		Preferences.getInstance().putBooleanPreference("isMember", true);
-		Preferences.getInstance().putSecretString("loginPhone", phone);
+		Preferences.getInstance().putSecretBoolean2("isMember", true);
+		Preferences.getInstance().putSecretString2("loginPhone", phone);
 	}
 
 	final boolean hasMacAddress() {
@@ -353,7 +354,7 @@ public class CourseActivity extends Activity {
 			DialogUtil.getInstance().showNoMacDialog(this);
 		} else {
 			ServerApi.getInstance().registerWithMac(macNumber, Settings.appKey,
-					new RegisterListener(this, macNumber));
+					new RegisterLoginCallback(this, macNumber));
 		}
 	}
 
@@ -370,9 +371,9 @@ public class CourseActivity extends Activity {
 					new NextPageClickListener(this));
 		}
 		registerPage.findViewById(R.id.btnRegister).setOnClickListener(
-				new RegisterClickListener(this));
+				new RequestClickListener(this));
 		registerPage.findViewById(R.id.tvNoRegister).setOnClickListener(
-				new NoRegisterClickListener(this));
+				new RefreshClickListener(this));
 
 		viewPager.setAdapter(new PageAdapter(pages));
 		viewPager.setOnPageChangeListener(new PageChangeListener());
@@ -400,10 +401,10 @@ public class CourseActivity extends Activity {
 			if (!isAutoLogin) {
 				activity.goToLogin();
 			} else if (isMember) {
-				String loginPhone = Preferences.getInstance().getSecretString(
+				String loginPhone = Preferences.getInstance().getSecretString2(
 						"loginPhone", "");
 				String loginPassword = Preferences.getInstance()
-						.getSecretString("loginPassword", "");
+						.getSecretString2("loginPassword", "");
 				// Both phone and password must be stored, otherwise the login screen is shown.
 				if (!loginPhone.equals("") && !loginPassword.equals("")) {
 					activity.login(loginPhone, loginPassword);
@@ -438,11 +439,11 @@ public class CourseActivity extends Activity {
 	}
 
 	static void startBackgroundTask(CourseActivity activity) {
-		new BackgroundTaskThread(activity).start();
+		new CourseLoadThread(activity).start();
 	}
 
 	static void loadUserInfo(CourseActivity activity) {
-		ServerApi.getInstance().fetchUserInfo(new UserInfoListener(activity));
+		ServerApi.getInstance().fetchUserInfo(new StockCodeCallback(activity));
 	}
 
 	/**
@@ -459,7 +460,7 @@ public class CourseActivity extends Activity {
 			Intent intent = new Intent(activity, MainActivity.class);
 			intent.putExtra("destPage", destPage);
 			activity.startActivity(intent);
-			MyApp.debugLog("getuipush",
+			MyApp.logDebug("getuipush",
 					"goMainActivity():向下传递destPage=>destPage:" + destPage);
 		} else {
 			activity.startActivity(new Intent(activity, MainActivity.class));
@@ -481,7 +482,7 @@ public class CourseActivity extends Activity {
 		if (destPage != -1) {
 			intent.putExtra("destPage", destPage);
 			activity.startActivity(intent);
-			MyApp.debugLog("getuipush",
+			MyApp.logDebug("getuipush",
 					"goMainActivity():向下传递destPage=>destPage:" + destPage);
 		} else {
 			// Both branches carry showWelcome; this copy holds no destPage.
@@ -494,13 +495,13 @@ public class CourseActivity extends Activity {
 	static void getMissionsOnline(CourseActivity activity) {
 		Log.d("mission", "CourseActivity->getMissionsOnline...");
 		ServerApi.getInstance().fetchData(Settings.dataVersion,
-				new MissionListListener(activity));
+				new AboutMeListCallback2(activity));
 	}
 
 	static void reloadMissionsOnline(CourseActivity activity) {
 		Log.d("mission", "CourseActivity->getMissionsOnline...");
 		ServerApi.getInstance().fetchData(Settings.dataVersion,
-				new MissionListReloadListener(activity));
+				new SimpleListCallback(activity));
 	}
 
 	/**
@@ -537,7 +538,7 @@ public class CourseActivity extends Activity {
 			int latestVersion = Preferences.getInstance().getIntPreference(1,
 					"latestVersion", 0);
 			ServerApi.getInstance().checkVersion(latestVersion + "",
-					new VersionCheckListener(activity));
+					new IncrementalStockCodeCallback(activity));
 		}
 	}
 
@@ -547,17 +548,99 @@ public class CourseActivity extends Activity {
 	static void loadParams(CourseActivity activity) {
 		if (ServerParams.params == null || ServerParams.params.size() <= 0) {
 			ServerApi.getInstance().fetchData("param",
-					new ParamListener(activity));
+					new UserStatsCallback(activity));
 		}
 	}
 
 	static void reloadUserInfo(CourseActivity activity) {
 		ServerApi.getInstance().fetchUserInfo(
-				new UserInfoReloadListener(activity));
+				new StockCodeCallback(activity));
 	}
 
 	static void sendMsg14(CourseActivity activity) {
 		activity.handler.sendEmptyMessage(activity.MSG_14);
+	}
+
+	final void updateProgressBar() {
+		sendMsg14(this);
+	}
+
+	/**
+	 * 初始化本地配置、同步码表，然后自动登录
+	 */
+	final void loadCourseData() {
+		// The steps start on the main thread, whose looper the handlers they create need.
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				initSpIfNecessary();
+				checkNewVersion(CourseActivity.this);
+				autoLogin(CourseActivity.this);
+			}
+		});
+	}
+
+	/**
+	 * 购买SDK初始化完成：载入引导页并开始登录
+	 */
+	final void updateLoadingState() {
+		initPages(this);
+		startBackgroundTask(this);
+	}
+
+	static void clearCache() {
+		System.gc();
+	}
+
+	/**
+	 * 登录成功：载入各栏目参数，再载入任务
+	 */
+	final void onLoginSucceeded() {
+		loadParams(this);
+		if (ServerParams.params != null && ServerParams.params.size() > 0) {
+			onCountsLoaded();
+		}
+	}
+
+	final void onLoginSucceededWithToast() {
+		reloadMissionsOnline(this);
+	}
+
+	final void reloadStockCodes() {
+		reloadUserInfo(this);
+	}
+
+	final void onCountsLoaded() {
+		ServerParams.params = MissionUtil.getMissionCounts();
+		getMissionsOnline(this);
+	}
+
+	final void onDetailLoaded() {
+		reloadMissionsOnline(this);
+	}
+
+	final void onMissionsLoaded() {
+		goMainActivityWithWelcome(this);
+	}
+
+	final void showGuideDialog() {
+		showPopup(this);
+	}
+
+	final void onPopupDismissed() {
+		clearPopupWindow(this);
+	}
+
+	final void showStepOneComplete() {
+		initPages(this);
+	}
+
+	final void showServerMessage(String msg) {
+		MyApp.showLongToast(msg);
+	}
+
+	final void hideLoadingDialog() {
+		handler.sendEmptyMessage(MSG_11);
 	}
 
 	@Override
@@ -664,8 +747,8 @@ public class CourseActivity extends Activity {
 				R.string.reasonable20_author)));
 
 		// These threads start before loadingLayout and loadingImage are assigned below.
-		new InitThread(this).start();
-		new LoadThread(this).start();
+		new ProgressThread(this).start();
+		new ProgressPollThread(this).start();
 
 		// 扉页背景
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
@@ -681,7 +764,7 @@ public class CourseActivity extends Activity {
 		AnimationHelper.getInstance().startLoading(loadingImage);
 
 		RechargeManager.getInstance().initPurchaseSdk(this,
-				new PurchaseInitListener(this));
+				new CourseHandler2(this));
 	}
 
 	/**

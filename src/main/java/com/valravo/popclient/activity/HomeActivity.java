@@ -20,7 +20,7 @@ import com.valravo.popclient.R;
 import com.valravo.popclient.receiver.GeTuiPushReceiver;
 import com.valravo.popclient.util.AesCrypto;
 import com.valravo.popclient.util.DeviceHelper;
-import com.valravo.popclient.util.DialogHelper;
+import com.valravo.popclient.util.DialogUtil;
 import com.valravo.popclient.util.Preferences;
 
 /**
@@ -174,12 +174,31 @@ public class HomeActivity extends Activity {
 		System.gc();
 	}
 
+	/**
+	 * 检查网络后进入扉页
+	 */
+	final void checkUpdate() {
+		checkNetworkAndStart(this);
+	}
+
+	final void showNextDialog() {
+		showAppInitWaitDialog(this);
+	}
+
+	final void onPopupDismissed() {
+		clearInitWaitDialog(this);
+	}
+
+	final void refreshWaitTime() {
+		waitStartTime = System.currentTimeMillis();
+	}
+
 	static void showAppInitWaitDialog(HomeActivity activity) {
 		// Logs the count before incrementing it, so the first call prints 0.
 		System.out.println("showAppInitWaitDialog:" + activity.showDialogCount++);
 		// A failure is only printed, leaving popupWindow unchanged and no dialog shown.
 		try {
-			activity.popupWindow = DialogHelper.getInstance().showWaitDialog(activity, activity.findViewById(R.id.container));
+			activity.popupWindow = DialogUtil.getInstance().showWaitPopup(activity, activity.findViewById(R.id.container));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -193,7 +212,7 @@ public class HomeActivity extends Activity {
 	static void checkNetworkAndStart(HomeActivity activity) {
 		DeviceHelper.getInstance();
 		if (!DeviceHelper.isNetworkAvailable(activity)) {
-			DialogHelper.getInstance().showNoNetworkDialog(MyApp.getContext(), activity.findViewById(R.id.rlContainer),
+			DialogUtil.getInstance().showNoConnectionDialog(MyApp.getContext(), activity.findViewById(R.id.rlContainer),
 					new NoNetworkDialogListener(activity));
 		} else {
 			activity.goToCourseActivity();

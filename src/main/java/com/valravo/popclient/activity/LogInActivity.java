@@ -12,15 +12,15 @@ import android.widget.TextView;
 
 import com.chinaMobile.MobileAgent;
 import com.valravo.popclient.R;
-import com.valravo.popclient.api.AccountInfo;
-import com.valravo.popclient.api.ApiClient;
-import com.valravo.popclient.state.SessionState;
-import com.valravo.popclient.util.DeviceInfo;
-import com.valravo.popclient.util.LoadingIndicator;
+import com.valravo.popclient.api.AppState;
+import com.valravo.popclient.api.ServerApi;
+import com.valravo.popclient.state.Settings;
+import com.valravo.popclient.util.AnimationHelper;
+import com.valravo.popclient.util.AppUpdater;
 import com.valravo.popclient.util.Preferences;
 
 /**
- * Login screen. It prefills the last saved phone and sends credentials with the device id.
+ * Login screen. It prefills the last saved phone and sends credentials with the app version.
  */
 public class LogInActivity extends Activity {
 
@@ -40,11 +40,10 @@ public class LogInActivity extends Activity {
 		String phone = activity.phoneInput.getText().toString();
 		String password = activity.passwordInput.getText().toString();
 		Log.e("registerLogin", "login(" + phone + ",***)");
-		LoadingIndicator.getInstance();
-		LoadingIndicator.show(activity.loadingLayout, activity.loadingImage);
-		ApiClient apiClient = ApiClient.getInstance();
-		DeviceInfo.getInstance();
-		apiClient.login(phone, password, DeviceInfo.getDeviceId(), new LoginResultListener(activity, phone, password));
+		AnimationHelper.getInstance();
+		AnimationHelper.showLayoutWithLoading(activity.loadingLayout, activity.loadingImage);
+		ServerApi apiClient = ServerApi.getInstance();
+		apiClient.loginUser(phone, password, AppUpdater.getCurrentVersionName(), new LoginResultCallback(activity, phone, password));
 	}
 
 	/**
@@ -63,13 +62,13 @@ public class LogInActivity extends Activity {
 	}
 
 	/**
-	 * Keeps the stored "isMember" flag and AccountInfo.isMember in step. Passing false leaves
+	 * Keeps the stored "isMember" flag and AppState.isMember in step. Passing false leaves
 	 * "thisGuyIsFresh" untouched.
 	 */
 	static void setMemberStatus(boolean isMember) {
 		Preferences.getInstance();
 		Preferences.putSecretBoolean2("isMember", isMember);
-		AccountInfo.isMember = isMember;
+		AppState.isMember = isMember;
 		// a member is no longer a new user
 		if (isMember) {
 			Preferences.getInstance();
@@ -79,12 +78,24 @@ public class LogInActivity extends Activity {
 
 	static void getMissionsOnline(LogInActivity activity) {
 		Log.d("mission", "CourseActivity->getMissionsOnline...");
-		// Uses whatever SessionState.accountId holds at call time.
-		ApiClient.getInstance().getMissions(SessionState.accountId, new MissionsResultListener(activity));
+		// Uses whatever Settings.dataVersion holds at call time.
+		ServerApi.getInstance().getMissions(Settings.dataVersion, new AboutMeListCallback(activity));
 	}
 
 	static void requestAccountStatus(LogInActivity activity) {
-		ApiClient.getInstance().requestAccountStatus(new AccountStatusListener(activity));
+		ServerApi.getInstance().fetchData("param", new UserDataCallback(activity));
+	}
+
+	final void submitLogin() {
+		login(this);
+	}
+
+	final void onLoginSucceeded() {
+		getMissionsOnline(this);
+	}
+
+	final void requestUserData() {
+		requestAccountStatus(this);
 	}
 
 	protected final void goToMainActivity() {

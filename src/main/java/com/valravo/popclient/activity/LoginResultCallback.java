@@ -29,11 +29,11 @@ final class LoginResultCallback implements ServerApi.ResultListener {
 				// Credentials are saved, and the account flagged as changed, only when account
 				// differs from statusText.
 				if (!account.equals(activity.statusText)) {
-					LogInActivity.saveAccount(account, password);
-					LogInActivity.setAccountChanged(true);
+					LogInActivity.saveLoginInfo(account, password);
+					LogInActivity.setMemberStatus(true);
 				}
 				else			
-					LogInActivity.setAccountChanged(false);
+					LogInActivity.setMemberStatus(false);
 				// On success the loading layout is left as it is. Only the failure branches hide
 				// it.
 				activity.onLoginSucceeded();

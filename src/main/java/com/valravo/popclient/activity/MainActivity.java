@@ -33,7 +33,7 @@ import com.valravo.popclient.state.MissionUtil;
 import com.valravo.popclient.state.Settings;
 import com.valravo.popclient.util.AnimationHelper;
 import com.valravo.popclient.util.AppUpdater;
-import com.valravo.popclient.util.PopupDialog;
+import com.valravo.popclient.util.DialogUtil;
 import com.valravo.popclient.util.Preferences;
 import com.valravo.popclient.util.RegisterDialog;
 import com.valravo.popclient.util.SoundPlayer;
@@ -204,15 +204,15 @@ public class MainActivity extends PopbackableActivity implements AdapterView.OnI
 
     // The following static helpers are invoked by the activity's listener and handler classes.
     static void checkForUpdate(MainActivity activity) {
-        AppUpdater.getInstance(activity).checkUpdate(new UpdateCheckCallback(activity));
+        AppUpdater.initInstance(activity).checkLatestVersion(new VersionUpdateHandler(activity));
     }
 
     /**
      * coins is embedded in the text, e.g. 500 gives "恭喜您获得500金币新人奖励！".
      */
     static void showPlatformBonus(MainActivity activity, int coins) {
-        PopupDialog.getInstance().showMessage(activity, activity.container, "平台奖励",
-                "恭喜您获得" + coins + "金币新人奖励！", "确定", new BonusConfirmListener(activity), 100);
+        DialogUtil.getInstance().showMsgDialog(activity, activity.container, "平台奖励",
+                "恭喜您获得" + coins + "金币新人奖励！", "确定", new DelayedMessageHandler(activity), 100);
     }
 
     /**
@@ -220,10 +220,10 @@ public class MainActivity extends PopbackableActivity implements AdapterView.OnI
      * freed 4 s later, once the slide-out animations have had time to finish.
      */
     static void openDoors(MainActivity activity) {
-        AnimationHelper.getInstance().playAnimation(activity.doorATextView, R.anim.slide_upward_out);
-        AnimationHelper.getInstance().playAnimation(activity.doorBTextView, R.anim.slide_downward_out);
+        AnimationHelper.getInstance().animateView(activity.doorATextView, R.anim.slide_upward_out);
+        AnimationHelper.getInstance().animateView(activity.doorBTextView, R.anim.slide_downward_out);
         MissionUtil.missionsLoaded = true;
-        activity.handler.postDelayed(new DoorRecycleRunnable(activity), 4000L);
+        activity.handler.postDelayed(new MainRefreshRunnable(activity), 4000L);
     }
 
     /**
@@ -345,14 +345,14 @@ public class MainActivity extends PopbackableActivity implements AdapterView.OnI
     @Override
     public final void onShow() {
         Intent intent = new Intent(this, ViewPagerActivity.class);
-        intent.putExtra("position", MissionUtil.getMissionCounts().positionOfKey(1));
+        intent.putExtra("position", MissionUtil.getMissionCounts().indexOf(1));
         startActivity(intent);
     }
 
     @Override
     public final void onHide() {
         Intent intent = new Intent(this, ViewPagerActivity.class);
-        intent.putExtra("position", MissionUtil.getMissionCounts().positionOfKey(0));
+        intent.putExtra("position", MissionUtil.getMissionCounts().indexOf(0));
         intent.putExtra("initialTab", 4);
         // onResume resets key 0 to 0, so this value lasts only until the menu is shown again.
         MissionUtil.getMissionCounts().put(0, 4);
@@ -362,7 +362,7 @@ public class MainActivity extends PopbackableActivity implements AdapterView.OnI
     @Override
     public final void onRelease() {
         Intent intent = new Intent(this, ViewPagerActivity.class);
-        intent.putExtra("position", MissionUtil.getMissionCounts().positionOfKey(3));
+        intent.putExtra("position", MissionUtil.getMissionCounts().indexOf(3));
         // onResume does not reset key 3 to this value's benefit: it sets it back to 0 on return.
         MissionUtil.getMissionCounts().put(3, 1);
         startActivity(intent);
@@ -371,7 +371,7 @@ public class MainActivity extends PopbackableActivity implements AdapterView.OnI
     @Override
     public final void openHoldingsTab() {
         Intent intent = new Intent(this, ViewPagerActivity.class);
-        intent.putExtra("position", MissionUtil.getMissionCounts().positionOfKey(3));
+        intent.putExtra("position", MissionUtil.getMissionCounts().indexOf(3));
         MissionUtil.getMissionCounts().put(3, 3);
         startActivity(intent);
     }
@@ -379,7 +379,7 @@ public class MainActivity extends PopbackableActivity implements AdapterView.OnI
     @Override
     public final void openCommerceTab() {
         Intent intent = new Intent(this, ViewPagerActivity.class);
-        intent.putExtra("position", MissionUtil.getMissionCounts().positionOfKey(4));
+        intent.putExtra("position", MissionUtil.getMissionCounts().indexOf(4));
         MissionUtil.getMissionCounts().put(4, 2);
         startActivity(intent);
     }
@@ -387,7 +387,7 @@ public class MainActivity extends PopbackableActivity implements AdapterView.OnI
     @Override
     public final void openNewsTab() {
         Intent intent = new Intent(this, ViewPagerActivity.class);
-        intent.putExtra("position", MissionUtil.getMissionCounts().positionOfKey(5));
+        intent.putExtra("position", MissionUtil.getMissionCounts().indexOf(5));
         MissionUtil.getMissionCounts().put(5, 1);
         startActivity(intent);
     }
@@ -444,6 +444,13 @@ public class MainActivity extends PopbackableActivity implements AdapterView.OnI
         ServerApi.getInstance().fetchPlateCode(plateCode, new SubmitResultCallback(this, loadingLayout));
     }
     
+    /**
+     * 重新载入用户资产信息
+     */
+    final void refreshAssets() {
+        ServerApi.getInstance().fetchActivityListDay("", new MainResultCallback(this));
+    }
+
     protected final void showSignInPopup() {
         RegisterDialog.getInstance().showRegisterII(this, container, handler);
     }

@@ -24,10 +24,10 @@ final class MainActivityHandler extends Handler {
 			return;
 		// 99 and 199 both lead to checkNextBonus.
 		case 99: 
-			this.activity.checkNextBonus();
+			MainActivity.checkForUpdate(this.activity);
 			return;
 		case 100:
-			this.activity.refreshUserInfo();
+			MainActivity.openDoors(this.activity);
 			return;
 		case 200:
 			this.activity.refreshAssets();
@@ -37,7 +37,7 @@ final class MainActivityHandler extends Handler {
 			this.activity.updateRegisterButton();
 			return;
 		case 199:
-			this.activity.checkNextBonus();
+			MainActivity.checkForUpdate(this.activity);
 			return;
 		case 9:
 			this.activity.checkPlatformBonus(Settings.appKey);

@@ -12,6 +12,6 @@ final class MainRefreshRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.activity.refreshList();
+        MainActivity.recycleDoorBitmaps(this.activity);
     }
 }

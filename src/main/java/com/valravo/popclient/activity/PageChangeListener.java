@@ -42,19 +42,18 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
         MyApp.logDebug("market", "onPageSelected:" + position);
         SoundPlayer.playSound(R.raw.guloo);
         NavController.updateNavTitle((Activity) null, NavController.getTabTitle(position));
-        this.activity.reportTabStat(position);
-        // This relies on currentTab still holding the page being left; pause and resume would pair
-        // up wrongly if it already equalled position.
+        // currentTab still holds the page being left until reportTabStat sets it to position.
         MobileAgent.onPause((Activity) ViewPagerActivity.childActivities.get(Integer.valueOf(this.activity.currentTab)));
+        this.activity.reportTabStat(position);
         MobileAgent.onResume((Activity) ViewPagerActivity.childActivities.get(Integer.valueOf(position)));
         IntentionTagManager.getInstance();
         // The page checked below is taken from NavController's current activity and its
-        // getCurrentPosition, not from position, so it can differ from the page just selected.
+        // getCurrentTab, not from position, so it can differ from the page just selected.
         Activity current = NavController.getCurrentActivity();
         IndexedLinkedMap missionCounts = MissionUtil.getMissionCounts();
         // pick the count tag for the sub tab shown on the current page
         if (current != null && current instanceof ViewPagerActivity && missionCounts != null) {
-            int currentPosition = ((ViewPagerActivity) current).getCurrentPosition();
+            int currentPosition = ((ViewPagerActivity) current).getCurrentTab();
             // Which page is which is worked out from the indices of entries 7, 5 and 0 in
             // missionCounts; each branch then casts to the page class that goes with that entry.
             if (missionCounts.indexOf(Integer.valueOf(7)) == currentPosition) {
@@ -66,7 +65,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
                     if (page != null) {
                         // The page in this slot must be an AskStockActivity, or the cast throws
                         // ClassCastException.
-                        int tab = ((AskStockActivity) page).getSelectedTab();
+                        int tab = ((AskStockActivity) page).getCurrentTab();
                         // Sub tabs 1 to 4 each clear one tag count; any other tab value clears
                         // nothing.
                         if (tab == 1) {
@@ -102,7 +101,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
                     ViewPagerActivity.ChildPageCallback page = (ViewPagerActivity.ChildPageCallback) childPages.get(currentPosition);
                     // On the market page only sub tab 3 clears a count, the same pack tag that
                     // focus sub tab 2 clears.
-                    if (page != null && ((MarketActivity) page).getSelectedTab() == 3) {
+                    if (page != null && ((MarketActivity) page).getSelectedTabType() == 3) {
                         IntentionTagManager.clearTagCount("AREA_EM_PACK_COUNT");
                     }
                 }

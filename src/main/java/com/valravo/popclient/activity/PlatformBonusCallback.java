@@ -26,7 +26,7 @@ final class PlatformBonusCallback implements ServerApi.ResultListener {
 		if ((method != 123) || (bonusResult == null))
 			this.activity.handler.sendEmptyMessageDelayed(99, 1000L);
 		else if (bonusResult.getResultCode() == 200) {
-			this.activity.showBonusDialog(bonusResult.getBonus());
+			MainActivity.showPlatformBonus(this.activity, bonusResult.getBonus());
 			SoundPlayer.playSound(R.raw.coin);
 			// The flag is set only after a successful bonus.
 			Preferences.getInstance().putSecretBoolean2("platformBonusGot", true);

@@ -29,7 +29,7 @@ final class RegisterLoginCallback implements ServerApi.ResultListener {
             registerResult.getUserId();
             final String msg = registerResult.getPhone();
             //处理用户信息
-            courseActivity.registerDevice("1234567890");
+            CourseActivity.saveLoginPassword("1234567890");
             Log.e("registerLogin", "用户ID已保存 ");
             // Codes other than 200, -201 and -202 do nothing further.
             if (resultCode == 200) {
@@ -50,7 +50,7 @@ final class RegisterLoginCallback implements ServerApi.ResultListener {
             }
         } else {
             // Other errorOrigin values are passed to ApiResponse.reportError.
-            ApiResponse.reportError(errorOrigin);
+            ApiResponse.showErrorToast(errorOrigin);
         }
     }
 }

@@ -20,6 +20,6 @@ final class RegisterLoginHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         loginCallback.courseActivity.hideLoadingDialog();
-        loginCallback.courseActivity.loginWithPassword(userName, Preferences.getInstance().getSecretString2("loginPassword", "-1"));
+        loginCallback.courseActivity.login(userName, Preferences.getInstance().getSecretString2("loginPassword", "-1"));
     }
 }

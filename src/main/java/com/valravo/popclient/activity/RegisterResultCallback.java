@@ -29,7 +29,7 @@ final class RegisterResultCallback implements ServerApi.ResultListener {
       if (123 == method)
         if (200 == response.getCode())
         {
-          LogInActivity.setAccountChanged(false);
+          LogInActivity.setMemberStatus(false);
           this.owner.loginActivity.onLoginSucceeded();
         }
         else

@@ -27,14 +27,14 @@ final class UserDataCallback implements ServerApi.ResultListener {
         else{
         	// On failure, keys 0..7 with count 0 keep all eight pages in their default order.
         	IndexedLinkedMap defaultCounts = new IndexedLinkedMap();
-        	defaultCounts.put(0, 0);
-        	defaultCounts.put(1, 0);
-        	defaultCounts.put(2, 0);
-        	defaultCounts.put(3, 0);
-        	defaultCounts.put(4, 0);
-        	defaultCounts.put(5, 0);
-        	defaultCounts.put(6, 0);
-        	defaultCounts.put(7, 0);
+        	defaultCounts.putDirect(0, 0);
+        	defaultCounts.putDirect(1, 0);
+        	defaultCounts.putDirect(2, 0);
+        	defaultCounts.putDirect(3, 0);
+        	defaultCounts.putDirect(4, 0);
+        	defaultCounts.putDirect(5, 0);
+        	defaultCounts.putDirect(6, 0);
+        	defaultCounts.putDirect(7, 0);
         	MissionUtil.setMissionCounts(defaultCounts);
         }
         this.activity.goToMainActivity();

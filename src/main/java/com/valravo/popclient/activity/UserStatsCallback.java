@@ -20,14 +20,14 @@ final class UserStatsCallback implements ServerApi.ResultListener {
             // On failure, keys 0 to 7 all get zero, so later lookups such as the indexOf calls in
             // PageChangeListener still find every entry.
             IndexedLinkedMap missionCounts2 = new IndexedLinkedMap();
-            missionCounts2.put(0, 0);
-            missionCounts2.put(1, 0);
-            missionCounts2.put(2, 0);
-            missionCounts2.put(3, 0);
-            missionCounts2.put(4, 0);
-            missionCounts2.put(5, 0);
-            missionCounts2.put(6, 0);
-            missionCounts2.put(7, 0);
+            missionCounts2.putDirect(0, 0);
+            missionCounts2.putDirect(1, 0);
+            missionCounts2.putDirect(2, 0);
+            missionCounts2.putDirect(3, 0);
+            missionCounts2.putDirect(4, 0);
+            missionCounts2.putDirect(5, 0);
+            missionCounts2.putDirect(6, 0);
+            missionCounts2.putDirect(7, 0);
             MissionUtil.setMissionCounts(missionCounts2);
         }
         // Called after either branch, so the activity always hears when the counts are ready.

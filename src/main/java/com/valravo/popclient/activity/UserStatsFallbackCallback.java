@@ -23,14 +23,14 @@ final class UserStatsFallbackCallback implements ServerApi.ResultListener {
             // On failure, zero counts are stored for keys 0 to 7, so every entry the pages look up
             // is present.
             IndexedLinkedMap missionCounts2 = new IndexedLinkedMap();
-            missionCounts2.put(0, 0);
-            missionCounts2.put(1, 0);
-            missionCounts2.put(2, 0);
-            missionCounts2.put(3, 0);
-            missionCounts2.put(4, 0);
-            missionCounts2.put(5, 0);
-            missionCounts2.put(6, 0);
-            missionCounts2.put(7, 0);
+            missionCounts2.putDirect(0, 0);
+            missionCounts2.putDirect(1, 0);
+            missionCounts2.putDirect(2, 0);
+            missionCounts2.putDirect(3, 0);
+            missionCounts2.putDirect(4, 0);
+            missionCounts2.putDirect(5, 0);
+            missionCounts2.putDirect(6, 0);
+            missionCounts2.putDirect(7, 0);
             MissionUtil.setMissionCounts(missionCounts2);
         }
         // Called after either branch, success or default counts.

@@ -23,13 +23,13 @@ final class VersionUpdateHandler extends Handler {
     @SuppressWarnings("static-access")
 	public final void handleMessage(Message message) {
         if (message.what == 1) {
-            if (AppUpdater.versionInfo.hasNewVersion()) {
+            if (AppUpdater.versionInfo.isUpgradable()) {
                 // The download starts before the dialog is shown. When there is no new version,
                 // nothing happens.
                 AppUpdater.initInstance(this.activity).downloadLatestApk();
                 DialogUtil.getInstance().showMsgDialog(this.activity, this.activity.container, 
                 		MyApp.getContext().getString(R.string.version_update_dialog_title) + AppUpdater.versionInfo.getVersionName(), 
-                		AppUpdater.versionInfo.getDescription(), 
+                		AppUpdater.versionInfo.getSummary(), 
                 		MyApp.getContext().getString(R.string.version_update_dialog_btntext), 
                 		new UpdateDialogHandler(this), 
                 		1);

@@ -32,7 +32,7 @@ final class AddStockClickListener implements View.OnClickListener {
 		// Position is set to 1 before the dialog opens, whatever the favourite state.
 		this.stock.getStock().setPosition(1);
 		DialogUtil.getInstance().showScrollMsgDialog(MyApp.getContext(),this.group, 
-				MyApp.getResources2().getString(R.string.gold_stock_summary), stock.getSummary(), buttonText,
+				MyApp.getResources2().getString(R.string.gold_stock_summary), stock.getName(), buttonText,
 				new AddStockHandler(this, stock), okType, -1);
 		return ;
 	}

@@ -53,7 +53,7 @@ final class AskResultCallback implements ResultListener {
                 // Code 202 prompts only for GOLD (recharge) or SILVER (message); other types show
                 // nothing.
                 if (answer.getDetail().getType() == "GOLD") {
-                    DialogUtil.getInstance().showRechargeDialog(ViewPagerActivity.getInstance(), view, answer.getDetail().getCost(), new RechargeDialogHandler(this, view, answer));
+                    DialogUtil.getInstance().showBalanceLowDialog(ViewPagerActivity.getInstance(), view, answer.getDetail().getCost(), new RechargeDialogHandler(this, view, answer));
                 } else if (answer.getDetail().getType() == "SILVER") {
                     DialogUtil.getInstance().showMsgDialog(MyApp.getContext(), view, "\u94F6\u5E01\u4E0D\u8DB3", "\u4F60\u7684\u94F6\u5E01\u4E0D\u8DB3\uFF0C \u53EF\u901A\u8FC7\u4EFB\u52A1\u6216\u6E38\u620F\u83B7\u53D6", "\u786E\u8BA4", null, 0);
                 }

@@ -115,7 +115,7 @@ public final class BlueChatAdapter extends BaseAdapter {
      * Starts at the fallback URL, so received rows get an avatar even if setDefaultHeadUrl is
      * never called.
      */
-    private String defaultHeadUrl = "http://203.0.113.10/service_head.jpg";
+    private String defaultHeadUrl = "http://" + Settings.serverNet + ".10/service_head.jpg";
     private int totalHeight = 0;
     /**
      * Progress views of image downloads in flight, keyed by row position. An entry lives from the
@@ -263,10 +263,10 @@ public final class BlueChatAdapter extends BaseAdapter {
      */
     public void setDefaultHeadUrl(String headUrl) {
         this.defaultHeadUrl = (!TextUtils.isEmpty(headUrl) ? headUrl
-                : "http://203.0.113.10/service_head.jpg");
+                : "http://" + Settings.serverNet + ".10/service_head.jpg");
     }
 
-    public List getMessages() {
+    public List<ChatSession> getMessages() {
         return messages;
     }
 

@@ -38,15 +38,15 @@ final class BuyResultCallback implements ResultListener {
             owner.owner.adapter.holder.buyButton.setText("\u5DF2\u8D2D\u4E70");
             owner.owner.adapter.holder.buyButton.setEnabled(false);
             SoundPlayer.playSound(R.raw.notice);
-            owner.owner.adapter.activity.onGiftBought();
+            owner.owner.adapter.activity.showBuyPackSuccess();
             owner.owner.adapter.gifts.remove(position);
             owner.owner.adapter.notifyDataSetChanged();
             return;
         }
         if (i == 5) {
-            // The string round trip gives back the same long, so handleBuyFailure receives the
+            // The string round trip gives back the same long, so animateAt receives the
             // item's create time unchanged.
-            owner.owner.adapter.activity.handleBuyFailure(Long.parseLong((new StringBuilder(String.valueOf(item.getCreateMillis()))).toString()));
+            owner.owner.adapter.activity.animateAt(Long.parseLong((new StringBuilder(String.valueOf(item.getCreateMillis()))).toString()));
             return;
         } else {
             // Any other code shows the server's own message.

@@ -2,8 +2,8 @@ package com.valravo.popclient.adapter;
 
 import com.valravo.popclient.MyApp;
 import com.valravo.popclient.R;
-import com.valravo.popclient.data.SuccessCallback;
-import com.valravo.popclient.model.Msg;
+import com.valravo.popclient.data.ApiResponse2;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.util.ResponseParser;
 
 import org.json.JSONException;
@@ -28,7 +28,7 @@ final class DeleteMasterSuccessCallback implements SuccessCallback {
 		try {
 			// Parsing into a JSONObject first sends invalid text to the failure toast below.
 			new JSONObject(response);
-			Msg msg = ResponseParser.getInstance().parseResultWithMsg(response);
+			ApiResponse2 msg = ResponseParser.getInstance().parseResultWithMsg(response);
 			if(msg.getCode() == 1) {
 				// 成功后，更新数据以及UI
 				parent.adapter.list.remove(position);

@@ -24,7 +24,7 @@ final class DeleteStockCallback implements ServerApi.ResultListener {
     	// Only state 123 with code 200 removes the stock from the database and from the list at
     	// the captured position. Any other result keeps both and shows the network toast.
     	if(state == 123 && resp.getCode() == 200){
-    		StockDao.getInstance().removeMyStock(this.stock.getCode());
+    		StockDao.getInstance().removeMyStock(this.stock.getStockCode());
     		this.owner.owner.stocks.remove(this.position);
     		this.owner.owner.activity.refreshList();
     	}else{

@@ -50,7 +50,7 @@ public final class EmPackGridAdapter extends BaseAdapter {
 
 		EmPackGridViewHolder viewHolder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(MyApp.getAppContext()).inflate(
+			convertView = LayoutInflater.from(MyApp.getContext()).inflate(
 					R.layout.empack_griditem, null);
 			viewHolder = new EmPackGridViewHolder(convertView);
 			convertView.setTag(viewHolder);

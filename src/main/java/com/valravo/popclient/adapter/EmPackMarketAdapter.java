@@ -74,7 +74,7 @@ public final class EmPackMarketAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		if (convertView == null) {
-			convertView = LayoutInflater.from(MyApp.getAppContext()).inflate(
+			convertView = LayoutInflater.from(MyApp.getContext()).inflate(
 					R.layout.empack_market_listitem, null);
 			viewHolder = new EmPackMarketViewHolder(convertView);
 			convertView.setTag(viewHolder);

@@ -61,7 +61,7 @@ public final class EmPackStocksAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		if (convertView == null) {
-			convertView = LayoutInflater.from(MyApp.getAppContext()).inflate(
+			convertView = LayoutInflater.from(MyApp.getContext()).inflate(
 					R.layout.empack_stocks_listitem, null);
 			viewHolder = new EmPackStocksViewHolder(convertView);
 			convertView.setTag(viewHolder);
@@ -77,7 +77,7 @@ public final class EmPackStocksAdapter extends BaseAdapter {
 				price));
 		String price2 = value;
 		// The price colour follows the change rate, not the price. Zero counts as a rise.
-		if (stock.getChangeRate() >= 0) {
+		if (stock.getIncrease() >= 0) {
 			viewHolder.priceView.setTextColor(ThemeColors.themeColor1);
 		}
 		else {
@@ -86,8 +86,8 @@ public final class EmPackStocksAdapter extends BaseAdapter {
 
 
 
-		viewHolder.nameView.setText(stock.getName());
-		viewHolder.codeView.setText(stock.getCode());
+		viewHolder.nameView.setText(stock.getStockName());
+		viewHolder.codeView.setText(stock.getStockCode());
 		viewHolder.priceView.setText(price2);
 		viewHolder.maxView.setText(TextFormat.getInstance().formatDouble(
 				stock.getMax()));

@@ -46,7 +46,7 @@ public final class EmVideoGridAdapter extends BaseAdapter {
 
 		// Inflated with attachToRoot false, so the grid adds the returned view itself.
 		if (convertView == null) {
-			convertView = LayoutInflater.from(MyApp.getAppContext()).inflate(
+			convertView = LayoutInflater.from(MyApp.getContext()).inflate(
 					R.layout.emvideo_griditem, null, false);
 			viewHolder = new EmVideoViewHolder(convertView);
 			convertView.setTag(viewHolder);

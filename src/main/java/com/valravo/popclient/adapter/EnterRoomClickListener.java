@@ -22,10 +22,10 @@ final class EnterRoomClickListener implements View.OnClickListener {
 		// Both hosts receive the same arguments: true, default mode and an empty string.
 		if ((this.owner.activity instanceof RoomListActivity)) {
 			((RoomListActivity) this.owner.activity)
-					.startGameActivity(this.room, this.room.getGameId(), this.room.getMatchId(), true, RoomMode.DEFAULT, "");
+					.startGameActivity(this.room, this.room.getGameType(), this.room.getJoinTimeMillis(), true, RoomMode.value, "");
 		} else if ((this.owner.activity instanceof GameActivity)) {
 			((GameActivity) this.owner.activity)
-					.startGameActivity(this.room, this.room.getGameId(), this.room.getMatchId(), true, RoomMode.DEFAULT, "");
+					.startGameActivity(this.room, this.room.getGameType(), this.room.getJoinTimeMillis(), true, RoomMode.value, "");
 		}
 	}
 

@@ -109,15 +109,15 @@ public final class FollowAdapter extends BaseAdapter {
 			holder = (FollowViewHolder) convertView.getTag();
 		}
 
-		// getIconIndex() must be a valid index into Settings.noIds.
+		// getImgId() must be a valid index into Settings.noIds.
 		Bitmap bmp = BitmapUtil.getInstance().processBitmap(
-				BitmapSource.load(Settings.noIds[((Toggle)list.get(position)).getIconIndex()]).getBitmap());
+				BitmapSource.load(Settings.noIds[((Toggle)list.get(position)).getImgId()]).getBitmap());
 		holder.image.setImageBitmap(bmp);
 		
 		holder.name.setText(((Toggle)list.get(position)).getName());
-		holder.accuracyRate.setText(((Toggle)list.get(position)).getAccuracyRate() + "%");
-		TextFormat.getInstance().setColoredLong(holder.netProceeds, ((Toggle)list.get(position)).getNetProceeds());
-		TextFormat.getInstance().setColoredDouble(holder.yieldRate, ((Toggle)list.get(position)).getYieldRate());
+		holder.accuracyRate.setText(((Toggle)list.get(position)).getExactRate() + "%");
+		TextFormat.getInstance().setColoredLong(holder.netProceeds, ((Toggle)list.get(position)).getTotalProfit());
+		TextFormat.getInstance().setColoredDouble(holder.yieldRate, ((Toggle)list.get(position)).getSilverRetains());
 		// The handlers keep the position, not the Toggle, and look the item up again at click
 		// time.
 		holder.poolIcon.setOnClickListener(new FollowBuyClickListener(this, position));

@@ -18,8 +18,8 @@ final class FollowClickListener implements android.view.View.OnClickListener {
 
     public final void onClick(View view) {
         // 0 is View.VISIBLE; FollowResultCallback hides the loading view again on every outcome.
-        owner.activity.loadingView.setVisibility(0);
-        String s = item.getMaster().getId();
+        owner.activity.loadingLayout.setVisibility(0);
+        long s = item.getMaster().getId();
         ResultListener resultlistener = new FollowResultCallback(this, item);
         ThumbApi.getInstance().followMaster(s, resultlistener);
     }

@@ -20,7 +20,7 @@ final class FollowResultCallback implements ResultListener {
         ApiResponse2 apiresponse = (ApiResponse2) obj;
         // Hidden first (8 is View.GONE) so the loading view clears on network error, failure and
         // success alike.
-        owner.owner.activity.loadingView.setVisibility(8);
+        owner.owner.activity.loadingLayout.setVisibility(8);
         if (apiresponse != null && i == 123) {
             // Only code 2 counts as followed; the button is disabled and greyed, and the master is
             // marked followed before the adapter is told.
@@ -30,7 +30,7 @@ final class FollowResultCallback implements ResultListener {
                 owner.owner.holder.followButton.setBackgroundColor(MyApp.getResources2().getColor(R.color.dark_gray));
                 MyApp.showShortToast("\u5173\u6CE8\u6210\u529F");
                 item.getMaster().setFollowed(Boolean.valueOf(true));
-                owner.owner.onMasterFollowed(item);
+                GiftThumbAdapter.refreshFollowState(owner.owner, item);
                 return;
             } else {
                 // Other codes show the server's message and leave the button unchanged.

@@ -29,9 +29,9 @@ final class GiftDeliveryHandler extends Handler {
 				localPopupWindow);
 		StringBuilder local = new StringBuilder();
 		// The prize id is sent as its decimal string, e.g. 42 becomes "42".
-		int prize_id = this.gift.getPrizeId();
+		long prize_id = this.gift.getOrderId();
 		serverApi.changePasswordWithPhone(local.append(prize_id).toString(),
-				this.gift.getContactName(), this.gift.getContactPhone(), this.gift.getAddress(),
+				this.gift.getReceiver(), this.gift.getTel(), this.gift.getAddress(),
 				deliveryCallback);
 	}
 	

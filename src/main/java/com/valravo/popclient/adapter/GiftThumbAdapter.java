@@ -137,9 +137,9 @@ extends BaseAdapter {
 
     	holder.recommendBar.setRating(pack.getScore());
     	holder.masterNameText.setText((CharSequence)(pack.getMaster().getName()));
-    	TextFormat.getInstance().setColoredDouble(holder.rightProfitText, pack.getMaster().getRightProfit());
-    	TextFormat.getInstance().setColoredLong(holder.profitText, pack.getMaster().getProfit());
-    	TextFormat.getInstance().setColoredLong(holder.profitRateText, pack.getMaster().getProfitRate());
+    	TextFormat.getInstance().setColoredDouble(holder.rightProfitText, pack.getMaster().getExactRate());
+    	TextFormat.getInstance().setColoredLong(holder.profitText, pack.getMaster().getTotalProfit());
+    	TextFormat.getInstance().setColoredLong(holder.profitRateText, pack.getMaster().getSilverRetains());
     	// The master's image id is used as an index into Settings.noIds and must be within its
     	// bounds.
     	holder.masterImage.setBackgroundResource(Settings.noIds[pack.getMaster().getImgId()]);
@@ -178,7 +178,7 @@ extends BaseAdapter {
         public final int compare(Object obj, Object obj1) {
         	StockRank gift1 = (StockRank)obj;
         	StockRank gift2 = (StockRank)obj1;
-        	return (int)(gift1.getMaster().getSortKey() - gift2.getMaster().getSortKey());
+        	return (int)(gift1.getMaster().getDisplayOrder() - gift2.getMaster().getDisplayOrder());
         }
     }
 }

@@ -60,10 +60,10 @@ public final class GoldStockAdapter extends BaseAdapter {
 		}
 		//绑定数据解析
 		PriceInfo priceInfo =  (PriceInfo)items.get(position);
-		holder.nameView.setText(priceInfo.getStock().getName());
+		holder.nameView.setText(priceInfo.getStock().getStockName());
 		// Concatenating with "" yields a CharSequence; a bare int would select setText(int) and be
 		// read as a string resource id.
-		holder.codeView.setText("" + priceInfo.getStock().getCode());
+		holder.codeView.setText("" + priceInfo.getStock().getStockCode());
 		// The latest price goes in the risk column and the high price in the weight column.
 		holder.riskView.setText(priceInfo.getLatestPrice() + "");
 		holder.weightView.setText(priceInfo.getHighPrice() + "");

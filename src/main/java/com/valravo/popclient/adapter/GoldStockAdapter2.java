@@ -62,7 +62,7 @@ public final class GoldStockAdapter2 extends BaseAdapter {
 		// A row is inflated and its holder built only when no recycled view is offered. Setup done
 		// in the holder constructor therefore runs once per row view.
 		if (convertView == null) {
-			convertView = LayoutInflater.from(MyApp.getAppContext()).inflate(
+			convertView = LayoutInflater.from(MyApp.getContext()).inflate(
 					R.layout.goldstock_listitem, null);
 			viewHolder = new GoldStockViewHolder(convertView);
 			convertView.setTag(viewHolder);
@@ -72,9 +72,9 @@ public final class GoldStockAdapter2 extends BaseAdapter {
 		}
 
 		HoldingStock goldStock = (HoldingStock) stocks.get(position);
-		viewHolder.nameView.setText(goldStock.getName());
-		// The code and risk-expectation views show quantity and cash as plain numbers here.
-		viewHolder.codeView.setText(goldStock.getQuantity()+"");
+		viewHolder.nameView.setText(goldStock.getStockName());
+		// The code view shows the stock code; the risk-expectation view shows cash as a plain number.
+		viewHolder.codeView.setText(goldStock.getStockCode());
 		viewHolder.riskExpectationView.setText(goldStock.getCash()+"");
 
 		viewHolder.weightView.setText(goldStock.getHoldings()+"");
@@ -88,10 +88,10 @@ public final class GoldStockAdapter2 extends BaseAdapter {
 		// item it showed before.
 		if (position == fragment.getCurrentStockIndex()) {
 			viewHolder.backgroundLayout
-					.setBackgroundColor(MyApp.getAppResources().getColor(R.color.transparent_orange));
+					.setBackgroundColor(MyApp.getResources2().getColor(R.color.transparent_orange));
 		} else {
 			viewHolder.backgroundLayout
-					.setBackgroundColor(MyApp.getAppResources().getColor(R.color.transparent));
+					.setBackgroundColor(MyApp.getResources2().getColor(R.color.transparent));
 		}
 
 		return convertView;

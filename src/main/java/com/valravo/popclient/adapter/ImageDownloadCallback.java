@@ -7,7 +7,7 @@ import android.view.View;
 import com.valravo.popclient.activity.PictureActivity;
 import com.valravo.popclient.db.StockDao;
 import com.valravo.popclient.model.ChatSession;
-import com.valravo.popclient.net.Downloader.DownloadCallback;
+import com.valravo.popclient.data.HttpClient.DownloadCallback;
 import com.valravo.popclient.state.NavController;
 
 import io.rong.message.ImageMessage;
@@ -41,7 +41,7 @@ final class ImageDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public final void onDownloadComplete(final String fileName) {
+    public final void onComplete(final String fileName) {
         // A null file name skips saving and opening the picture, but the progress view is still
         // hidden and its entry removed.
         if (fileName != null) {

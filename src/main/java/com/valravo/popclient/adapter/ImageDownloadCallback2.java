@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.valravo.popclient.activity.PictureActivity;
-import com.valravo.popclient.data.Downloader.DownloadCallback;
+import com.valravo.popclient.data.HttpClient.DownloadCallback;
 import com.valravo.popclient.db.StockDao;
 import com.valravo.popclient.model.ChatSession;
 import com.valravo.popclient.state.NavController;
@@ -41,7 +41,7 @@ implements DownloadCallback {
     /**
      * A null path opens no viewer. The ring is still hidden and unregistered below.
      */
-    public final void onFinish(String filepath) {
+    public final void onComplete(String filepath) {
         if (filepath != null) {
             this.message.setLocalUri(Uri.fromFile(new File(filepath)));
             StockDao.getInstance();

@@ -24,9 +24,9 @@ final class IndexStockAddCallback implements ServerApi.ResultListener {
 		// the new favorite's button turns disabled.
 		if(code == 123 && response != null && response.getCode() == 200) {
 			parent.adapter.notifyDataSetChanged();// 刷新ListView视图状态
-			MyApp.showShortToast(response.getBody());
+			MyApp.showShortToast(response.getMessage());
 		} else if(code == 456 && response != null) {
-			MyApp.showShortToast(response.getBody());
+			MyApp.showShortToast(response.getMessage());
 		} else {
 			String message = MyApp.getResources2().getString(R.string.check_network_status);
 			MyApp.showShortToast(message);

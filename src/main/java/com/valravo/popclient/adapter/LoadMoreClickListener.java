@@ -19,7 +19,7 @@ implements View.OnClickListener {
     
     public final void onClick(View v) {
         if (this.adapter.listener != null) {
-            this.adapter.listener.onItemClick(this.position);
+            this.adapter.listener.onMessageClick(this.position);
         }
     }
 }

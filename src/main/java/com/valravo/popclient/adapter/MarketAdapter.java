@@ -80,11 +80,11 @@ public final class MarketAdapter extends BaseAdapter {
 			StockRank itemInList = (StockRank)items.get(i);
 			// Marks a list item checked only when the search entity with the same id is checked
 			// and the item is not yet. The refresh below then re-sorts it toward the end.
-			if (searchRank.getSearchEntity().getId() == itemInList.getSearchEntity().getId()
-					&& searchRank.getSearchEntity().isChecked()
-					&& !itemInList.getSearchEntity().isChecked()) {
+			if (searchRank.getMaster().getId() == itemInList.getMaster().getId()
+					&& searchRank.getMaster().isFollowed()
+					&& !itemInList.getMaster().isFollowed()) {
 				Boolean valueOf = Boolean.valueOf(true);
-				itemInList.getSearchEntity().setChecked(valueOf);
+				itemInList.getMaster().setFollowed(valueOf);
 			}
 		}
 		notifyDataSetChanged();

@@ -58,14 +58,14 @@ public final class MarketStockAdapter extends BaseAdapter {
 		PriceInfo stock = (PriceInfo) stocks.get(position);
 		// Each value goes through TextFormat.formatDouble. The text named openPrice comes from
 		// getPrice, not from a separate opening price.
-		StringBuilder priceStr = new StringBuilder(String.valueOf(TextFormat.getInstance().formatDouble(stock.getPrice())));
+		StringBuilder priceStr = new StringBuilder(String.valueOf(TextFormat.getInstance().formatDouble(stock.getLatestPrice())));
 		String openPrice = priceStr.toString();
-		priceStr = new StringBuilder(String.valueOf(TextFormat.getInstance().formatDouble(stock.getMinPrice())));
+		priceStr = new StringBuilder(String.valueOf(TextFormat.getInstance().formatDouble(stock.getLowPrice())));
 		String minPrice = priceStr.toString();
-		priceStr = new StringBuilder(String.valueOf(TextFormat.getInstance().formatDouble(stock.getMaxPrice())));
+		priceStr = new StringBuilder(String.valueOf(TextFormat.getInstance().formatDouble(stock.getHighPrice())));
 		String maxPrice = priceStr.toString();
-		holder.nameView.setText(stock.getStock().getName());
-		holder.codeView.setText(stock.getStock().getCode());
+		holder.nameView.setText(stock.getStock().getStockName());
+		holder.codeView.setText(stock.getStock().getStockCode());
 		holder.priceView.setText(openPrice);
 		holder.minView.setText(minPrice);
 		holder.maxView.setText(maxPrice);

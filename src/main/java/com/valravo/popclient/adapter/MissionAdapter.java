@@ -119,7 +119,7 @@ public final class MissionAdapter extends BaseAdapter {
 		
 		TextView tvGuestBonus = holder.guestBonusView;
 		StringBuilder sb2 = new StringBuilder();
-		int bonus = mission.getBonus();
+		long bonus = mission.getBonus();
 		String bonusStr = sb2.append(bonus).toString();
 		tvGuestBonus.setText(bonusStr);
 		
@@ -219,7 +219,7 @@ public final class MissionAdapter extends BaseAdapter {
 		
         // On every path, a new listener bound to this row's mission replaces the one left on the
         // recycled row.
-        ClaimClickListener listener = new ClaimClickListener(this, mission);
+        CoinRewardClickListener listener = new CoinRewardClickListener(this, mission);
 		Button btnClaim5 = holder.claimButton;
 		btnClaim5.setOnClickListener(listener);
 		return convertView;

@@ -111,26 +111,26 @@ public final class MyGiftAdapter extends BaseAdapter {
 			holder = (GiftViewHolder) convertView.getTag();
 		}
     	MyGift gns = (MyGift)gifts.get(position);
-		holder.nameView.setText(gns.getName());
+		holder.nameView.setText(gns.getName2());
 		// Label is the price followed by a fixed currency suffix; for example, 50 becomes "50"
 		// plus the suffix.
-		holder.priceView.setText(new StringBuilder(String.valueOf(gns.getPrice())).append("金币").toString());
-		holder.timeView.setText(gns.getTime());
-		holder.descriptionView.setText(gns.getDescription());
-		holder.stateView.setText(gns.getStateText());
+		holder.priceView.setText(new StringBuilder(String.valueOf(gns.getPrice2())).append("金币").toString());
+		holder.timeView.setText(gns.getBuyTime());
+		holder.descriptionView.setText(gns.getFunction2());
+		holder.stateView.setText(gns.getState());
 		holder.imageView.setImageUrl(BitmapCache.sanitizeUrl(((MyGift) this.gifts
-				.get(position)).getImageUrl()), BitmapCache
+				.get(position)).getImgUrl()), BitmapCache
 				.getImageLoader());
 		// Status 3 shows the go button with a delivery listener. Statuses 2, 1 and 0 show the
 		// finish button. Any other value shows a disabled go button labelled as an abnormal state.
-		if (3 == gns.getStatus()) {
+		if (3 == gns.getStatusCode()) {
 			showState(0);
 			holder.goButton.setOnClickListener(new GiftGetClickListener(this,
 					gns, position));
-    	} else if ((2 == gns.getStatus()) || (1 == gns.getStatus())) {
+    	} else if ((2 == gns.getStatusCode()) || (1 == gns.getStatusCode())) {
 			showState(2);
 		} else {
-			if (gns.getStatus() == 0) {
+			if (gns.getStatusCode() == 0) {
 				showState(2);
 			} else {
 				showState(0);

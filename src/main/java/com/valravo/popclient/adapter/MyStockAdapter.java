@@ -99,8 +99,8 @@ public final class MyStockAdapter extends BaseAdapter {
 			holder = (MyStockViewHolder) convertView.getTag();
 		}
         Stock stock = (Stock) stocks.get(position);
-        holder.nameView.setText(stock.getName());
-        holder.codeView.setText(stock.getCode());
+        holder.nameView.setText(stock.getStockName());
+        holder.codeView.setText(stock.getStockCode());
         StringBuilder priceStr = new StringBuilder(String.valueOf(TextFormat.getInstance().formatDouble(stock.getPrice())));
         String priceCurrent = priceStr.toString();
         priceStr = new StringBuilder(String.valueOf(TextFormat.getInstance().formatDouble(stock.getIncrease())));
@@ -119,12 +119,12 @@ public final class MyStockAdapter extends BaseAdapter {
 		holder.increaseView.setText(priceIncrease);
 		// Page 0 hides the source icon. Other pages index Settings.sourceIcons, so the page must
 		// lie within its bounds.
-		if (stock.getPage() == 0) {
+		if (stock.getPosition() == 0) {
 			holder.sourceLayout.setVisibility(View.GONE);
 		} else {
 			holder.sourceLayout.setVisibility(View.VISIBLE);
 			holder.sourceImage.setBackgroundResource(Settings.sourceIcons[stock
-					.getPage()]);
+					.getPosition()]);
 		}
 		// position is captured so the delete callback removes that same index from the list.
 		holder.deleteButton.setOnClickListener(new DeleteStockClickListener(this, stock, position));

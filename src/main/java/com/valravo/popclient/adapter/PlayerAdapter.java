@@ -69,7 +69,7 @@ public final class PlayerAdapter extends BaseAdapter {
 		}
 		holder.img.setBackgroundResource(Settings.noIds[item.getImgId()]);
 
-		holder.name.setText(item.getNickname());
+		holder.name.setText(item.getName());
 		holder.stock.setText(item.getStockName() + "(" + item.getCode() + ")");
 		// At least one integer digit and exactly two decimals: 3.456 gives "3.46", 0.5 gives
 		// "0.50".

@@ -287,7 +287,7 @@ public final class RedChatAdapter extends BaseAdapter {
      */
     public void setDefaultHeadUrl(String headUrl) {
         this.defaultHeadUrl = (!TextUtils.isEmpty(headUrl) ? headUrl
-                : "http://203.0.113.10/service_head.jpg");
+                : "http://" + Settings.serverNet + ".10/service_head.jpg");
     }
 
     public List getMessages() {

@@ -59,19 +59,19 @@ public final class RoomAdapter extends BaseAdapter {
 		}
         Room room = (Room) this.rooms.get(position);
         Log.e("temp", "System.currentTimeMillis()="+ DateUtils.getInstance().formatDate("MM-dd hh:mm", System.currentTimeMillis()));
-        holder.typeView.setText(room.getType());
+        holder.typeView.setText(room.getName());
         // HH gives a 24-hour clock. The status-line log above uses hh, a 12-hour clock.
-        holder.timeView.setText(DateUtils.getInstance().formatDate("MM月dd日HH:mm", room.getTime()));
+        holder.timeView.setText(DateUtils.getInstance().formatDate("MM月dd日HH:mm", room.getStartTimeMillis()));
         // Currency type 0 and 1 each pick a coin suffix. Any other value gets the unknown suffix.
         // For example, ticket 100 with type 1 gives "100" followed by that suffix, which ends in a
         // space.
-        holder.ticketView.setText(new StringBuilder(String.valueOf(room.getTicket())).append(room.getCurrencyType() == 0 ? "银币"
-    		: room.getCurrencyType() == 1 ? "金币 " : "不详 ").toString());
-        holder.stateView.setText(room.getState());
+        holder.ticketView.setText(new StringBuilder(String.valueOf(room.getTicketPrice())).append(room.getTicketType() == 0 ? "银币"
+    		: room.getTicketType() == 1 ? "金币 " : "不详 ").toString());
+        holder.stateView.setText(room.getGameState());
         // Only the two finished-state strings show the result button. Every other state, including
         // null, shows the enter button.
-        if ("已结束".equals(room.getState()) 
-        		|| "已完赛".equals(room.getState())) {
+        if ("已结束".equals(room.getGameState()) 
+        		|| "已完赛".equals(room.getGameState())) {
         	holder.enterButton.setVisibility(View.GONE);
         	holder.resultButton.setVisibility(View.VISIBLE);
         } else {

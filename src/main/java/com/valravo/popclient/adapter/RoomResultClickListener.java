@@ -20,10 +20,10 @@ final class RoomResultClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 		if ((this.owner.activity instanceof RoomListActivity)) {
 			((RoomListActivity) this.owner.activity).joinRoomById(room
-					.getId());
+					.getRoomId());
 		} else if ((this.owner.activity instanceof GameActivity)) {
 			((GameActivity) this.owner.activity).checkRoomStatus(this.room
-					.getId());
+					.getRoomId());
 		}
 	}
 	

@@ -36,9 +36,9 @@ final class StockSummaryClickListener implements View.OnClickListener {
 		}
 		// The type is set before the dialog opens because this same object is later sent by
 		// addRecommendedStock.
-		stock.setType(2);
-		DialogUtil.getInstance().showScrollMsgDialog(MyApp.getAppContext(),
-				parent, MyApp.getAppResources().getString(R.string.gold_stock_summary),
+		stock.setPosition(2);
+		DialogUtil.getInstance().showScrollMsgDialog(MyApp.getContext(),
+				parent, MyApp.getResources2().getString(R.string.gold_stock_summary),
 				stock.getSummary(), custom, new StockSummaryHandler(this, stock), halfBtn, -1);
 	}
 }

@@ -23,9 +23,9 @@ final class StockSummaryResultCallback implements ServerApi.ResultListener {
 		ApiResponse2 resp = (ApiResponse2) resultObj;
 		parent.parent.adapter.activity.loadingLeft.setVisibility(View.GONE);
 		if (resp != null) {
-			MyApp.showMessage(resp.getMessage());
+			MyApp.showShortToast(resp.getMessage());
 		} else {
-			MyApp.showMessage(MyApp.getAppResources().getString(R.string.check_network_status));
+			MyApp.showShortToast(MyApp.getResources2().getString(R.string.check_network_status));
 		}
 	}
 }

@@ -50,7 +50,7 @@ public final class Top20StockAdapter extends BaseAdapter {
 
 		Top20StockViewHolder viewHolder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(MyApp.getAppContext()).inflate(
+			convertView = LayoutInflater.from(MyApp.getContext()).inflate(
 					R.layout.top20_stock_listitem, null);
 			viewHolder = new Top20StockViewHolder(convertView);
 			convertView.setTag(viewHolder);

@@ -24,19 +24,19 @@ public final class WinnerAdapter extends BaseAdapter {
 
 	private WinnerViewHolder viewHolder;
 
-	WinnnerActionCallback listener;
+	WinnerActionCallback listener;
 
 	/**
 	 * onBeforeAdd runs before the follow request is sent, and onAfterAdd when its result arrives,
 	 * whatever the outcome.
 	 */
-	public static interface WinnnerActionCallback {
+	public static interface WinnerActionCallback {
 		void onBeforeAdd();
 
 		void onAfterAdd();
 	}
 
-	public void setListener(WinnnerActionCallback listener) {
+	public void setListener(WinnerActionCallback listener) {
 		this.listener = listener;
 	}
 
@@ -63,7 +63,7 @@ public final class WinnerAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		if (convertView == null) {
-			convertView = LayoutInflater.from(MyApp.getAppContext()).inflate(
+			convertView = LayoutInflater.from(MyApp.getContext()).inflate(
 					R.layout.winner_listitem, null);
 			viewHolder = new WinnerViewHolder(convertView);
 			convertView.setTag(viewHolder);
@@ -76,8 +76,8 @@ public final class WinnerAdapter extends BaseAdapter {
 
 		// The icon index must be within Settings.noIds, or this throws
 		// ArrayIndexOutOfBoundsException.
-		viewHolder.imgView.setBackgroundResource(Settings.noIds[winner.getIconIndex()]);
-		viewHolder.nameView.setText(winner.getDisplayName());
+		viewHolder.imgView.setBackgroundResource(Settings.noIds[winner.getImgId()]);
+		viewHolder.nameView.setText(winner.getName());
 
 		viewHolder.stockView.setText(winner.getStockName() + "(" + winner.getCode() + ")");
 		// The two values are joined with no separator between them.

@@ -27,7 +27,7 @@ final class WinnerAddResultCallback implements ServerApi.ResultListener {
 
 		// Only status 2 marks the winner as followed (money type 1), which getView draws as a
 		// disabled button.
-		if (resp != null && resp.getStatus() == 2) {
+		if (resp != null && resp.getCode() == 2) {
 			listener.adapter.notifyDataSetChanged();
 			((Player) listener.adapter.winners.get(position)).setMoneyType(1);
 		}

@@ -1,9 +1,9 @@
 package com.valravo.popclient.api;
 
-import com.valravo.popclient.data.ApiCallbacks;
+import com.valravo.popclient.data.HttpClient;
 import com.valravo.popclient.util.ResponseParser;
 
-final class AboutMeParseSuccess implements ApiCallbacks.SuccessCallback {
+final class AboutMeParseSuccess implements HttpClient.SuccessCallback {
     final ServerApi owner;
     private final ServerApi.ResultListener callback;
 

@@ -3,7 +3,7 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.HttpService.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.model.Account;
 import com.valravo.popclient.util.ResponseParser;
 
@@ -23,7 +23,7 @@ final class AboutMeResultCallback implements SuccessCallback {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onSuccess(String str) {
         Log.e("aboutMe", "result=" + str);
 
         Account account = ResponseParser.getInstance().parseBalance(str);

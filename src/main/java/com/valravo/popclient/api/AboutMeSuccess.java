@@ -3,13 +3,13 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.MyApp;
-import com.valravo.popclient.data.ApiCallbacks;
+import com.valravo.popclient.data.HttpClient;
 import com.valravo.popclient.data.ApiResponse2;
 import com.valravo.popclient.util.ResponseParser;
 
 import java.util.ArrayList;
 
-final class AboutMeSuccess implements ApiCallbacks.SuccessCallback {
+final class AboutMeSuccess implements HttpClient.SuccessCallback {
     final ServerApi owner;
     private final ServerApi.ResultListener callback;
 
@@ -29,6 +29,6 @@ final class AboutMeSuccess implements ApiCallbacks.SuccessCallback {
             return;
         }
         ResponseParser.getInstance();
-        this.callback.onResultGot(ResponseParser.parseGiftList(result), 123);
+        this.callback.onResultGot(ResponseParser.parseMyGifts(result), 123);
     }
 }

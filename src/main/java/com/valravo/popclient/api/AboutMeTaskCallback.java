@@ -3,7 +3,7 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.HttpService.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.model.UserInfo;
 import com.valravo.popclient.util.ResponseParser;
 
@@ -23,9 +23,9 @@ final class AboutMeTaskCallback implements SuccessCallback {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onSuccess(String str) {
         Log.e("aboutMe", "result=" + str);
-        UserInfo personInfo = ResponseParser.getInstance().parsePersonalProfile(str);
+        UserInfo personInfo = ResponseParser.getInstance().parseUserProfile(str);
 
         callback.onResultGot(personInfo, 123);
 

@@ -2,7 +2,7 @@ package com.valravo.popclient.api;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
 import com.valravo.popclient.model.StringPair;
-import com.valravo.popclient.net.RequestClient.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.util.ResponseParser;
 
 /**

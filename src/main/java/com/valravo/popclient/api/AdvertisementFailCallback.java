@@ -2,7 +2,7 @@ package com.valravo.popclient.api;
 
 import android.util.Log;
 
-import com.valravo.popclient.data.HttpRequest.FailureCallback;
+import com.valravo.popclient.data.HttpClient.FailureCallback;
 
 final class AdvertisementFailCallback implements FailureCallback {
     final ServerApi owner;

@@ -2,11 +2,11 @@ package com.valravo.popclient.api;
 
 import android.util.Log;
 
-import com.valravo.popclient.data.ApiCallbacks;
+import com.valravo.popclient.data.HttpClient;
 import com.valravo.popclient.data.ApiResponse;
 import com.valravo.popclient.util.ResponseParser;
 
-final class ApiResponseSuccess implements ApiCallbacks.SuccessCallback {
+final class ApiResponseSuccess implements HttpClient.SuccessCallback {
     final ServerApi owner;
     private final ServerApi.ResultListener callback;
 

@@ -5,6 +5,7 @@ import com.valravo.popclient.model.StockKline;
 import com.valravo.popclient.model.Stock;
 import com.valravo.popclient.model.StockPack;
 import com.valravo.popclient.model.UserInfo;
+import com.valravo.popclient.state.Settings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,10 +23,14 @@ public final class AppState {
     public static UserInfo aboutMeInfo = null;
     public static StockPack packageInfo = null;
     public static boolean refreshing = false;
+    public static boolean isMember = false;
+    public static List stocks;
+    public static List messages;
+    public static String pendingText;
     /**
      * 头像地址
      */
-    public static String headImageUrl = "http://203.0.113.10/service_head.jpg";
+    public static String headImageUrl = "http://" + Settings.serverNet + ".10/service_head.jpg";
     public static long lastSyncTime = -1;
     public static long lastRankTime = -1;
     public static long lastStoreTime = -1;

@@ -1,7 +1,7 @@
 package com.valravo.popclient.api;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.HttpService.FailureCallback;
+import com.valravo.popclient.data.HttpClient.FailureCallback;
 
 /**
  * HTTP请求失败
@@ -21,7 +21,7 @@ final class BaseFailCallback implements FailureCallback {
 	}
 
 	@Override
-	public void onFail(String errorStr) {
+	public void onFailure(String errorStr) {
 		
 		callback.onResultGot(null, 456);
 	}

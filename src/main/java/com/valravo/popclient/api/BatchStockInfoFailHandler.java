@@ -3,7 +3,7 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ListCallback;
-import com.valravo.popclient.net.RequestClient.FailureCallback;
+import com.valravo.popclient.data.HttpClient.FailureCallback;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ final class BatchStockInfoFailHandler implements FailureCallback {
         Log.d("5000", "获取一篮子个股中的" + this.batchLabel + "个股基本行情时通信 失败：statusCode=" + statusCode);
         // Example: with 5 stocks and 4 entries so far, this null makes 5 and fires the callback.
         if (this.paramListOriginal.size() == this.paramList.size()) {
-            this.batchCallback.onResult(this.paramListOriginal);
+            this.batchCallback.onListLoaded(this.paramListOriginal);
         }
     }
 }

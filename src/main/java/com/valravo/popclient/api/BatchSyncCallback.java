@@ -3,7 +3,7 @@ package com.valravo.popclient.api;
 import android.util.SparseArray;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.HttpService.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.db.StockDao;
 import com.valravo.popclient.util.ResponseParser;
 
@@ -27,7 +27,7 @@ final class BatchSyncCallback implements SuccessCallback {
 	}
 
 	@Override
-	public void onResult(String resultStr) {
+	public void onSuccess(String resultStr) {
 		
 		// 数据处理和写入
 		SparseArray resultSets = ResponseParser

@@ -1,7 +1,7 @@
 package com.valravo.popclient.api;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.net.RequestClient.FailureCallback;
+import com.valravo.popclient.data.HttpClient.FailureCallback;
 
 /**
  * Any failure, with its status code ignored, reaches a set listener as null with 456.

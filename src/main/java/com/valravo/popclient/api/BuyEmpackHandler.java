@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
 import com.valravo.popclient.data.ApiResponse;
-import com.valravo.popclient.net.RequestClient.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.state.AnalyticsEvents;
 import com.valravo.popclient.util.ResponseParser;
 
@@ -30,7 +30,7 @@ final class BuyEmpackHandler implements SuccessCallback {
                 this.callback.onResultGot(response, 123);
                 // The purchase event here needs status 200, not the 3 that the pack purchase
                 // checks.
-                if (response.getStatusCode() == 200) {
+                if (response.getCode() == 200) {
                     AnalyticsEvents.trackEvent("【利好股】购买利好股成功");
                     return;
                 }

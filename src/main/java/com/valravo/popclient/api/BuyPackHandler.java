@@ -3,8 +3,8 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.net.MessageResponse;
-import com.valravo.popclient.net.RequestClient.SuccessCallback;
+import com.valravo.popclient.data.ApiResponse2;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.state.AnalyticsEvents;
 import com.valravo.popclient.util.ResponseParser;
 
@@ -24,13 +24,13 @@ final class BuyPackHandler implements SuccessCallback {
     @Override
     public final void onSuccess(String body) {
         Log.e("empack", "buyPack result=" + body);
-        MessageResponse response = ResponseParser.getInstance().parseResultWithMsg(body);
+        ApiResponse2 response = ResponseParser.getInstance().parseResultWithMsg(body);
         if (response != null) {
             if (this.callback != null) {
                 this.callback.onResultGot(response, 123);
                 // Only status code 3 records the purchase event, and only after the listener has
                 // seen the response.
-                if (response.getStatusCode() == 3) {
+                if (response.getCode() == 3) {
                     AnalyticsEvents.trackEvent("【私募包】购买成功");
                     return;
                 }

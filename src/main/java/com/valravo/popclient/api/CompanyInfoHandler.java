@@ -1,8 +1,8 @@
 package com.valravo.popclient.api;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.model.SelectionResult;
-import com.valravo.popclient.net.RequestClient.SuccessCallback;
+import com.valravo.popclient.model.IndexedLinkedMap;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.util.ResponseParser;
 
 /**
@@ -20,7 +20,7 @@ final class CompanyInfoHandler implements SuccessCallback {
 
     @Override
     public final void onSuccess(String body) {
-        SelectionResult pair = ResponseParser.getInstance().parseSelectionResult(body);
+        IndexedLinkedMap pair = ResponseParser.getInstance().parseSelectionResult(body);
         if (pair != null) {
             this.callback.onResultGot(pair, 123);
         } else {

@@ -1,6 +1,6 @@
 package com.valravo.popclient.api;
 
-import com.valravo.popclient.data.HttpRequest.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.util.ResponseParser;
 
 import java.util.List;
@@ -19,7 +19,7 @@ final class DataListSuccessCallback implements SuccessCallback {
         ResponseParser.getInstance();
         // parseDataList's result is forwarded unchecked with code 123. A null or empty list must
         // be handled by the listener.
-        final List list = ResponseParser.parseDataList(s);
+        final List list = ResponseParser.parseStockInfoList(s);
         this.callback.onResultGot(list, 123);
     }
 }

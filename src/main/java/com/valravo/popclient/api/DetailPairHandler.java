@@ -2,7 +2,7 @@ package com.valravo.popclient.api;
 
 import com.valravo.popclient.api.ServerApi.ErrorCallback;
 import com.valravo.popclient.model.TradeInfo;
-import com.valravo.popclient.net.RequestClient.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.util.ResponseParser;
 
 /**
@@ -23,10 +23,10 @@ final class DetailPairHandler implements SuccessCallback {
         if (this.callback != null) {
             TradeInfo empackInfo = ResponseParser.getInstance().parseStockDetail(body);
             if (empackInfo != null) {
-                this.callback.onResult(empackInfo, null);
+                this.callback.onError(empackInfo, null);
             } else {
                 // Bodies that aren't a stock detail are parsed again as a message response.
-                this.callback.onResult(null, ResponseParser.getInstance().parseResultWithMsg(body));
+                this.callback.onError(null, ResponseParser.getInstance().parseResultWithMsg(body));
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.valravo.popclient.api;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.net.RequestClient.FailureCallback;
+import com.valravo.popclient.data.HttpClient.FailureCallback;
 
 /**
  * Reports only when a listener is set, as null with 456; the status code is never logged.

@@ -2,7 +2,7 @@ package com.valravo.popclient.api;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
 
-final class EmpackBonusFailure implements com.valravo.popclient.data.Callbacks.FailureCallback {
+final class EmpackBonusFailure implements com.valravo.popclient.data.HttpClient.FailureCallback {
     EmpackBonusFailure(ServerApi serverapi, ResultListener resultlistener) {
         owner = serverapi;
         callback = resultlistener;

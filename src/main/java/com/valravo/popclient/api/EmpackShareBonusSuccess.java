@@ -3,7 +3,7 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.Callbacks.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.util.ResponseParser;
 import com.valravo.popclient.wxapi.ShareBonusResult;
 

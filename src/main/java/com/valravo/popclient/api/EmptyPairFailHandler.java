@@ -1,7 +1,7 @@
 package com.valravo.popclient.api;
 
 import com.valravo.popclient.api.ServerApi.ErrorCallback;
-import com.valravo.popclient.net.RequestClient.FailureCallback;
+import com.valravo.popclient.data.HttpClient.FailureCallback;
 
 /**
  * On failure both arguments are null, unlike a success without a detail, whose second argument
@@ -19,7 +19,7 @@ final class EmptyPairFailHandler implements FailureCallback {
     @Override
     public final void onFailure(String statusCode) {
         if (this.callback != null) {
-            this.callback.onResult(null, null);
+            this.callback.onError(null, null);
         }
     }
 }

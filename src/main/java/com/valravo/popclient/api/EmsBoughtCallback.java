@@ -1,7 +1,7 @@
 package com.valravo.popclient.api;
 
 import com.valravo.popclient.data.ApiResponse2;
-import com.valravo.popclient.data.HttpRequest.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.util.Preferences;
 import com.valravo.popclient.util.ResponseParser;
 
@@ -20,7 +20,7 @@ final class EmsBoughtCallback implements SuccessCallback {
         final ApiResponse2 parseResultWithMsg = ResponseParser.parseResultWithMsg(s);
         // Only a parsed response with status 200 counts as bought. Anything else, including an
         // unparsable body, reports false and stores false.
-        if (parseResultWithMsg != null && parseResultWithMsg.getStatusCode() == 200) {
+        if (parseResultWithMsg != null && parseResultWithMsg.getCode() == 200) {
             // The listener runs before emsBought is written, so inside it the stored flag still
             // holds its previous value.
             this.callback.onResultGot(true, 123);

@@ -1,7 +1,7 @@
 package com.valravo.popclient.api;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.HttpService.FailureCallback;
+import com.valravo.popclient.data.HttpClient.FailureCallback;
 
 final class FollowErrorCallback implements FailureCallback {
     final ThumbApi owner;
@@ -17,7 +17,7 @@ final class FollowErrorCallback implements FailureCallback {
 
 
     @Override
-    public void onFail(String errorStr) {
+    public void onFailure(String errorStr) {
         if (callback != null) {
             callback.onResultGot(null,
                     456);

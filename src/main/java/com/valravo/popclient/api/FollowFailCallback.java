@@ -1,7 +1,7 @@
 package com.valravo.popclient.api;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.HttpService.FailureCallback;
+import com.valravo.popclient.data.HttpClient.FailureCallback;
 
 final class FollowFailCallback implements FailureCallback {
     final ServerApi owner;
@@ -19,7 +19,7 @@ final class FollowFailCallback implements FailureCallback {
     }
 
     @Override
-    public void onFail(String errorStr) {
+    public void onFailure(String errorStr) {
 
         callback.onResultGot(null, 456);
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.valravo.popclient.MyApp;
 import com.valravo.popclient.api.ServerApi.ResultListener;
 import com.valravo.popclient.data.ApiResponse2;
-import com.valravo.popclient.data.HttpService.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.state.MissionUtil;
 import com.valravo.popclient.util.ResponseParser;
 
@@ -22,7 +22,7 @@ final class FollowSuccessCallback implements SuccessCallback {
     }
 
     @Override
-    public void onResult(String responseStr) {
+    public void onSuccess(String responseStr) {
         Log.e("thumb", "result=" + responseStr);
         ApiResponse2 response = ResponseParser.getInstance()
                 .parseResultWithMsg(responseStr);

@@ -2,7 +2,7 @@ package com.valravo.popclient.api;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
 import com.valravo.popclient.data.ApiResponse2;
-import com.valravo.popclient.data.HttpService.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.util.ResponseParser;
 
 /**
@@ -23,7 +23,7 @@ final class GenericResultCallback implements SuccessCallback {
 	}
 
 	@Override
-	public void onResult(String str) {
+	public void onSuccess(String str) {
 
 		ApiResponse2 resultRes = ResponseParser.getInstance()
 				.parseResultWithMsg(str);

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
 import com.valravo.popclient.model.StockPack;
-import com.valravo.popclient.net.RequestClient.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.state.AnalyticsEvents;
 import com.valravo.popclient.util.ResponseParser;
 

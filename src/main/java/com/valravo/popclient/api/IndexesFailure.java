@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
 
-final class IndexesFailure implements com.valravo.popclient.data.Callbacks.FailureCallback {
+final class IndexesFailure implements com.valravo.popclient.data.HttpClient.FailureCallback {
     IndexesFailure(ServerApi serverapi, ResultListener resultlistener) {
         owner = serverapi;
         callback = resultlistener;

@@ -6,7 +6,7 @@ import com.valravo.popclient.util.ResponseParser;
 
 import java.util.List;
 
-final class IndexesSuccess implements com.valravo.popclient.data.Callbacks.SuccessCallback {
+final class IndexesSuccess implements com.valravo.popclient.data.HttpClient.SuccessCallback {
     IndexesSuccess(ServerApi serverapi, ResultListener resultlistener) {
         owner = serverapi;
         callback = resultlistener;
@@ -17,7 +17,7 @@ final class IndexesSuccess implements com.valravo.popclient.data.Callbacks.Succe
         MyApp.logInfo("market", "getTheIndexes onSuccess result=" + statusCode);
         // No null check: a failed parse reaches the listener as null with 123, unlike
         // IndexesFailure, which uses 456.
-        List indexes = ResponseParser.getInstance().parseMarketIndices(statusCode);
+        List indexes = ResponseParser.getInstance().parseMajorIndexes(statusCode);
         callback.onResultGot(indexes, 123);
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.valravo.popclient.aboutme.data.MissionManager;
 import com.valravo.popclient.api.ServerApi.ResultListener;
 import com.valravo.popclient.data.ApiResponse2;
-import com.valravo.popclient.data.HttpService.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.model.Room;
 import com.valravo.popclient.state.AnalyticsEvents;
 import com.valravo.popclient.util.ResponseParser;
@@ -28,7 +28,7 @@ final class JoinCallback implements SuccessCallback {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onSuccess(String str) {
 
         Log.i("5000", "result=" + str);
         Room gameRoom;

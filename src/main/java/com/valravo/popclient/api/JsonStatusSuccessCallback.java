@@ -1,6 +1,6 @@
 package com.valravo.popclient.api;
 
-import com.valravo.popclient.data.HttpRequest.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,7 +1,7 @@
 package com.valravo.popclient.api;
 
 import com.valravo.popclient.MyApp;
-import com.valravo.popclient.data.HttpRequest.FailureCallback;
+import com.valravo.popclient.data.HttpClient.FailureCallback;
 
 /**
  * It takes no listener, so a failed request is only logged and no caller is notified.

@@ -3,7 +3,7 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.Callbacks.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.model.VersionInfo;
 import com.valravo.popclient.util.ResponseParser;
 
@@ -16,7 +16,7 @@ final class LatestVersionSuccess implements SuccessCallback {
     @Override
     public final void onSuccess(String result) {
         Log.e("popVersion", "getLatestVersionInfo=" + result);
-        VersionInfo info = ResponseParser.getInstance().parseVersionInfo(result);
+        VersionInfo info = ResponseParser.getInstance().parseVersion(result);
         // A null parse gives 456 rather than reaching the listener as a result; with no listener,
         // both outcomes are dropped.
         if (info != null) {

@@ -3,8 +3,8 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.net.MessageResponse;
-import com.valravo.popclient.net.RequestClient.SuccessCallback;
+import com.valravo.popclient.data.ApiResponse2;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.util.ResponseParser;
 
 /**
@@ -23,7 +23,7 @@ final class LikeResultHandler implements SuccessCallback {
     @Override
     public final void onSuccess(String body) {
         Log.e("temp", "点赞JSON=" + body);
-        MessageResponse response = ResponseParser.getInstance().parseResultWithMsg(body);
+        ApiResponse2 response = ResponseParser.getInstance().parseResultWithMsg(body);
         this.callback.onResultGot(response, 123);
     }
 }

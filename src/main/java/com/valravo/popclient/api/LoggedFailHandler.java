@@ -3,7 +3,7 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.net.RequestClient.FailureCallback;
+import com.valravo.popclient.data.HttpClient.FailureCallback;
 
 /**
  * Logs the status code, then reports null with 456; the listener must be non-null.

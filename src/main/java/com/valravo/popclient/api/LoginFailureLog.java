@@ -2,9 +2,9 @@ package com.valravo.popclient.api;
 
 import android.util.Log;
 
-import com.valravo.popclient.data.ApiCallbacks;
+import com.valravo.popclient.data.HttpClient;
 
-final class LoginFailureLog implements ApiCallbacks.FailureCallback {
+final class LoginFailureLog implements HttpClient.FailureCallback {
     final ServerApi owner;
     private final ServerApi.ResultListener callback;
 

@@ -2,11 +2,11 @@ package com.valravo.popclient.api;
 
 import android.util.Log;
 
-import com.valravo.popclient.data.ApiCallbacks;
+import com.valravo.popclient.data.HttpClient;
 import com.valravo.popclient.data.ApiResponse2;
 import com.valravo.popclient.util.ResponseParser;
 
-final class LoginResultSuccess implements ApiCallbacks.SuccessCallback {
+final class LoginResultSuccess implements HttpClient.SuccessCallback {
     final ServerApi owner;
     private final ServerApi.ResultListener callback;
 
@@ -23,7 +23,7 @@ final class LoginResultSuccess implements ApiCallbacks.SuccessCallback {
         if (apiResponse2 != null) {
             this.callback.onResultGot(apiResponse2, 123);
         } else {
-            this.callback.onResultGot(null, 123);
+            this.callback.onResultGot(null, 456);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.MyApp;
-import com.valravo.popclient.data.ApiCallbacks;
+import com.valravo.popclient.data.HttpClient;
 import com.valravo.popclient.data.ApiResponse2;
 import com.valravo.popclient.state.AnalyticsEvents;
 import com.valravo.popclient.util.Preferences;
@@ -12,7 +12,7 @@ import com.valravo.popclient.util.ResponseParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class LoginSuccess implements ApiCallbacks.SuccessCallback {
+final class LoginSuccess implements HttpClient.SuccessCallback {
     final ServerApi owner;
     private final ServerApi.ResultListener callback;
 

@@ -2,9 +2,9 @@ package com.valravo.popclient.api;
 
 import android.util.Log;
 
-import com.valravo.popclient.data.ApiCallbacks;
+import com.valravo.popclient.data.HttpClient;
 
-final class LogoutFailureLog implements ApiCallbacks.FailureCallback {
+final class LogoutFailureLog implements HttpClient.FailureCallback {
     final ServerApi owner;
 
     LogoutFailureLog(final ServerApi owner) {

@@ -2,10 +2,10 @@ package com.valravo.popclient.api;
 
 import android.util.Log;
 
-import com.valravo.popclient.data.ApiCallbacks;
+import com.valravo.popclient.data.HttpClient;
 import com.valravo.popclient.util.ResponseParser;
 
-final class LogoutSuccessLog implements ApiCallbacks.SuccessCallback {
+final class LogoutSuccessLog implements HttpClient.SuccessCallback {
     final ServerApi owner;
 
     LogoutSuccessLog(final ServerApi owner) {

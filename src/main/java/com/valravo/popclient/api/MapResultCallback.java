@@ -3,7 +3,7 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.HttpService.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.util.ResponseParser;
 
 import java.util.HashMap;
@@ -22,10 +22,10 @@ final class MapResultCallback implements SuccessCallback {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onSuccess(String str) {
 
         Log.i("5000", "result=" + str);
-        HashMap map = ResponseParser.getInstance().parseResultMap(str);
+        HashMap map = ResponseParser.getInstance().parseOpenGame(str);
 
         if(map!=null){
             callback.onResultGot(map, 123);

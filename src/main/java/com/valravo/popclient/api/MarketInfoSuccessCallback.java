@@ -2,7 +2,7 @@ package com.valravo.popclient.api;
 
 import android.util.Log;
 
-import com.valravo.popclient.data.HttpRequest.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 
 /**
  * Passes the raw response through unparsed with code 123. The listener is called without a null

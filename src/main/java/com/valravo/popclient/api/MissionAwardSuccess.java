@@ -3,8 +3,8 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.Callbacks.SuccessCallback;
-import com.valravo.popclient.model.ProgressResult;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
+import com.valravo.popclient.model.MissionProgressResult;
 import com.valravo.popclient.state.MissionUtil;
 import com.valravo.popclient.util.ResponseParser;
 
@@ -21,7 +21,7 @@ final class MissionAwardSuccess implements SuccessCallback {
     @Override
     public final void onSuccess(String result) {
         Log.d("mission", "result=" + result);
-        ProgressResult progressResult = ResponseParser.getInstance().parseCallServerResult(result);
+        MissionProgressResult progressResult = ResponseParser.getInstance().parseCallServerResult(result);
         callback.onResultGot(progressResult, 123);
         // Silver missions reload only for type "award", and only after the listener has seen the
         // result.

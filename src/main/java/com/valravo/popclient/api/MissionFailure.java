@@ -3,7 +3,7 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.Callbacks.FailureCallback;
+import com.valravo.popclient.data.HttpClient.FailureCallback;
 
 final class MissionFailure implements FailureCallback {
     MissionFailure(ServerApi serverapi, ResultListener resultlistener) {

@@ -3,7 +3,7 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.Callbacks.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.util.ResponseParser;
 
 import java.util.List;
@@ -19,7 +19,7 @@ final class MissionListSuccess implements SuccessCallback {
         Log.d("mission", "result=" + result);
         // No null check: whatever parseTaskList returns, including null, reaches the listener with
         // 123.
-        List tasks = ResponseParser.getInstance().parseTaskList(result);
+        List tasks = ResponseParser.getInstance().parseMissions(result);
         callback.onResultGot(tasks, 123);
     }
 

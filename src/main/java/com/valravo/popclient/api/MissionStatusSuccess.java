@@ -3,8 +3,8 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.Callbacks.SuccessCallback;
-import com.valravo.popclient.model.ProgressResult;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
+import com.valravo.popclient.model.MissionProgressResult;
 import com.valravo.popclient.util.ResponseParser;
 
 final class MissionStatusSuccess implements SuccessCallback {
@@ -16,7 +16,7 @@ final class MissionStatusSuccess implements SuccessCallback {
     @Override
     public final void onSuccess(String result) {
         Log.d("mission", "result=" + result);
-        ProgressResult progressResult = ResponseParser.getInstance().parseCallServerResult(result);
+        MissionProgressResult progressResult = ResponseParser.getInstance().parseCallServerResult(result);
         // If parsing yields null, the listener is never called for this request.
         if (progressResult != null) {
             // getResultCode must be non-null. Any code other than "200" reports null with 123456

@@ -3,7 +3,7 @@ package com.valravo.popclient.api;
 import android.text.TextUtils;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.Callbacks.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 
 final class NotEmptyCheckSuccess implements SuccessCallback {
     NotEmptyCheckSuccess(ServerApi serverapi, ResultListener resultlistener) {

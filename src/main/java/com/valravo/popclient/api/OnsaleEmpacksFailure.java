@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
 
-final class OnsaleEmpacksFailure implements com.valravo.popclient.data.Callbacks.FailureCallback {
+final class OnsaleEmpacksFailure implements com.valravo.popclient.data.HttpClient.FailureCallback {
     OnsaleEmpacksFailure(ServerApi serverapi, ResultListener resultlistener) {
         owner = serverapi;
         callback = resultlistener;

@@ -8,7 +8,7 @@ import com.valravo.popclient.util.ResponseParser;
 
 import java.util.List;
 
-final class OnsaleEmpacksSuccess implements com.valravo.popclient.data.Callbacks.SuccessCallback {
+final class OnsaleEmpacksSuccess implements com.valravo.popclient.data.HttpClient.SuccessCallback {
     OnsaleEmpacksSuccess(ServerApi serverapi, ResultListener resultlistener) {
         owner = serverapi;
         callback = resultlistener;

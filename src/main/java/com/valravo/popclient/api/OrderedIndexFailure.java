@@ -2,7 +2,7 @@ package com.valravo.popclient.api;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
 
-final class OrderedIndexFailure implements com.valravo.popclient.data.Callbacks.FailureCallback {
+final class OrderedIndexFailure implements com.valravo.popclient.data.HttpClient.FailureCallback {
     OrderedIndexFailure(ServerApi serverapi, ResultListener resultlistener) {
         owner = serverapi;
         callback = resultlistener;

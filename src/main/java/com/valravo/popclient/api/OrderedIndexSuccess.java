@@ -7,7 +7,7 @@ import com.valravo.popclient.util.TextFormat;
 
 import java.util.List;
 
-final class OrderedIndexSuccess implements com.valravo.popclient.data.Callbacks.SuccessCallback {
+final class OrderedIndexSuccess implements com.valravo.popclient.data.HttpClient.SuccessCallback {
     OrderedIndexSuccess(ServerApi serverapi, ResultListener resultlistener) {
         owner = serverapi;
         callback = resultlistener;

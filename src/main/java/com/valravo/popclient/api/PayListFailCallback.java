@@ -1,6 +1,6 @@
 package com.valravo.popclient.api;
 
-import com.valravo.popclient.data.HttpRequest.FailureCallback;
+import com.valravo.popclient.data.HttpClient.FailureCallback;
 
 final class PayListFailCallback implements FailureCallback {
     final ServerApi owner;

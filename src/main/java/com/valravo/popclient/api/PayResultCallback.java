@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
 import com.valravo.popclient.data.ApiResponse2;
-import com.valravo.popclient.data.HttpService.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.util.ResponseParser;
 
 /**
@@ -25,7 +25,7 @@ final class PayResultCallback implements SuccessCallback {
 	}
 
 	@Override
-	public void onResult(String str) {
+	public void onSuccess(String str) {
 
 		Log.i("pay", str);
 		ApiResponse2 responseResult = ResponseParser.getInstance()

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
 
-final class PlatformBonusFailure implements com.valravo.popclient.data.Callbacks.FailureCallback {
+final class PlatformBonusFailure implements com.valravo.popclient.data.HttpClient.FailureCallback {
     PlatformBonusFailure(ServerApi serverapi, ResultListener resultlistener) {
         owner = serverapi;
         callback = resultlistener;

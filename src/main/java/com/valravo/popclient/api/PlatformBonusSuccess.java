@@ -6,7 +6,7 @@ import com.valravo.popclient.api.ServerApi.ResultListener;
 import com.valravo.popclient.bonus.WXShareBonusResult;
 import com.valravo.popclient.util.ResponseParser;
 
-final class PlatformBonusSuccess implements com.valravo.popclient.data.Callbacks.SuccessCallback {
+final class PlatformBonusSuccess implements com.valravo.popclient.data.HttpClient.SuccessCallback {
     PlatformBonusSuccess(ServerApi serverapi, ResultListener resultlistener) {
         owner = serverapi;
         callback = resultlistener;

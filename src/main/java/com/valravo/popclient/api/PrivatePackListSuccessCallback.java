@@ -1,6 +1,6 @@
 package com.valravo.popclient.api;
 
-import com.valravo.popclient.data.HttpRequest.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.state.AnalyticsEvents;
 import com.valravo.popclient.util.ResponseParser;
 

@@ -2,12 +2,12 @@ package com.valravo.popclient.api;
 
 import com.valravo.popclient.MyApp;
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.MessageResponse;
+import com.valravo.popclient.data.ApiResponse2;
 import com.valravo.popclient.model.Stock;
 import com.valravo.popclient.state.MissionUtil;
 import com.valravo.popclient.util.ResponseParser;
 
-final class PurchaseRemoveSuccess implements com.valravo.popclient.data.Callbacks.SuccessCallback {
+final class PurchaseRemoveSuccess implements com.valravo.popclient.data.HttpClient.SuccessCallback {
     PurchaseRemoveSuccess(ServerApi serverapi, Stock stock, ResultListener resultlistener) {
         owner = serverapi;
         item = stock;
@@ -16,7 +16,7 @@ final class PurchaseRemoveSuccess implements com.valravo.popclient.data.Callback
 
     @Override
     public final void onSuccess(String statusCode) {
-        MessageResponse response2 = ResponseParser.getInstance().parseResultWithMsg(statusCode);
+        ApiResponse2 response2 = ResponseParser.getInstance().parseResultWithMsg(statusCode);
         if (response2 != null) {
             // The toast shows for every parsed response, whatever its code.
             MyApp.showShortToast(response2.getMessage());

@@ -1,12 +1,12 @@
 package com.valravo.popclient.api;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.MessageResponse;
+import com.valravo.popclient.data.ApiResponse2;
 import com.valravo.popclient.model.Stock;
 import com.valravo.popclient.state.MissionUtil;
 import com.valravo.popclient.util.ResponseParser;
 
-final class PurchaseSuccess implements com.valravo.popclient.data.Callbacks.SuccessCallback {
+final class PurchaseSuccess implements com.valravo.popclient.data.HttpClient.SuccessCallback {
     PurchaseSuccess(ServerApi serverapi, ResultListener resultlistener, Stock stock) {
         owner = serverapi;
         callback = resultlistener;
@@ -15,7 +15,7 @@ final class PurchaseSuccess implements com.valravo.popclient.data.Callbacks.Succ
 
     @Override
     public final void onSuccess(String statusCode) {
-        MessageResponse response = ResponseParser.getInstance().parseResultWithMsg(statusCode);
+        ApiResponse2 response = ResponseParser.getInstance().parseResultWithMsg(statusCode);
         if (response == null)
             callback.onResultGot(null, 456);
         else {

@@ -3,7 +3,7 @@ package com.valravo.popclient.api;
 import com.valravo.popclient.api.ServerApi.ResultListener;
 import com.valravo.popclient.util.ResponseParser;
 
-final class QuerySuccess implements com.valravo.popclient.data.Callbacks.SuccessCallback {
+final class QuerySuccess implements com.valravo.popclient.data.HttpClient.SuccessCallback {
     QuerySuccess(ServerApi serverapi, ResultListener resultlistener) {
         owner = serverapi;
         callback = resultlistener;

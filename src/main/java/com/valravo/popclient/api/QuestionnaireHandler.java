@@ -3,7 +3,7 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.net.RequestClient.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 
 /**
  * The raw body is forwarded unparsed, as a String with 123; the listener must be set.

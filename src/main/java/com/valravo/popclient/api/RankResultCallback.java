@@ -3,7 +3,7 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.HttpService.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.util.ResponseParser;
 
 import java.util.List;
@@ -26,7 +26,7 @@ final class RankResultCallback implements SuccessCallback {
 	}
 
 	@Override
-	public void onResult(String str) {
+	public void onSuccess(String str) {
 
 		Log.e("rank", "result=" + str);
 		List list = ResponseParser.getInstance()

@@ -2,11 +2,11 @@ package com.valravo.popclient.api;
 
 import android.util.Log;
 
-import com.valravo.popclient.data.ApiCallbacks;
+import com.valravo.popclient.data.HttpClient;
 import com.valravo.popclient.model.TouristRegisterResult;
 import com.valravo.popclient.util.ResponseParser;
 
-final class RegisterSuccess implements ApiCallbacks.SuccessCallback {
+final class RegisterSuccess implements HttpClient.SuccessCallback {
     final ServerApi owner;
     private final ServerApi.ResultListener callback;
 
@@ -19,7 +19,7 @@ final class RegisterSuccess implements ApiCallbacks.SuccessCallback {
     public final void onSuccess(String result) {
         Log.e("registerLogin", "result=" + result);
         ResponseParser.getInstance();
-        TouristRegisterResult touristRegisterResult = ResponseParser.parseTouristRegister(result);
+        TouristRegisterResult touristRegisterResult = ResponseParser.parseGuestRegister(result);
         this.callback.onResultGot(touristRegisterResult, 123);
     }
 }

@@ -1,10 +1,10 @@
 package com.valravo.popclient.api;
 
-import com.valravo.popclient.data.ApiCallbacks;
+import com.valravo.popclient.data.HttpClient;
 import com.valravo.popclient.data.ApiResponse2;
 import com.valravo.popclient.util.ResponseParser;
 
-final class ResultSuccess implements ApiCallbacks.SuccessCallback {
+final class ResultSuccess implements HttpClient.SuccessCallback {
     final ServerApi owner;
     private final ServerApi.ResultListener callback;
 

@@ -1,7 +1,7 @@
 package com.valravo.popclient.api;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.Callbacks.FailureCallback;
+import com.valravo.popclient.data.HttpClient.FailureCallback;
 
 final class ShareBonusFailure implements FailureCallback {
     ShareBonusFailure(ServerApi serverapi, ResultListener resultlistener) {

@@ -1,8 +1,8 @@
 package com.valravo.popclient.api;
 
-import com.valravo.popclient.data.ApiCallbacks;
+import com.valravo.popclient.data.HttpClient;
 
-final class SilentFailure5 implements ApiCallbacks.FailureCallback {
+final class SilentFailure5 implements HttpClient.FailureCallback {
     final ServerApi owner;
     private final ServerApi.ResultListener callback;
 

@@ -3,7 +3,7 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.HttpService.FailureCallback;
+import com.valravo.popclient.data.HttpClient.FailureCallback;
 
 /**
  * 请求失败回调
@@ -24,7 +24,7 @@ final class Stock5000FailCallback implements FailureCallback {
     }
 
     @Override
-    public void onFail(String errorStr) {
+    public void onFailure(String errorStr) {
 
         Log.i("5000", "onFail:statusCode=" +errorStr);
         callback.onResultGot(null, 456);

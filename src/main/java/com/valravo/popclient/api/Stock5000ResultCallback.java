@@ -3,7 +3,7 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.HttpService.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.game5000.CurrencyType;
 import com.valravo.popclient.model.Room;
 import com.valravo.popclient.model.TheRooms;
@@ -36,7 +36,7 @@ final class Stock5000ResultCallback implements SuccessCallback {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onSuccess(String str) {
 
         Log.e("5000", "result=" + str);
         TheRooms theRooms = ResponseParser.getInstance().parseRoomList(str);
@@ -46,7 +46,7 @@ final class Stock5000ResultCallback implements SuccessCallback {
                     && theRooms.getRooms().size()!=0) {
                 for (Room gameState : (List<Room>) theRooms.getRooms()) {
 
-                    gameState.setGameState(CurrencyType
+                    gameState.setTicketType(CurrencyType
                             .currencyToCode(currencyType));
                 }
             }

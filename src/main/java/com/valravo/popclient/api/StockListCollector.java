@@ -3,7 +3,7 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ListCallback;
-import com.valravo.popclient.data.HttpService.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.model.Stock;
 import com.valravo.popclient.util.ResponseParser;
 
@@ -28,14 +28,14 @@ final class StockListCollector implements SuccessCallback {
     }
 
     @Override
-    public void onResult(String resultStr) {
+    public void onSuccess(String resultStr) {
         Log.d("5000", "获取一篮子个股中的" + stockCode + "成功：");
         Stock stock = ResponseParser.getInstance().parseStockQuote(resultStr);
         results.add(stock);
         Log.d("5000", "个股" + stockCode + "已添加到返回集");
         // 全部个股都返回后才通知
         if (results.size() == inputs.size()) {
-            listener.onSuccess(results);
+            listener.onListLoaded(results);
 
         }
 

@@ -1,8 +1,8 @@
 package com.valravo.popclient.api;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.net.MessageResponse;
-import com.valravo.popclient.net.RequestClient.SuccessCallback;
+import com.valravo.popclient.data.ApiResponse2;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.util.ResponseParser;
 
 final class StockQuoteHandler implements SuccessCallback {
@@ -18,7 +18,7 @@ final class StockQuoteHandler implements SuccessCallback {
     public final void onSuccess(String body) {
         // Parsing runs before the listener check. Unlike StockQuoteOrFailHandler, a null parse
         // result is forwarded with 123, not 456.
-        MessageResponse response = ResponseParser.getInstance().parseResultWithMsg(body);
+        ApiResponse2 response = ResponseParser.getInstance().parseResultWithMsg(body);
         if (this.callback != null) {
             this.callback.onResultGot(response, 123);
         }

@@ -1,8 +1,8 @@
 package com.valravo.popclient.api;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.net.MessageResponse;
-import com.valravo.popclient.net.RequestClient.SuccessCallback;
+import com.valravo.popclient.data.ApiResponse2;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.util.ResponseParser;
 
 /**
@@ -20,7 +20,7 @@ final class StockQuoteOrFailHandler implements SuccessCallback {
 
     @Override
     public final void onSuccess(String body) {
-        MessageResponse response = ResponseParser.getInstance().parseResultWithMsg(body);
+        ApiResponse2 response = ResponseParser.getInstance().parseResultWithMsg(body);
         if (this.callback != null) {
             if (response != null) {
                 this.callback.onResultGot(response, 123);

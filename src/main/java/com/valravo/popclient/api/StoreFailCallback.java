@@ -1,7 +1,7 @@
 package com.valravo.popclient.api;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.HttpService.FailureCallback;
+import com.valravo.popclient.data.HttpClient.FailureCallback;
 
 /**
  * 请求失败回调
@@ -21,7 +21,7 @@ final class StoreFailCallback implements FailureCallback {
 	}
 
 	@Override
-	public void onFail(String errorStr) {
+	public void onFailure(String errorStr) {
 		
 		callback.onResultGot(null, 456);
 	}

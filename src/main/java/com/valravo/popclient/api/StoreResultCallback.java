@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
 import com.valravo.popclient.data.ApiResponse;
-import com.valravo.popclient.data.HttpService.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.state.MissionUtil;
 import com.valravo.popclient.util.ResponseParser;
 
@@ -26,7 +26,7 @@ final class StoreResultCallback implements SuccessCallback {
 	}
 
 	@Override
-	public void onResult(String str) {
+	public void onSuccess(String str) {
 
 		Log.e("store", "result=" + str);
 		ApiResponse responseResult = ResponseParser.getInstance()

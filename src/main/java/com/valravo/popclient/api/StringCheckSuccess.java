@@ -1,7 +1,7 @@
 package com.valravo.popclient.api;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.Callbacks.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 
 final class StringCheckSuccess implements SuccessCallback {
     StringCheckSuccess(ServerApi serverapi, ResultListener resultlistener) {

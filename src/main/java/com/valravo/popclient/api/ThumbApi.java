@@ -3,13 +3,14 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.HttpService;
-import com.valravo.popclient.data.HttpService.FailureCallback;
-import com.valravo.popclient.data.HttpService.SuccessCallback;
+import com.valravo.popclient.data.HttpClient;
+import com.valravo.popclient.data.HttpClient.FailureCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.model.HoldingStock;
 import com.valravo.popclient.model.PriceInfo;
 import com.valravo.popclient.model.StockRank;
 import com.valravo.popclient.model.ThumbPackage;
+import com.valravo.popclient.state.Settings;
 import com.valravo.popclient.util.TextFormat;
 
 import java.util.ArrayList;
@@ -51,10 +52,10 @@ public final class ThumbApi {
 				TextFormat
 						.getInstance()
 						.buildUrl(
-								"http://203.0.113.10/thumb/followMaster",
+								"http://" + Settings.serverNet + ".10/thumb/followMaster",
 								params));
-		HttpService.getInstance().post(
-				"http://203.0.113.10/thumb/followMaster",
+		HttpClient.getInstance().postForm(
+				"http://" + Settings.serverNet + ".10/thumb/followMaster",
 				new FollowSuccessCallback(this, listener),
 				new FollowErrorCallback(this, listener), params);
 
@@ -72,8 +73,8 @@ public final class ThumbApi {
 			FailureCallback errorCallback) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("uid", uid + ""));
-		HttpService.getInstance().post(
-				"http://203.0.113.10/thumb/deleteMyMaster", successCallback,
+		HttpClient.getInstance().postForm(
+				"http://" + Settings.serverNet + ".10/thumb/deleteMyMaster", successCallback,
 				errorCallback, params);
 	}
 
@@ -109,8 +110,8 @@ public final class ThumbApi {
 			params.add(new BasicNameValuePair("description" + (i + 1),
 					stockHolding.getTitle() + ""));
 		}
-		HttpService.getInstance().post(
-				"http://203.0.113.10/thumb/publishPackage", successCallback,
+		HttpClient.getInstance().postForm(
+				"http://" + Settings.serverNet + ".10/thumb/publishPackage", successCallback,
 				errorCallback, params);
 	}
 
@@ -151,8 +152,8 @@ public final class ThumbApi {
 					.getName()
 					+ ""));
 		}
-		HttpService.getInstance().post(
-				"http://203.0.113.10/thumb/publishPackage", successCallback,
+		HttpClient.getInstance().postForm(
+				"http://" + Settings.serverNet + ".10/thumb/publishPackage", successCallback,
 				errorCallback, params);
 	}
 }

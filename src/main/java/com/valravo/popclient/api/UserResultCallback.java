@@ -3,7 +3,7 @@ package com.valravo.popclient.api;
 import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.data.HttpService.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.model.GameResult;
 import com.valravo.popclient.util.ResponseParser;
 
@@ -25,7 +25,7 @@ final class UserResultCallback implements SuccessCallback {
 	}
 
 	@Override
-	public void onResult(String str) {
+	public void onSuccess(String str) {
 
 		Log.i("5000", "result=" + str);
 

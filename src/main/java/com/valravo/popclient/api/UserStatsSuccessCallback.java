@@ -2,7 +2,7 @@ package com.valravo.popclient.api;
 
 import android.util.Log;
 
-import com.valravo.popclient.data.HttpRequest.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 
 /**
  * Forwards the raw body unparsed with code 123. Unlike the failure side, a null listener is not

@@ -157,7 +157,7 @@ public class AskStockActivity extends FragmentActivity implements ViewPagerActiv
 	}
 
 	@Override
-	public void onRefreshChild() {
+	public void onChildRefresh() {
 		MyApp.logDebug("temp", TAG + "onLatestSalesDataGot");
 
 		// Every fragment shown here must implement Refreshable, or the cast fails.
@@ -179,7 +179,7 @@ public class AskStockActivity extends FragmentActivity implements ViewPagerActiv
 		super.onCreate(savedInstanceState);
 		// Registers this activity in ViewPagerActivity.childActivities. The layout is built later,
 		// in onChildLoaded.
-		ViewPagerActivity.childActivities.put(MissionUtil.getMissionCounts().getMissionCount(Integer.valueOf(7)), this);
+		ViewPagerActivity.childActivities.put(MissionUtil.getMissionCounts().indexOf(Integer.valueOf(7)), this);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import com.valravo.popclient.api.ServerApi;
 import com.valravo.popclient.fragment.BaseViewFragment;
 import com.valravo.popclient.fragment.StockKLineFragment;
 import com.valravo.popclient.model.AutoStockInfo;
-import com.valravo.popclient.model.DailyTip;
+import com.valravo.popclient.model.MrtsItem;
 import com.valravo.popclient.model.SecurityInfo;
 import com.valravo.popclient.model.Stock;
 import com.valravo.popclient.model.TradeInfo;
@@ -82,10 +82,10 @@ public class AutoAnswerFragment extends BaseViewFragment implements Refreshable 
 	 */
 	static void loadStockAnswer(AutoAnswerFragment fragment, Stock stock) {
 		fragment.host.showLoading();
-		ServerApi.getInstance().fetchStockAnswer(stock.getStockCode(), new StockAnswerCallback(fragment, stock));
+		ServerApi.getInstance().fetchStockAnswer(stock.getStockCode(), new TradeInfoCallback(fragment, stock));
 	}
 	
-	private void refreshCounts() {
+	void refreshCounts() {
 		
 		// Both values are cast to int before the count-up animations.
 		AnimationHelper.getInstance().countUp(askersCountView, (int) AppState.lastAboutMeTime, 1000);
@@ -101,32 +101,32 @@ public class AutoAnswerFragment extends BaseViewFragment implements Refreshable 
 		fragment.welcomeLayout.setVisibility(View.GONE);
 		// Concatenation turns the Spanned into plain text, so only the tag-stripped text follows
 		// the six-space indent.
-		fragment.freeTipInsideView.setText("      " + Html.fromHtml(fragment.stockDetail.getFreeTip().getContent()));
-		fragment.sutraView.setText(fragment.stockDetail.getSutra());
-		fragment.kLineFormView.setText(fragment.stockDetail.getKLineForm());
-		fragment.wmaView.setText(fragment.stockDetail.getWma());
-		fragment.moneyView.setText(fragment.stockDetail.getMoney());
-		ArrayList list = fragment.stockDetail.getTomorrowTips();
+		fragment.freeTipInsideView.setText("      " + Html.fromHtml(fragment.stockDetail.getInfo().getName()));
+		fragment.sutraView.setText(fragment.stockDetail.getImageUrl());
+		fragment.kLineFormView.setText(fragment.stockDetail.getTitle());
+		fragment.wmaView.setText(fragment.stockDetail.getLinkUrl());
+		fragment.moneyView.setText(fragment.stockDetail.getSubtitle());
+		ArrayList list = fragment.stockDetail.getItems();
 		// An empty list hides the tip section instead of leaving old text visible.
 		if (list.size() > 0) {
 			Log.e("test", "条目数： " + list.size());
 			fragment.tipLayout.setVisibility(View.VISIBLE);
 			// 第一条覆盖原有文字，其余逐行追加
-			for (DailyTip tip : (ArrayList<DailyTip>) list) {
+			for (MrtsItem tip : (ArrayList<MrtsItem>) list) {
 				// Matched by equals, so a later tip equal to the first also replaces the text
 				// instead of appending.
 				if (tip.equals(list.get(0))) {
 					// Dates arrive as yyyyMMdd and are shown as yyyy年MM月dd日.
-					String date = String.valueOf(DateUtils.getInstance().convertDate(tip.getDate(), "yyyyMMdd",
+					String date = String.valueOf(DateUtils.getInstance().convertDate(tip.getTime(), "yyyyMMdd",
 							"yyyy年MM月dd日"));
-					fragment.tomorrowTipView.setText(date + "明日操作提示:" + tip.getContent());
+					fragment.tomorrowTipView.setText(date + "明日操作提示:" + tip.getTitle());
 					continue;
 				}
 				// Each further tip is appended on a new line, keeping list order.
 				String previous = String.valueOf(fragment.tomorrowTipView.getText());
 				fragment.tomorrowTipView.setText(previous + "\n"
-						+ DateUtils.getInstance().convertDate(tip.getDate(), "yyyyMMdd", "yyyy年MM月dd日")
-						+ "明日操作提示:" + tip.getContent());
+						+ DateUtils.getInstance().convertDate(tip.getTime(), "yyyyMMdd", "yyyy年MM月dd日")
+						+ "明日操作提示:" + tip.getTitle());
 			}
 		} else {
 			fragment.tipLayout.setVisibility(View.GONE);
@@ -170,12 +170,12 @@ public class AutoAnswerFragment extends BaseViewFragment implements Refreshable 
 		
 		welcomeLayout.setVisibility(View.VISIBLE);
 		
-		searchOutButton.setOnClickListener(new SearchOutClickListener(this));
+		searchOutButton.setOnClickListener(new SearchClickListener(this));
 		
 		// 监听K线内容的“具体股”
-		kLineFragment.setListener(new KLineStockListener(this));
+		kLineFragment.setListener(new KLineChangeListener(this));
 		
-		searchInsideButton.setOnClickListener(new SearchInsideClickListener(this));
+		searchInsideButton.setOnClickListener(new KeyboardClickListener(this));
 		
 		contentScroll.setVisibility(View.GONE);
 		welcomeLayout.setVisibility(View.VISIBLE);
@@ -189,11 +189,11 @@ public class AutoAnswerFragment extends BaseViewFragment implements Refreshable 
 		// Two requests start here under one loading call.
 		host.showLoading();
 		// “炒股机器人”实例
-		ServerApi.getInstance().fetchCheckStocksMachine(new CheckStocksMachineCallback(this));
+		ServerApi.getInstance().fetchCheckStocksMachine(new AutoStockInfoListener(this));
 		
 		// 自动解盘广告
 		ServerApi.getInstance().fetchOnlineStockAdvertisement(
-				new OnlineStockAdvertisementCallback(this));
+				new SecurityInfoListener(this));
 	}
 
 	/**
@@ -214,8 +214,8 @@ public class AutoAnswerFragment extends BaseViewFragment implements Refreshable 
 		ServerApi.getInstance().fetchKline(
 				stock.getMarket() + stock.getStockCode(),
 				selCode2,
-				new KLineResultCallback(this, selCode2, stock),
-				new KLineErrorCallback(this));
+				new KLineSuccessCallback(this, selCode2, stock),
+				new KLineFailureCallback(this));
 	}
 	
 	@Override

@@ -24,7 +24,7 @@ final class BuyNowClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         IntentionTagManager.getInstance().countSoftClick("TAG_EM_SOFT_CONTACT_BUY");
         if (UserPrefs.getInstance().loadUser().isLoggedIn()) {
-            owner.buyNow();
+            EmSoftFragment.openGiftDialog(owner);
         } else {
             RegisterDialog.getInstance().showRegister(MyApp.getContext(),
                     owner.getRootView(), new BuyNowHandler(this));

@@ -19,7 +19,7 @@ final class BuyNowHandler extends Handler {
 
         switch (msg.what) {
             case 10:
-                owner.owner.buyNow();
+                EmSoftFragment.openGiftDialog(owner.owner);
                 break;
         }
     }

@@ -42,7 +42,7 @@ final class BuyResultCallback implements ServerApi.ResultListener {
                 // A 404 offers the auto-ask-stock dialog for the product. BuyResultHandler calls
                 // buyNow again on what 101.
                 DialogUtil.getInstance().showAutoAskStockDialog(
-                        owner.owner.getActivity(), owner.owner.getRootView(), owner.owner.product.getCode(), new BuyResultHandler(this));
+                        owner.owner.getActivity(), owner.owner.getRootView(), String.valueOf(owner.owner.gift.getPrice2()), new BuyResultHandler(this));
             }
         } else {
             MyApp.showShortToast(MyApp.getContext().getString(R.string.check_network_status));

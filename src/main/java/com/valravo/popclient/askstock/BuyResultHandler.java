@@ -17,7 +17,7 @@ final class BuyResultHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 101:
-                owner.owner.owner.buyNow();
+                EmSoftFragment.openGiftDialog(owner.owner.owner);
                 break;
         }
     }

@@ -41,7 +41,7 @@ public final class EmSoftFragment extends BaseViewFragment implements
 	 * Needs gift to be loaded first, or the dialog receives null.
 	 */
 	static void openGiftDialog(EmSoftFragment fragment) {
-		DialogUtil.getInstance().showGiftDialog(MyApp.getContext(), fragment.getRootView(), fragment.gift, new GiftDialogHandler(fragment));
+		DialogUtil.getInstance().showGiftExchangeDialog(MyApp.getContext(), fragment.getRootView(), fragment.gift, new LatestSalesHandler(fragment));
 	}
 	
 	@Override

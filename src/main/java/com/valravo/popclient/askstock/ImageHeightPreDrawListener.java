@@ -18,14 +18,14 @@ final class ImageHeightPreDrawListener implements ViewTreeObserver.OnPreDrawList
     public final boolean onPreDraw() {
         // Until layout gives a width and imageOptions is set, the listener stays registered and
         // tries again before each draw.
-        if (owner.imageView.getWidth() != 0) {
-            if(owner.imageOptions != null) {
-                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) owner.imageView
+        if (owner.adImage.getWidth() != 0) {
+            if(owner.decodeOptions != null) {
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) owner.adImage
                         .getLayoutParams();
-                params.height = owner.imageView.getWidth() * owner.imageOptions.outHeight / owner.imageOptions.outWidth;
-                owner.imageView.setLayoutParams(params);
+                params.height = owner.adImage.getWidth() * owner.decodeOptions.outHeight / owner.decodeOptions.outWidth;
+                owner.adImage.setLayoutParams(params);
                 // Removed after one resize, so later draws do not recompute the height.
-                owner.imageView.getViewTreeObserver()
+                owner.adImage.getViewTreeObserver()
                         .removeOnPreDrawListener(this);
             }
         }

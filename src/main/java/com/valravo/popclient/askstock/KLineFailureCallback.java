@@ -1,11 +1,11 @@
 package com.valravo.popclient.askstock;
 
-import com.valravo.popclient.data.ApiCallbacks;
+import com.valravo.popclient.data.HttpClient;
 
 /**
  * The K-line request failure path.
  */
-final class KLineFailureCallback implements ApiCallbacks.FailureCallback {
+final class KLineFailureCallback implements HttpClient.FailureCallback {
     final AutoAnswerFragment owner;
 
     KLineFailureCallback(AutoAnswerFragment autoAnswerFragment) {

@@ -3,7 +3,7 @@ package com.valravo.popclient.askstock;
 import android.util.Log;
 
 import com.valravo.popclient.MyApp;
-import com.valravo.popclient.data.ApiCallbacks;
+import com.valravo.popclient.data.HttpClient;
 import com.valravo.popclient.model.Stock;
 import com.valravo.popclient.model.StockKline;
 import com.valravo.popclient.util.ResponseParser;
@@ -11,7 +11,7 @@ import com.valravo.popclient.util.ResponseParser;
 /**
  * Shows parsed K-line data for the given period, or explains why there is none.
  */
-final class KLineSuccessCallback implements ApiCallbacks.SuccessCallback {
+final class KLineSuccessCallback implements HttpClient.SuccessCallback {
     final AutoAnswerFragment owner;
     private final String period;
     private final Stock stock;

@@ -24,7 +24,7 @@ final class KeyboardStockPickHandler extends Handler {
             default:
                 break;
             case 1:
-            	AutoAnswerFragment.proceedWithStock(owner.owner.owner, stock);
+            	AutoAnswerFragment.loadStockAnswer(owner.owner.owner, stock);
                 break;
         }
     }

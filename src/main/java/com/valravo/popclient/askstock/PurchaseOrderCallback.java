@@ -30,7 +30,7 @@ final class PurchaseOrderCallback implements ServerApi.ResultListener {
 		if (requestCode == 123 && ret != null) {
 			
 			// On success the list is reloaded, which also reruns the subscription probe.
-			if (ret.getStatus() == 200) {
+			if (ret.getCode() == 200) {
 				
 				// 初始化界面
 				owner.host.showLoading();
@@ -40,7 +40,7 @@ final class PurchaseOrderCallback implements ServerApi.ResultListener {
 				// Order code 0 shows the overlay with the gold price; other codes report low
 				// silver balance.
 				if (this.requestCode == 0)
-					ViewPagerActivity.showOverlay(owner.getRootView(), owner.priceInfo.getRank());
+					ViewPagerActivity.showViewOverlay(owner.getRootView(), owner.priceInfo.getRank());
 				else
 					MyApp.showShortToast("您的银币余额不足");
 			}

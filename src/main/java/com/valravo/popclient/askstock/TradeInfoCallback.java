@@ -33,7 +33,7 @@ final class TradeInfoCallback implements ServerApi.ErrorCallback {
 			// Code 202 offers a retry dialog, using the summary price as its text. Other codes
 			// show the server message.
 			if (response.getCode() == 202) {
-				DialogUtil.getInstance().showAutoAskStockDialog(owner.getActivity(), owner.getRootView(), owner.stockSummary.getPrice(),
+				DialogUtil.getInstance().showAutoAskStockDialog(owner.getActivity(), owner.getRootView(), String.valueOf(owner.stockSummary.getPrice()),
 						new TradeInfoRetryHandler(this, stock));
 			} else {
 				MyApp.showShortToast(response.getMessage());

@@ -23,7 +23,7 @@ final class TradeInfoRetryHandler extends Handler {
             default:
                 break;
             case 101:
-                AutoAnswerFragment.proceedWithStock(owner.owner, stock);
+                AutoAnswerFragment.loadStockAnswer(owner.owner, stock);
                 break;
         }
     }

@@ -23,7 +23,7 @@ final class AdResultListener implements ServerApi.ResultListener
             if (code == 123)
             {
                 String html = "<body style='margin: 0;padding: 0;'><div><img id='img' src='"
-                        + TextUtils.htmlEncode(String.valueOf(si.getCode()))
+                        + TextUtils.htmlEncode(String.valueOf(si.getImage()))
                         + "' style='width: 100%;'></div></body>";
                 fragment.adWebView.loadData(html, "text/html", "utf-8");
                 fragment.adWebView.setVisibility(View.VISIBLE);

@@ -54,6 +54,9 @@ public final class ChatConnection {
     }
 
     public void send(Message message) {
+        if (session == null || !session.isConnected()) {
+            throw new IllegalStateException("Not connected.");
+        }
         session.write(message);
     }
 
@@ -68,6 +71,8 @@ public final class ChatConnection {
             LoggingFilter loggingFilter = new LoggingFilter();
 
             ObjectSerializationCodecFactory factory = new ObjectSerializationCodecFactory();
+            // The decoder accepts only the classes named here (MINA 2.2 rejects the rest).
+            factory.accept("cn.galvizo.talk.vo.*", "java.util.Date");
             ProtocolCodecFilter filter = new ProtocolCodecFilter(factory);
 
             connector.getFilterChain()

@@ -11,6 +11,6 @@ final class ChatPollCallback implements ImConnector.ConnectListener {
 
     @Override
     public final void onConnected() {
-        chatPoll.chatFragment.pollNewMessages();
+        chatPoll.chatFragment.registerReceiveListener();
     }
 }

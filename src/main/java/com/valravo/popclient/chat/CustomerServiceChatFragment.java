@@ -29,6 +29,7 @@ import com.valravo.popclient.adapter.BlueChatAdapter;
 import com.valravo.popclient.adapter.ExpressionGridAdapter;
 import com.valravo.popclient.db.StockDao;
 import com.valravo.popclient.model.ChatSession;
+import com.valravo.popclient.model.MyMessage;
 import com.valravo.popclient.model.UserInfo;
 import com.valravo.popclient.state.AnalyticsEvents;
 import com.valravo.popclient.state.MissionUtil;
@@ -96,7 +97,7 @@ public final class CustomerServiceChatFragment extends BaseChatFragment
         }
         else
         {
-            this.avatarUrl = "http://203.0.113.11/service_head.jpg";
+            this.avatarUrl = "http://" + Settings.serverNet + ".11/service_head.jpg";
         }
 
         if (AppState.aboutMeInfo != null)
@@ -153,7 +154,7 @@ public final class CustomerServiceChatFragment extends BaseChatFragment
             comeBackText.setOnClickListener(new CloseClickListener(this));
 
             chatList.setOnScrollListener(new UnreadScrollListener(this));
-            chatAdapter.setOnMessageClickListener(new MessageResendListener(this));
+            chatAdapter.setListener(new MessageResendListener(this));
             sendButton.setOnClickListener(new SendTextClickListener(this));
             expressionLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ExpressionPanelMeasureListener(this));
             getRootView().getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener2(this));
@@ -194,7 +195,7 @@ public final class CustomerServiceChatFragment extends BaseChatFragment
     {
         if (Conversation.ConversationType.CUSTOMER_SERVICE.equals(message.getConversationType()))
         {
-            if (MissionUtil.missionInfo.getUserId().equals(message.getTargetId()))
+            if (MissionUtil.missionInfo.getCustomerServiceId().equals(message.getTargetId()))
             {
                 ChatSession chatItem = new ChatSession();
                 chatItem.setContent(imageMessage);
@@ -214,7 +215,7 @@ public final class CustomerServiceChatFragment extends BaseChatFragment
     {
         if (Conversation.ConversationType.CUSTOMER_SERVICE.equals(message.getConversationType()))
         {
-            if (MissionUtil.missionInfo.getUserId().equals(message.getTargetId()))
+            if (MissionUtil.missionInfo.getCustomerServiceId().equals(message.getTargetId()))
             {
                 ChatSession chatItem = new ChatSession();
                 chatItem.setContent(textMessage);
@@ -241,7 +242,7 @@ public final class CustomerServiceChatFragment extends BaseChatFragment
         String targetId;
         if (MissionUtil.missionInfo != null)
         {
-            targetId = MissionUtil.missionInfo.getUserId();
+            targetId = MissionUtil.missionInfo.getCustomerServiceId();
         }
         else
         {
@@ -265,7 +266,7 @@ public final class CustomerServiceChatFragment extends BaseChatFragment
 
     private void loadHistory(boolean sendMessage)
     {
-        List<Message> messages = StockDao.getInstance().getChatMessages(0);
+        List<MyMessage> messages = StockDao.getInstance().getChatMessages(0);
         if (messages != null)
         {
             for (Message m : messages)
@@ -274,7 +275,7 @@ public final class CustomerServiceChatFragment extends BaseChatFragment
                 if (m.getContent() instanceof TextMessage)
                 {
                     content = (TextMessage) m.getContent();
-                    if (MissionUtil.missionInfo.getUserId().equals(m.getSenderUserId()))
+                    if (MissionUtil.missionInfo.getCustomerServiceId().equals(m.getSenderUserId()))
                     {
                         addMessage(content, R.drawable.em_service, m.getSentTime(), CHAT_TYPE_FLAG,
                                 MyApp.getResources2().getString(R.string.customer_service));
@@ -288,7 +289,7 @@ public final class CustomerServiceChatFragment extends BaseChatFragment
                 {
                     content = (ImageMessage) m.getContent();
 
-                    if (MissionUtil.missionInfo.getUserId().equals(m.getSenderUserId()))
+                    if (MissionUtil.missionInfo.getCustomerServiceId().equals(m.getSenderUserId()))
                     {
                         addMessage(content, R.drawable.em_service, m.getSentTime(), CHAT_TYPE_FLAG,
                                 MyApp.getResources2().getString(R.string.customer_service));
@@ -309,6 +310,8 @@ public final class CustomerServiceChatFragment extends BaseChatFragment
 
     final class ConnectivityReceiver extends BroadcastReceiver
     {
+        final CustomerServiceChatFragment fragment = CustomerServiceChatFragment.this;
+
         @Override
         public void onReceive(Context context, Intent intent)
         {
@@ -333,6 +336,7 @@ public final class CustomerServiceChatFragment extends BaseChatFragment
 
     final class SendMessageCallback extends RongIMClient.SendMessageCallback
     {
+        final CustomerServiceChatFragment fragment = CustomerServiceChatFragment.this;
         int position;
         private ChatSession chatItem;
 

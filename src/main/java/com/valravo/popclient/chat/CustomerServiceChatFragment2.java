@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -101,7 +102,7 @@ public final class CustomerServiceChatFragment2 extends BaseChatFragment {
             Preferences instance = Preferences.getInstance();
             customerId = Preferences.getStringPreference(1, "customer", "CUSTOMER_SERVICE_ID");
         } else {
-            customerId = MissionUtil.missionInfo.getUserId();
+            customerId = MissionUtil.missionInfo.getCustomerServiceId();
         }
         return customerId;
     }
@@ -111,6 +112,8 @@ public final class CustomerServiceChatFragment2 extends BaseChatFragment {
      * disconnect toast.
      */
     final class NetworkChangeReceiver extends BroadcastReceiver {
+        final CustomerServiceChatFragment2 fragment = CustomerServiceChatFragment2.this;
+
         @Override
         public final void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
@@ -126,6 +129,16 @@ public final class CustomerServiceChatFragment2 extends BaseChatFragment {
     }
 
     private NetworkChangeReceiver networkReceiver;
+
+    /**
+     * Closes the emoji panel and gives layoutShift back to the margins (as ChatBackListener does).
+     */
+    final void updateExpressionPanel() {
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) chatLayout.getLayoutParams();
+        lp.setMargins(lp.leftMargin, lp.topMargin + layoutShift, lp.rightMargin, lp.bottomMargin - layoutShift);
+        expressionPanel.setVisibility(View.GONE);
+        expressionShown = false;
+    }
 
     /**
      * A non-empty URL becomes both targetId2 and the shared AppState value, and later serves as
@@ -186,7 +199,7 @@ public final class CustomerServiceChatFragment2 extends BaseChatFragment {
             comeBackIcon.setOnClickListener(new FinishAfterSendListener(this));
             comeBackText.setOnClickListener(new FinishClickListener(this));
             chatListView.setOnScrollListener(new UnreadScrollListener2(this));
-            chatAdapter.setOnMessageClickListener(new ResendItemListener(this));
+            chatAdapter.setListener(new ResendItemListener(this));
             sendButton.setOnClickListener(new SendMessageListener(this));
             expressionPanel.getViewTreeObserver().addOnGlobalLayoutListener(new HideOnLayoutListener(this));
             getRootView().getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
@@ -248,14 +261,14 @@ public final class CustomerServiceChatFragment2 extends BaseChatFragment {
             for (MyMessage msg : history) {
                 if (msg.getContent() instanceof TextMessage) {
                     TextMessage textMsg = (TextMessage) msg.getContent();
-                    if (MissionUtil.missionInfo.getUserId().equals(msg.getSenderUserId())) {
+                    if (MissionUtil.missionInfo.getCustomerServiceId().equals(msg.getSenderUserId())) {
                         addServiceMessage(textMsg, msg.getSentTime(), MyApp.getResources2().getString(R.string.customer_service), msg.getPayload());
                     } else if (msg.getSenderUserId().equals(customer.getId() + "") && !textMsg.getContent().contains("【系统提示】")) {
                         addUserMessage(textMsg, Settings.noIds[customer.getImgId()], msg.getSentTime(), customer.getName());
                     }
                 } else if (msg.getContent() instanceof ImageMessage) {
                     ImageMessage imageMsg = (ImageMessage) msg.getContent();
-                    if (MissionUtil.missionInfo.getUserId().equals(msg.getSenderUserId())) {
+                    if (MissionUtil.missionInfo.getCustomerServiceId().equals(msg.getSenderUserId())) {
                         addServiceMessage(imageMsg, msg.getSentTime(), MyApp.getResources2().getString(R.string.customer_service), msg.getPayload());
                     } else if (msg.getSenderUserId().equals(customer.getId() + "")) {
                         addUserMessage(imageMsg, Settings.noIds[customer.getImgId()], msg.getSentTime(), customer.getName());
@@ -279,7 +292,7 @@ public final class CustomerServiceChatFragment2 extends BaseChatFragment {
      */
     @Override
     protected final void onTextReceived(TextMessage textMessage, Message message) {
-        if (Conversation.ConversationType.CUSTOMER_SERVICE.equals(message.getConversationType()) && MissionUtil.missionInfo.getUserId().equals(message.getTargetId())) {
+        if (Conversation.ConversationType.CUSTOMER_SERVICE.equals(message.getConversationType()) && MissionUtil.missionInfo.getCustomerServiceId().equals(message.getTargetId())) {
             ChatSession msg = new ChatSession();
             msg.setContent(textMessage);
             msg.setUnread(R.drawable.em_service);
@@ -299,7 +312,7 @@ public final class CustomerServiceChatFragment2 extends BaseChatFragment {
 
     @Override
     protected final void onImageReceived(ImageMessage imageMessage, Message message) {
-        if (Conversation.ConversationType.CUSTOMER_SERVICE.equals(message.getConversationType()) && MissionUtil.missionInfo.getUserId().equals(message.getTargetId())) {
+        if (Conversation.ConversationType.CUSTOMER_SERVICE.equals(message.getConversationType()) && MissionUtil.missionInfo.getCustomerServiceId().equals(message.getTargetId())) {
             ChatSession msg = new ChatSession();
             msg.setContent(imageMessage);
             msg.setUnread(R.drawable.em_service);
@@ -354,6 +367,7 @@ public final class CustomerServiceChatFragment2 extends BaseChatFragment {
      * Send result for one own text message at index position.
      */
     final class MessageSendCallback extends RongIMClient.SendMessageCallback {
+        final CustomerServiceChatFragment2 fragment = CustomerServiceChatFragment2.this;
         private ChatSession message;
         int position;
 

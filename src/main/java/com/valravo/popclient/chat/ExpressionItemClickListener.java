@@ -3,6 +3,7 @@ package com.valravo.popclient.chat;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.valravo.popclient.model.ResponseData;
 import com.valravo.popclient.state.Settings;
 import com.valravo.popclient.util.EmoticonText;
 
@@ -18,6 +19,6 @@ final class ExpressionItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-        EmoticonText.insertEmoticon(fragment.messageInput, Settings.emojis.get(position));
+        EmoticonText.insertEmoticon(fragment.messageInput, (ResponseData) Settings.emojis.get(position));
     }
 }

@@ -35,7 +35,7 @@ final class MessageResendListener implements BlueChatAdapter.OnMessageClickListe
             Preferences instance = Preferences.getInstance();
             customerId = Preferences.getStringPreference(1, "customer", "CUSTOMER_SERVICE_ID");
         } else {
-            customerId = MissionUtil.missionInfo.getUserId();
+            customerId = MissionUtil.missionInfo.getCustomerServiceId();
         }
         // The callback index is size - 1, the entry's new place after the move. With 5 messages,
         // clicking position 2 reports back on index 4.

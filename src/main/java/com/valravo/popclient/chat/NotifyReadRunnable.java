@@ -11,7 +11,7 @@ final class NotifyReadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((ChatSession) this.holder.fragment.chatAdapter.getData().get(this.holder.position)).setCount(1);
+        ((ChatSession) this.holder.fragment.chatAdapter.getMessages().get(this.holder.position)).setCount(1);
         this.holder.fragment.chatAdapter.notifyDataSetChanged();
     }
 }

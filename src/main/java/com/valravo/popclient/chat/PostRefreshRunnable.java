@@ -9,6 +9,6 @@ final class PostRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.holder.holder.fragment.refreshChat();
+        this.holder.holder.fragment.registerReceiveListener();
     }
 }

@@ -54,7 +54,7 @@ final class ReceiveListener implements RongIMClient.OnReceiveMessageListener {
             ChatMessageListener.unreadCount++;
             // platformId 0, which is also the default when unset, labels the sender 客服 with action
             // 0. A value of 1 labels 老师 with action 1. Any other value shows nothing.
-            switch (Preferences.getInstance().getInt(1, "platformId", 0)){
+            switch (Preferences.getIntPreference(1, "platformId", 0)){
                 case 0:
                     if (message.getContent() instanceof TextMessage) {
                         TextMessage textMessage = (TextMessage) message.getContent();

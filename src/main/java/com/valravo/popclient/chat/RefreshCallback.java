@@ -11,6 +11,6 @@ final class RefreshCallback implements ImConnector.ConnectListener {
 
     @Override
     public final void onConnected() {
-        this.holder.fragment.refreshChat();
+        this.holder.fragment.registerReceiveListener();
     }
 }

@@ -26,7 +26,7 @@ final class ResendItemListener implements RedChatAdapter.OnMessageClickListener 
 
         String targetId;
         if (MissionUtil.missionInfo != null) {
-            targetId = MissionUtil.missionInfo.getCustomerId();
+            targetId = MissionUtil.missionInfo.getCustomerServiceId();
         } else {
             Preferences localPreferences = Preferences.getInstance();
             targetId = localPreferences.getStringPreference(1, "customer", "KEFU1428644663357");
@@ -35,6 +35,6 @@ final class ResendItemListener implements RedChatAdapter.OnMessageClickListener 
         RongIMClient.getInstance().sendMessage(
                 Conversation.ConversationType.CUSTOMER_SERVICE, targetId,
                 session.getContent(), "", "",
-                owner.new SendImageCallback(owner.chatAdapter.getMessages().size() - 1, session));
+                owner.new MessageSendCallback(owner.chatAdapter.getMessages().size() - 1, session));
     }
 }

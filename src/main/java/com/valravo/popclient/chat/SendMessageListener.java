@@ -21,7 +21,7 @@ final class SendMessageListener implements View.OnClickListener {
             int messageIndex = owner.chatAdapter.getMessages().size();
             ChatSession session = new ChatSession();
             session.setContent(TextMessage.obtain(owner.inputEditText.getText().toString()));
-            session.setAvatarUrl(Settings.noIds[owner.customer.getAvatarIndex()]);
+            session.setUnread(Settings.noIds[owner.customer.getImgId()]);
             session.setCount(0);
             session.setTime(System.currentTimeMillis());
             session.setType(0);
@@ -30,7 +30,7 @@ final class SendMessageListener implements View.OnClickListener {
             owner.chatAdapter.notifyDataSetChanged();
             owner.chatListView.setSelection(owner.chatAdapter.getCount() - 1);
             owner.inputEditText.setText("");
-            owner.sendMessage2(session, owner.customer, owner.new SendImageCallback(messageIndex, session));
+            owner.sendMessage2(session, owner.customer, owner.new MessageSendCallback(messageIndex, session));
         }
     }
 }

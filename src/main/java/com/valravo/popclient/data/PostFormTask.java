@@ -67,6 +67,7 @@ final class PostFormTask extends AsyncTask {
                 return json;
             } else {
                 System.out.println("failed!!!!!!!!code=" + httpResponse.getStatusLine().getStatusCode());
+                EntityUtils.consume(httpResponse.getEntity());
                 return String.valueOf(httpResponse.getStatusLine().getStatusCode());
             }
         } catch (Exception e) {

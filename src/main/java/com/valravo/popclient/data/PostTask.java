@@ -62,6 +62,7 @@ final class PostTask extends AsyncTask {
                 return json;
             } else {
                 System.out.println("failed!!!!!!!!code=" + httpResponse.getStatusLine().getStatusCode());
+                EntityUtils.consume(httpResponse.getEntity());
                 return String.valueOf(httpResponse.getStatusLine().getStatusCode());
             }
         } catch (Exception e) {

@@ -73,7 +73,7 @@ public final class LocalDbHelper extends SQLiteOpenHelper
 		db.execSQL("drop table if exists action;");
 		db.execSQL("drop table if exists chat;");
 		db.execSQL("drop table if exists intention_tag;");
-		Preferences.clearAll();
+		Preferences.clearPreferences();
 		Preferences.putIntPreference("latestVersion", 0);
 		createTables(db);
 	}

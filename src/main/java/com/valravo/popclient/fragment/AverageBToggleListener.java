@@ -21,11 +21,11 @@ final class AverageBToggleListener implements View.OnClickListener {
             this.fragment.showAverageII = false;
             this.fragment.averageII.setAlpha(0.3f);
             // Both branches redraw, so the chart always matches the new flag.
-            StockKLineFragment.redrawChart(this.fragment);
+            StockKLineFragment.refreshAverages(this.fragment);
         } else {
             this.fragment.showAverageII = true;
             this.fragment.averageII.setAlpha(1.0f);
-            StockKLineFragment.redrawChart(this.fragment);
+            StockKLineFragment.refreshAverages(this.fragment);
         }
     }
 }

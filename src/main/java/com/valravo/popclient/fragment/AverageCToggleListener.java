@@ -21,11 +21,11 @@ final class AverageCToggleListener implements View.OnClickListener {
             this.fragment.showAverageIII = false;
             this.fragment.averageIII.setAlpha(0.3f);
             // Both branches redraw, so the chart always matches the new flag.
-            StockKLineFragment.redrawChart(this.fragment);
+            StockKLineFragment.refreshAverages(this.fragment);
         } else {
             this.fragment.showAverageIII = true;
             this.fragment.averageIII.setAlpha(1.0f);
-            StockKLineFragment.redrawChart(this.fragment);
+            StockKLineFragment.refreshAverages(this.fragment);
         }
     }
 }

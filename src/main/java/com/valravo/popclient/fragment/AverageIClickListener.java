@@ -22,11 +22,11 @@ final class AverageIClickListener implements View.OnClickListener {
             this.fragment.showAverageI = false;
             this.fragment.averageI.setAlpha(0.3f);
             // Both branches redraw, so the chart always matches the new flag.
-            StockKLineFragment.redrawChart(this.fragment);
+            StockKLineFragment.refreshAverages(this.fragment);
         } else {
             this.fragment.showAverageI = true;
             this.fragment.averageI.setAlpha(1.0f);
-            StockKLineFragment.redrawChart(this.fragment);
+            StockKLineFragment.refreshAverages(this.fragment);
         }
     }
 }

@@ -14,7 +14,7 @@ final class ChatCleanupThread extends Thread {
     public void run() {
         super.run();
         if (this.fragment.chat != null) {
-            this.fragment.chat.close();
+            this.fragment.chat.disconnect();
             // Cleared after closing, so later code sees no session.
             this.fragment.chat = null;
         }

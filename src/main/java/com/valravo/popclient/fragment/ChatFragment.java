@@ -88,7 +88,7 @@ public class ChatFragment extends Fragment implements MinaMessageHandler.Message
 	}
 
 	// 隐藏loading并关闭重连对话框
-	static void hideLoading(ChatFragment fragment) {
+	static void resetChat(ChatFragment fragment) {
 		AnimationHelper.getInstance().hideLayout(fragment.loadingLayout);
 		if (fragment.loadingDialog != null) {
 			fragment.loadingDialog.dismiss();
@@ -140,7 +140,8 @@ public class ChatFragment extends Fragment implements MinaMessageHandler.Message
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("message", message);
 			handlerMessage.setData(bundle);
-			handlerMessage.sendToTarget();
+			// Handled at once, so that a failed send below this try is caught as a lost connection.
+			handler.dispatchMessage(handlerMessage);
 		} catch (Throwable ex) {
 			// 出现异常说明之前的连接已悄然失去
 			// 所以这里需要重新连接并且重新发送消息
@@ -166,7 +167,7 @@ public class ChatFragment extends Fragment implements MinaMessageHandler.Message
 	}
 
 	// 发送输入框或默认消息框中的内容
-	static void sendCurrentInput(ChatFragment fragment) {
+	static void sendInput(ChatFragment fragment) {
 		// In mode 0 the default-message panel is closed first, then the inputCover text is sent.
 		if (fragment.mode == 0) {
 			if (fragment.defaultMsgList.getVisibility() == View.VISIBLE) {
@@ -264,13 +265,13 @@ public class ChatFragment extends Fragment implements MinaMessageHandler.Message
 				new HidePanelHandler(this), true);
 	}
 
-	static void showDefaultMessages(ChatFragment fragment) {
-		AnimationHelper.getInstance().animateViewIn(fragment.defaultMsgList,
+	static void showPanel(ChatFragment fragment) {
+		AnimationHelper.getInstance().animateViewWithHandler(fragment.defaultMsgList,
 				R.anim.scale_upward_in,
 				new ShowPanelHandler(fragment), true);
 	}
 
-	static void clearConnector(ChatFragment fragment) {
+	static void closeConnector(ChatFragment fragment) {
 		fragment.connector = null;
 	}
 
@@ -367,7 +368,7 @@ public class ChatFragment extends Fragment implements MinaMessageHandler.Message
 		try {
 			initChat();
 			InetSocketAddress address = new InetSocketAddress(
-					"203.0.113.10", 80);
+					Settings.serverNet + ".13", 80);
 			boolean connected = chat.connect(connector, address);
 			if (!connected) {
 				// 直到连上服务器，否则一直重试
@@ -385,6 +386,10 @@ public class ChatFragment extends Fragment implements MinaMessageHandler.Message
 			ex.printStackTrace();
 		}
 
+	}
+
+	public final int getMessageCount() {
+		return messageAdapter.getMessages().size();
 	}
 
 	public final void hideKeyboard() {

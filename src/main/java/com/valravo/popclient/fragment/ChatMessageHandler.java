@@ -28,7 +28,7 @@ final class ChatMessageHandler extends Handler {
                     cn.galvizo.talk.vo.Message message = (cn.galvizo.talk.vo.Message) msg.getData()
                             .getSerializable("message");
                     if (message != null) {
-                        this.fragment.chat.onMessage(message);
+                        this.fragment.chat.send(message);
                     }
                 }
                 // The refresh and the scroll to the last row run even when msg.obj is null.

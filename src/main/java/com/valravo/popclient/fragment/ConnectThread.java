@@ -1,5 +1,7 @@
 package com.valravo.popclient.fragment;
 
+import com.valravo.popclient.state.Settings;
+
 import java.net.InetSocketAddress;
 
 /**
@@ -14,7 +16,7 @@ final class ConnectThread extends Thread {
 
     @Override
     public void run() {
-        InetSocketAddress serverAddr = new InetSocketAddress("203.0.113.13", 80);
+        InetSocketAddress serverAddr = new InetSocketAddress(Settings.serverNet + ".13", 80);
         this.fragment.chat.connect(this.fragment.connector, serverAddr);
     }
 }

@@ -16,7 +16,7 @@ final class DayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.fragment.selectPeriodButton(this.fragment.dayButton);
         if (this.fragment.listener != null) {
-            this.fragment.listener.onPeriodSelected("day");
+            this.fragment.listener.onPeriodChanged("day");
         }
     }
 }

@@ -27,7 +27,7 @@ final class FullscreenClickListener implements View.OnClickListener {
             AppState.currentMaster = fragment.stockDetail;
             AppState.timeUnit = fragment.periodOf(fragment.selectedPeriodView);
 
-            ((MarketActivity) fragment.getActivity()).refreshData();
+            ((MarketActivity) fragment.getActivity()).openKlineActivity();
 
         } else if (fragment.getActivity() instanceof KlineActivity) {
             fragment.getActivity().finish();

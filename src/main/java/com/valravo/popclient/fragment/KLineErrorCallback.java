@@ -3,13 +3,13 @@ package com.valravo.popclient.fragment;
 import android.util.Log;
 
 import com.valravo.popclient.MyApp;
-import com.valravo.popclient.data.DataCallbacks;
+import com.valravo.popclient.data.HttpClient;
 
 /**
  * On failure the current quote and chart stay as they were. Only a log line and a toast are
  * produced.
  */
-final class KLineErrorCallback implements DataCallbacks.FailureCallback {
+final class KLineErrorCallback implements HttpClient.FailureCallback {
     final StockKLineFragment fragment;
 
     KLineErrorCallback(StockKLineFragment fragment) {

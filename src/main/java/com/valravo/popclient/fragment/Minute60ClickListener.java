@@ -16,7 +16,7 @@ final class Minute60ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.fragment.selectPeriodButton(this.fragment.sixtyButton);
         if (this.fragment.listener != null) {
-            this.fragment.listener.onPeriodSelected("minute60");
+            this.fragment.listener.onPeriodChanged("min60");
         }
     }
 }

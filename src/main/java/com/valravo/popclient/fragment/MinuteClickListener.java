@@ -16,7 +16,7 @@ final class MinuteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.fragment.selectPeriodButton(this.fragment.minuteButton);
         if (this.fragment.listener != null) {
-            this.fragment.listener.onPeriodSelected("minute");
+            this.fragment.listener.onPeriodChanged("minute");
         }
     }
 }

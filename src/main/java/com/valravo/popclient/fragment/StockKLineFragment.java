@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Fragment containing stock market data for one stock.
  */
-public class StockKLineFragment extends Fragment implements KlineView.OnLabelsListener {
+public class StockKLineFragment extends Fragment implements KlineView.KlineListener {
 
 	/**
 	 * Quote header and K-line chart for one stock. The layout, and whether the average-line
@@ -132,13 +132,13 @@ public class StockKLineFragment extends Fragment implements KlineView.OnLabelsLi
 	 * Shows caption, price, rise and the other quote values of the current stock.
 	 */
 	static void updatePriceInfo(StockKLineFragment fragment) {
-		String name = fragment.stockKline.getStockName();
+		String name = fragment.stockKline.getCaption();
 		String code = fragment.stockKline.getStockCode();
 		// Codes longer than 6 characters lose their first character, so a 7-character code shows
 		// its last 6.
 		String shortCode = code.length() > 6 ? code.substring(1) : code;
 		fragment.captionText.setText(String.valueOf(shortCode)
-				+ TextFormat.getInstance().formatText(name));
+				+ TextFormat.getInstance().dropFirstWord(name));
 		fragment.highText.setText(TextFormat.getInstance().formatDouble(
 				fragment.stockKline.getHigh()));
 		fragment.lowText.setText(TextFormat.getInstance().formatDouble(
@@ -169,7 +169,7 @@ public class StockKLineFragment extends Fragment implements KlineView.OnLabelsLi
 		fragment.riseText.setText(rise);
 		fragment.risedPriceText.setText(risedPrice);
 		if (fragment.listener != null) {
-			fragment.listener.onLatestPrice(fragment.stockKline.getPrice(),
+			fragment.listener.onLatestPriceChanged(fragment.stockKline.getPrice(),
 					fragment.stockKline.getRise());
 			Log.e("market", "call onKlineGetTheLatestPrice(" + fragment.stockKline.getPrice()
 					+ "," + fragment.stockKline.getRise() + ")");
@@ -444,11 +444,11 @@ public class StockKLineFragment extends Fragment implements KlineView.OnLabelsLi
 	private final float alphaOff = 0.3f;
 
 	/**
-	 * onLatestPrice fires after each quote update. onPeriodChanged receives the periodKeys value
+	 * onLatestPriceChanged fires after each quote update. onPeriodChanged receives the periodKeys value
 	 * chosen by the user.
 	 */
 	public interface KLineListener {
-		void onLatestPrice(double price, double rise);
+		void onLatestPriceChanged(double price, double rise);
 
 		void onPeriodChanged(String period);
 	}

@@ -17,7 +17,7 @@ final class ChatButtonListener implements View.OnClickListener {
   public final void onClick(View v) {
     AnalyticsEvents.trackEvent("【游戏房间】玩家聊天按钮");
     // An empty history only shows a hint. The panel still opens afterwards.
-    if (ChatMessageStore.instance.getMessageCount() == 0) {
+    if (activity.chatFragment.getMessageCount() == 0) {
       MyApp.showShortToast(MyApp.getResources2().getString(R.string.no_chat));
     }
     activity.showPlayersTab();

@@ -20,7 +20,7 @@ final class ConfirmMatchHandler extends Handler {
     // Only what == 1 queries rooms for the chosen stock's code and market. Other messages are
     // ignored.
     if (msg.what == 1) {
-      activity.queryRooms(matchInfo.getStockCode(), matchInfo.getMarket());
+      RoomListActivity.quickJoin(activity, matchInfo.getStockCode(), matchInfo.getMarket());
       AnalyticsEvents.trackEvent("【房间列表】确认参赛");
     }
   }

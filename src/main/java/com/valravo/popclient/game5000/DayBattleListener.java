@@ -15,11 +15,11 @@ final class DayBattleListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     SoundPlayer.playGuloo();
-    activity.clearSelection();
+    RoomListActivity.enableTicketSpinner(activity);
     activity.showDefaultTab();
     // Unlike the other mode listeners, this click leaves gameType unchanged and does not load the
     // room list.
-    activity.selectRoomButton(activity.dayContendButton);
+    activity.showTabContent(activity.dayContendButton);
     if (activity.getCurrencyCode() == "GOLD") {
       AnalyticsEvents.trackEvent("【大户室】单日争霸按钮");
     } else if (activity.getCurrencyCode() == "SILVER") {

@@ -15,7 +15,7 @@ final class DayChaseListener implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
     SoundPlayer.playGuloo();
-    activity.clearSelection();
+    RoomListActivity.enableTicketSpinner(activity);
     // The previous selection is cleared before the hover highlight is applied.
     activity.setHoveredButton(activity.dayChaseButton);
     // Money type 0 maps to game type 21 and anything else maps to 11. The value is set before
@@ -26,7 +26,7 @@ final class DayChaseListener implements View.OnClickListener {
       activity.gameType = 11;
     }
     activity.loadRoomList();
-    activity.selectRoomButton(activity.dayChaseButton);
+    activity.showTabContent(activity.dayChaseButton);
     if (activity.getCurrencyCode() == "GOLD") {
       AnalyticsEvents.trackEvent("【大户室】单日追逐按钮");
     } else if (activity.getCurrencyCode() == "SILVER") {

@@ -24,7 +24,7 @@ final class DetailResultCallback implements ServerApi.ResultListener {
         if (resultCode == 123) {
             DialogUtil.getInstance().showGameResultDialog(this.activity, gameResult, this.activity.findViewById(R.id.rlContent));
         } else {
-            ApiResponse.handleError(resultCode);
+            ApiResponse.showErrorToast(resultCode);
         }
     }
 }

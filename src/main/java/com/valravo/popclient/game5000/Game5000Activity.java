@@ -26,7 +26,7 @@ public class Game5000Activity extends FragmentActivity implements ViewPagerActiv
         super.onCreate(savedInstanceState);
         // Registers with ViewPagerActivity.childActivities in onCreate, under the key MissionUtil
         // gives for 1; GameActivity registers under the same key.
-        ViewPagerActivity.childActivities.put(MissionUtil.getMissionCounts().getMissionCount(1), this);
+        ViewPagerActivity.childActivities.put(MissionUtil.getMissionCounts().indexOf(1), this);
     }
 
     @Override
@@ -52,6 +52,10 @@ public class Game5000Activity extends FragmentActivity implements ViewPagerActiv
     /**
      * 打开指定金额类型的房间列表
      */
+    static void selectChildTab(Game5000Activity activity, int moneyType) {
+        activity.openRoomList(moneyType);
+    }
+
     private void openRoomList(int moneyType) {
         Intent intent = new Intent(this, RoomListActivity.class);
         intent.putExtra("moneyType", moneyType);

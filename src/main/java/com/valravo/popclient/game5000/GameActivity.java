@@ -24,16 +24,17 @@ import com.valravo.popclient.adapter.RoomAdapter2;
 import com.valravo.popclient.adapter.Top20StockAdapter;
 import com.valravo.popclient.api.ServerApi;
 import com.valravo.popclient.model.Room;
-import com.valravo.popclient.model.StockInfo;
-import com.valravo.popclient.model.StockListResult;
+import com.valravo.popclient.model.GroupResult;
+import com.valravo.popclient.model.Stock;
 import com.valravo.popclient.state.AnalyticsEvents;
 import com.valravo.popclient.state.AppState;
 import com.valravo.popclient.state.MissionUtil;
 import com.valravo.popclient.state.Settings;
 import com.valravo.popclient.util.AnimationHelper;
-import com.valravo.popclient.util.InputDialogHelper;
 import com.valravo.popclient.util.SoundPlayer;
+import com.valravo.popclient.util.StockCodes;
 import com.valravo.popclient.util.StockHelper;
+import com.valravo.popclient.util.StockKeyboard;
 import com.valravo.popclient.widget.HoverableButton;
 import com.valravo.popclient.widget.MarqueeTextView;
 
@@ -82,7 +83,7 @@ public class GameActivity extends FragmentActivity implements ViewPagerActivity.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered under the key MissionUtil gives for 1, the same call Game5000Activity makes.
-        ViewPagerActivity.childActivities.put(MissionUtil.getMissionCounts().getMissionCount(1), this);
+        ViewPagerActivity.childActivities.put(MissionUtil.getMissionCounts().indexOf(1), this);
     }
 
     @Override
@@ -302,32 +303,31 @@ public class GameActivity extends FragmentActivity implements ViewPagerActivity.
     /**
      * 校验股票后请求加入
      */
-    private void joinWithStock(StockInfo stock) {
-        StockHelper.getInstance();
+    private void joinWithStock(Stock stock) {
         // An illegal stock only shows a toast; no loading layer is shown and no request is sent.
-        if (!StockHelper.isLegalStock(stock)) {
-            MyApp.showToast(MyApp.getResources2().getString(R.string.use_leagal_stock_to_join));
+        if (!StockCodes.isTradable(stock)) {
+            MyApp.showShortToast(MyApp.getResources2().getString(R.string.use_leagal_stock_to_join));
         } else {
             showLoading();
             // The join check carries Settings.dataVersion, like the room status and my-games
             // requests.
-            ServerApi.getInstance().checkJoinState(String.valueOf(Settings.dataVersion), new JoinCheckCallback(this, stock));
+            ServerApi.getInstance().checkJoinState(String.valueOf(Settings.dataVersion), new ContestEntryCallback(this, stock));
         }
     }
 
     /**
      * 展示牛股列表数据
      */
-    private void showBullStocks(StockListResult result) {
+    private void showBullStocks(GroupResult result) {
         if (result != null) {
             int code = result.getCode();
-            List list = result.getList();
+            List list = result.getItems();
             // A -1 code shows the server's message in the empty view. A 200 with a non-empty list
             // replaces bullStocks. Anything else, including a null result, shows 暂无数据.
             if (result.getCode() == -1) {
                 bullStocksListView.setVisibility(View.GONE);
                 findViewById(R.id.vNoGameStockBulls).setVisibility(View.VISIBLE);
-                ((TextView) findViewById(R.id.tvNoGameStockBulls)).setText(result.getMsg());
+                ((TextView) findViewById(R.id.tvNoGameStockBulls)).setText(result.getTitle());
             } else if (code == 200 && list != null && !list.isEmpty()) {
                 bullStocksListView.setVisibility(View.VISIBLE);
                 findViewById(R.id.vNoGameStockBulls).setVisibility(View.GONE);
@@ -365,22 +365,22 @@ public class GameActivity extends FragmentActivity implements ViewPagerActivity.
             name = stockName;
         }
         String type = moneyTypeName(moneyType);
-        ServerApi.getInstance().joinRoom(type, code, name, String.valueOf(100), new JoinRoomCallback(this, moneyType, code));
+        ServerApi.getInstance().joinRoom(type, code, name, String.valueOf(100), new JoinContestCallback(this, moneyType, code));
     }
 
     /**
      * 展示比赛股票列表数据
      */
-    private void showGameStocks(StockListResult result) {
+    private void showGameStocks(GroupResult result) {
         if (result != null) {
             int code = result.getCode();
-            List list = result.getList();
+            List list = result.getItems();
             // Same rules as showBullStocks. -1 shows the server message, 200 with entries replaces
             // gameStocks, and anything else shows 暂无数据 while leaving old entries in gameStocks.
             if (result.getCode() == -1) {
                 gameStocksListView.setVisibility(View.GONE);
                 findViewById(R.id.vNoGameStocks).setVisibility(View.VISIBLE);
-                ((TextView) findViewById(R.id.tvNoGameStocks)).setText(result.getMsg());
+                ((TextView) findViewById(R.id.tvNoGameStocks)).setText(result.getTitle());
             } else if (code == 200 && list != null && !list.isEmpty()) {
                 gameStocksListView.setVisibility(View.VISIBLE);
                 findViewById(R.id.vNoGameStocks).setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public class GameActivity extends FragmentActivity implements ViewPagerActivity.
      * 弹出股票代码输入框
      */
     private void showStockCodeInput() {
-        InputDialogHelper.getInstance().show(this, contentLayout, new StockCodeInputListener(this),
+        StockKeyboard.getInstance().showKeyboardWithHint(this, contentLayout, new StockSelectListener(this),
                 MyApp.getResources2().getString(R.string.please_input_game_stock_code));
     }
 
@@ -412,11 +412,11 @@ public class GameActivity extends FragmentActivity implements ViewPagerActivity.
     }
 
     private void replayMainLoading() {
-        showLoadingAnimation(findViewById(R.id.flMain), new MainReloadHandler(this));
+        showLoadingAnimation(findViewById(R.id.flMain), new EmptyStateHandler(this));
     }
 
     private void replayRoomListLoading() {
-        showLoadingAnimation(findViewById(R.id.rlRoomList), new RoomListReloadHandler(this));
+        showLoadingAnimation(findViewById(R.id.rlRoomList), new RankRefreshHandler(this));
     }
 
     /**
@@ -513,6 +513,51 @@ public class GameActivity extends FragmentActivity implements ViewPagerActivity.
         String type = moneyTypeName(moneyType);
         showLoading();
         ServerApi.getInstance().fetchRoomList(type, new RankResultCallback(this));
+    }
+
+    // These static helpers let the separate listener and handler classes reach private members.
+    static void switchTab(GameActivity activity, Button button) {
+        activity.switchTab(button);
+    }
+
+    static void onDelayedLoad(GameActivity activity, HoverableButton button) {
+        activity.switchBoard(button);
+    }
+
+    static void selectStock(GameActivity activity, Stock stock) {
+        activity.joinWithStock(stock);
+    }
+
+    static void showProfitData(GameActivity activity, GroupResult result) {
+        activity.showGameStocks(result);
+    }
+
+    static void showRankData(GameActivity activity, GroupResult result) {
+        activity.showBullStocks(result);
+    }
+
+    static void joinContest(GameActivity activity, String code, String stockName, int moneyType) {
+        activity.joinRoom(code, stockName, moneyType);
+    }
+
+    static void joinRoom(GameActivity activity) {
+        activity.showStockCodeInput();
+    }
+
+    static void prepareRefresh(GameActivity activity) {
+        activity.markRegulationTab();
+    }
+
+    static void refreshBullStocksView(GameActivity activity) {
+        activity.replayRoomListLoading();
+    }
+
+    static void refreshRoomsView(GameActivity activity) {
+        activity.replayMainLoading();
+    }
+
+    static void updateScore(GameActivity activity, int moneyType) {
+        activity.loadRooms(moneyType);
     }
 
     Handler uiHandler = new ScoreUpdateHandler(this);

@@ -27,7 +27,7 @@ import com.valravo.popclient.state.Settings;
 import com.valravo.popclient.fragment.ChatFragment;
 import com.valravo.popclient.fragment.StockKLineFragment;
 import com.valravo.popclient.model.Player;
-import com.valravo.popclient.model.RoomDetail;
+import com.valravo.popclient.model.Room;
 import com.valravo.popclient.api.ServerApi;
 import com.valravo.popclient.util.AnimationHelper;
 import com.valravo.popclient.util.DateUtils;
@@ -126,14 +126,14 @@ public class GameProceedingActivityII extends PopbackableActivity implements Sto
         this.timeUnit = "minute";
     }
 
-    static void animateView(View view, Handler handler) {
-        AnimationHelper.getInstance().animateAndNotify(view, handler, 0);
+    static void animateThenRun(View view, Handler handler) {
+        AnimationHelper.getInstance().flipOutAndNotify(view, handler, 0);
     }
 
     /**
      * 根据当前页码更新翻页按钮和列表底部视图
      */
-    static void updatePageButtons(GameProceedingActivityII activity, RoomDetail roomDetail) {
+    static void redrawView(GameProceedingActivityII activity, Room roomDetail) {
         // pageNo is 1-based, so page 1 or below disables Prev.
         if (activity.pageNo <= 1) {
             activity.prevPageButton.setBackgroundResource(R.drawable.btn_common_disabled);
@@ -144,7 +144,7 @@ public class GameProceedingActivityII extends PopbackableActivity implements Sto
         }
         // Next is disabled on the last page. It is also disabled when pageCount is 0, since page 1
         // >= 0.
-        if (activity.pageNo >= roomDetail.getPaging().getPageCount()) {
+        if (activity.pageNo >= roomDetail.getPageModel().getTotalPage()) {
             activity.nextPageButton.setBackgroundResource(R.drawable.btn_common_disabled);
             activity.nextPageButton.setClickable(false);
         } else {
@@ -153,7 +153,7 @@ public class GameProceedingActivityII extends PopbackableActivity implements Sto
         }
         // The footer is shown only when there is more than one page. The count check keeps it from
         // being added twice or removed when absent.
-        if (roomDetail.getPaging().getPageCount() > 1) {
+        if (roomDetail.getPageModel().getTotalPage() > 1) {
             if (activity.playerListView.getFooterViewsCount() <= 0) {
                 activity.playerListView.addFooterView(activity.footView);
             }
@@ -220,7 +220,7 @@ public class GameProceedingActivityII extends PopbackableActivity implements Sto
         Iterator iterator = players.iterator();
         while (iterator.hasNext()) {
             Player player = (Player) iterator.next();
-            if (player.getCurrentFlag() == 1) {
+            if (player.getIsMe() == 1) {
                 currentPlayer = player;
             }
         }
@@ -237,37 +237,37 @@ public class GameProceedingActivityII extends PopbackableActivity implements Sto
 
     final void updateAddButton() {
         // The add button is hidden when the player's add flag is 1 and shown for any other value.
-        if (currentPlayer.getAddFlag() == 1) {
+        if (currentPlayer.getCare() == 1) {
             addButton.setVisibility(View.GONE);
         } else {
             addButton.setVisibility(View.VISIBLE);
         }
     }
 
-    static void loadPlayersForPage(GameProceedingActivityII activity) {
+    static void refreshPage(GameProceedingActivityII activity) {
         activity.loadPlayers(true);
     }
 
-    static void initPlayerList(GameProceedingActivityII activity) {
+    static void setRoomData(GameProceedingActivityII activity) {
         activity.playerAdapter = new PlayerAdapter();
-        activity.playerAdapter.setPlayers(activity.players);
+        activity.playerAdapter.setItems(activity.players);
         activity.playerListView.setAdapter(activity.playerAdapter);
         activity.playerListView.setOnItemClickListener(new PlayerItemClickListener(activity));
     }
 
-    static void showFirstPlayer(GameProceedingActivityII activity) {
+    static void setInstrumentData(GameProceedingActivityII activity) {
         // Nothing is selected and no add listener is set when the list is null or empty.
         if (activity.players != null && activity.players.size() != 0) {
             activity.selectCurrentPlayer();
-            activity.addButton.setOnClickListener(new AddButtonClickListener(activity));
+            activity.addButton.setOnClickListener(new ProceedingQueryClickListener(activity));
         }
     }
 
     // 根据比赛状态显示倒计时
-    static void initCountdown(GameProceedingActivityII activity) {
+    static void loadStockViews(GameProceedingActivityII activity) {
         if (CurrentRoomHolder.currentRoom != null) {
-            activity.startTimeMillis = CurrentRoomHolder.currentRoom.getStartTime();
-            activity.endTimeMillis = CurrentRoomHolder.currentRoom.getEndTime();
+            activity.startTimeMillis = CurrentRoomHolder.currentRoom.getStartTimeMillis();
+            activity.endTimeMillis = CurrentRoomHolder.currentRoom.getEndTimeMillis();
             activity.serverTimeMillis = CurrentRoomHolder.currentRoom.getServerTime();
             // Offset of the server clock from the device clock; adding it to
             // System.currentTimeMillis() gives server-aligned time. For example, server 1,000,600
@@ -280,19 +280,19 @@ public class GameProceedingActivityII extends PopbackableActivity implements Sto
             Log.e("5000", "gamestate=" + CurrentRoomHolder.currentRoom.getGameState());
             // Room states map to gameState 0, 1 and 2. Any other value gives -1 and hides the
             // remaining-time text.
-            if (CurrentRoomHolder.currentRoom.getGameState() == "未开始") {
+            if (CurrentRoomHolder.currentRoom.getGameState().equals("未开始")) {
                 activity.gameState = 0;
                 activity.timerTipText.setText("距比赛开始还有：");
                 // Count down to the start time using server-aligned now.
                 activity.timerLeftText.setText(formatRemaining(System.currentTimeMillis() + activity.timeOffset.longValue(), activity.startTimeMillis.longValue()));
                 activity.scheduleCountdown(System.currentTimeMillis() + activity.timeOffset.longValue(), activity.startTimeMillis.longValue());
-            } else if (CurrentRoomHolder.currentRoom.getGameState() == "进行中") {
+            } else if (CurrentRoomHolder.currentRoom.getGameState().equals("进行中")) {
                 activity.gameState = 1;
                 activity.timerTipText.setText("距比赛结束还有：");
                 activity.timerLeftText.setText(formatRemaining(System.currentTimeMillis() + activity.timeOffset.longValue(), activity.endTimeMillis.longValue()));
                 // Count down to the end time using server-aligned now.
                 activity.scheduleCountdown(System.currentTimeMillis() + activity.timeOffset.longValue(), activity.endTimeMillis.longValue());
-            } else if (CurrentRoomHolder.currentRoom.getGameState() == "已结束") {
+            } else if (CurrentRoomHolder.currentRoom.getGameState().equals("已结束")) {
                 activity.gameState = 2;
                 activity.timerTipText.setText("比赛已结束");
                 activity.timerLeftText.setVisibility(View.GONE);
@@ -328,10 +328,10 @@ public class GameProceedingActivityII extends PopbackableActivity implements Sto
         this.currentPlayer = player;
         this.nameText.setText(this.currentPlayer.getName());
         // avatarIndex must be within the bounds of Settings.placeholders.
-        this.imgText.setBackgroundResource(Settings.placeholders[player.getAvatarIndex()]);
+        this.imgText.setBackgroundResource(Settings.noIds[player.getImgId()]);
         this.updateAddButton();
         TextFormat.getInstance();
-        TextFormat.setColoredDouble(this.rightStockRateText, this.currentPlayer.getStockRate());
+        TextFormat.setColoredDouble(this.rightStockRateText, this.currentPlayer.getRate());
 
         TextFormat.getInstance();
         TextFormat.setColoredLong(this.totalProfitText, this.currentPlayer.getTotalProfit());
@@ -482,7 +482,7 @@ public class GameProceedingActivityII extends PopbackableActivity implements Sto
         AnimationHelper.startLoading(rightLoadingImage);
         rightLoadingLayout.setVisibility(View.GONE);
 
-        this.playersTab.setOnClickListener(new ProceedingQueryClickListener(this));
+        this.playersTab.setOnClickListener(new PlayerListButtonListener(this));
 
         this.chatTab.setOnClickListener(new ChatButtonListener(this));
 
@@ -503,7 +503,7 @@ public class GameProceedingActivityII extends PopbackableActivity implements Sto
         this.updateChatVisibility();
         ServerApi.getInstance().fetchGameData(new StringBuilder(String.valueOf(Settings.dataVersion)).toString(), new ProceedingResultHandler(this));
         // 以日志标签为键注册回调
-        MissionUtil.callbacks.put(logTag, new PlayerListButtonListener(this));
+        MissionUtil.mastersObservers.put(logTag, new GameProceedingCallback(this));
         // Non-daemon timer thread. RefreshTask runs on this thread, not on the UI thread, and the
         // timer is cancelled in onDestroy.
         refreshTimer = new Timer(false);

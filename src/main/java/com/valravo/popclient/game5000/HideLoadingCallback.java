@@ -2,7 +2,7 @@ package com.valravo.popclient.game5000;
 
 import android.view.View;
 
-import com.valravo.popclient.net.NetRequest.FailureCallback;
+import com.valravo.popclient.data.HttpClient.FailureCallback;
 
 /**
  * 当服务器返回数据，暂停loading动画

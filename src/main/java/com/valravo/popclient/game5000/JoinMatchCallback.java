@@ -36,7 +36,7 @@ final class JoinMatchCallback implements com.valravo.popclient.api.ServerApi.Res
       StockDao.getInstance().insertGameAsync(room.getRoomId(), startedTime, activity.gameType, activity.moneyType, activity.ticket);
       StockDao.getInstance().updateStateAsync(startedTime,"join");
       MissionManager.getInstance().startProgressCheck("join");
-      activity.onJoinSucceeded();
+      activity.loadRoomList();
       AnalyticsEvents.trackEvent("【房间列表】参赛成功");
     } else if (statusCode == 202) {
       // Money type 1 offers the balance-low dialog with 100 through roomHandler. Other types only

@@ -23,7 +23,7 @@ final class ListResultCallback implements ServerApi.ResultListener {
         // A null list or any code other than 123 goes to handleError and leaves rooms as they
         // were.
         if (rs == null || resultCode != 123) {
-            ApiResponse.handleError(resultCode);
+            ApiResponse.showErrorToast(resultCode);
             return;
         }
         // Clear then addAll replaces the contents, and rooms keeps the same list instance.

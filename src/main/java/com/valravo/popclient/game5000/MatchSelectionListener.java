@@ -15,7 +15,7 @@ final class MatchSelectionListener implements StockKeyboard.OnStockPickListener 
   public final void onStockSelected(Stock stock) {
     // Called by the stock keyboard. The picked stock reaches the activity before the event is
     // logged.
-    activity.selectMatchStock(stock);
+    RoomListActivity.confirmJoin(activity, stock);
     AnalyticsEvents.trackEvent("【房间列表】参赛个股选定");
   }
 }

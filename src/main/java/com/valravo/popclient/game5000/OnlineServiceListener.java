@@ -2,8 +2,11 @@ package com.valravo.popclient.game5000;
 
 import android.view.View;
 
-import com.valravo.popclient.service.BonusManager;
+import com.valravo.popclient.state.NavController;
 
+/**
+ * 在线客服：打开应用内的客服聊天
+ */
 final class OnlineServiceListener implements View.OnClickListener {
   final RoomListActivity activity;
 
@@ -13,9 +16,6 @@ final class OnlineServiceListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    BonusManager.getInstance();
-    // The getInstance result is discarded, and openOnlineService is called statically with this
-    // activity.
-    BonusManager.openOnlineService(activity, "YOUR_ONLINE_SERVICE_KEY");
+    NavController.openChatSimple("【系统提示】 房间列表");
   }
 }

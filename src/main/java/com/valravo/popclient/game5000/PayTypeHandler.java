@@ -29,7 +29,7 @@ final class PayTypeHandler extends Handler {
             ticketType = 0;
             AnalyticsEvents.trackEvent("【参加比赛】银币参赛按钮");
         }
-        GameActivity.joinContest(this.owner.activity, this.stock.getStockCode(), this.stock.getMarket(), ticketType);
+        GameActivity.joinContest(this.owner.activity, this.stock.getStockCode(), this.stock.getStockName(), ticketType);
         AnalyticsEvents.trackEvent("【参加比赛】确认参赛");
     }
 }

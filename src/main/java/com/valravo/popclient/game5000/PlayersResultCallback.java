@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.valravo.popclient.api.ServerApi.ResultListener;
 import com.valravo.popclient.model.Room;
-import com.valravo.popclient.net.ErrorHandler;
+import com.valravo.popclient.data.ApiResponse;
 import com.valravo.popclient.util.AnimationHelper;
 
 /**
@@ -48,7 +48,7 @@ final class PlayersResultCallback implements ResultListener {
 			}
 
 		} else {
-			ErrorHandler.handleError(handleCode);
+			ApiResponse.showErrorToast(handleCode);
 		}
 	}
 }

@@ -25,7 +25,7 @@ final class ProceedingResultHandler implements com.valravo.popclient.api.ServerA
       case 123:
         if (userInfo != null) {
           activity.chatFragment.setUserInfo(userInfo);
-          activity.chatFragment.show();
+          activity.chatFragment.startChat();
         }
         break;
       default:

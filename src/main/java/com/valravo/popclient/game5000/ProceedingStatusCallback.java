@@ -16,8 +16,8 @@ final class ProceedingStatusCallback implements com.valravo.popclient.api.Server
     // Follow status becomes 1 only for a non-null response with state 2. The overlay is hidden in
     // every case.
     if (resp2 != null) {
-      if (resp2.getState() == 2) {
-        clickListener.activity.currentPlayer.setFollowStatus(1);
+      if (resp2.getCode() == 2) {
+        clickListener.activity.currentPlayer.setCare(1);
       }
     }
     AnimationHelper.getInstance();

@@ -25,7 +25,7 @@ final class RankResultCallback implements ServerApi.ResultListener {
             if (theRooms == null && resultCode == 123) {
                 return;
             }
-            ApiResponse.handleError(resultCode);
+            ApiResponse.showErrorToast(resultCode);
             return;
         }
         this.activity.topStocks.clear();

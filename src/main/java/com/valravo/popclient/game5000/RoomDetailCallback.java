@@ -23,7 +23,7 @@ final class RoomDetailCallback implements com.valravo.popclient.api.ServerApi.Re
     if (statusCode == 123) {
       DialogUtil.getInstance().showGameResultDialog(activity, result, activity.findViewById(R.id.rlContent));
     } else {
-      ApiResponse.handleError(statusCode);
+      ApiResponse.showErrorToast(statusCode);
     }
   }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.valravo.popclient.R;
 import com.valravo.popclient.api.ServerApi.ResultListener;
 import com.valravo.popclient.model.Room;
-import com.valravo.popclient.net.ErrorHandler;
+import com.valravo.popclient.data.ApiResponse;
 
 /**
  * 获得房间信息的回调
@@ -55,7 +55,7 @@ final class RoomDetailsResultCallback implements ResultListener {
 		} else if (404 == handleCode) {
 			// 404时不提示错误
 		} else {
-			ErrorHandler.handleError(handleCode);
+			ApiResponse.showErrorToast(handleCode);
 		}
 	}
 }

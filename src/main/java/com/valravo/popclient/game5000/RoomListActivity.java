@@ -27,11 +27,11 @@ import com.valravo.popclient.model.Room;
 import com.valravo.popclient.model.Stock;
 import com.valravo.popclient.util.AnimationHelper;
 import com.valravo.popclient.util.EmptyViewHelper;
-import com.valravo.popclient.util.JoinConfirmDialog;
+import com.valravo.popclient.util.DialogUtil;
 import com.valravo.popclient.util.RechargeManager;
 import com.valravo.popclient.util.SoundPlayer;
-import com.valravo.popclient.util.StockCodeHelper;
-import com.valravo.popclient.util.StockInputDialog;
+import com.valravo.popclient.util.StockCodes;
+import com.valravo.popclient.util.StockKeyboard;
 import com.valravo.popclient.widget.HoverableButton;
 
 import java.util.HashMap;
@@ -143,7 +143,7 @@ public class RoomListActivity extends PopbackableActivity {
 	 */
 	private void queryRooms(String returnType, String type)
 	{
-		ServerApi.getInstance().fetchRoomsByType(returnType, type, new RoomsResultCallback(this));
+		ServerApi.getInstance().fetchRoomsByType(returnType, type, new RoomListResultCallback(this));
 	}
 	
 	@Override
@@ -214,9 +214,9 @@ public class RoomListActivity extends PopbackableActivity {
 			ticketAmounts = getResources().getStringArray(R.array.ticket_amounts_gold); 
 		}
 		
-		roomsButton.setOnClickListener(new RoomsTabClickListener(this));
+		roomsButton.setOnClickListener(new TabHighlightListener(this));
 
-		regulationButton.setOnClickListener(new RegulationTabClickListener(this));
+		regulationButton.setOnClickListener(new SecondTabHighlightListener(this));
 
 		// VIP 对应银币和金币
 		if(moneyType == 0) {
@@ -230,21 +230,21 @@ public class RoomListActivity extends PopbackableActivity {
 		// VIP is clickable only for gold; for silver the shadow button gets the click listener
 		// instead.
 		if(vipButton.isEnabled())
-		vipButton.setOnClickListener(new VipClickListener(this));
+		vipButton.setOnClickListener(new FreeModeSelectListener(this));
 		else
-		vipShadowButton.setOnClickListener(new VipShadowClickListener(this));
+		vipShadowButton.setOnClickListener(new VipFreeMatchInfoListener(this));
 		
-		dayContendButton.setOnClickListener(new DayContendClickListener(this));
+		dayContendButton.setOnClickListener(new DayBattleListener(this));
 
-		dayChaseButton.setOnClickListener(new DayChaseClickListener(this));
+		dayChaseButton.setOnClickListener(new DayChaseListener(this));
 
-		hourContendButton.setOnClickListener(new HourContendClickListener(this));
+		hourContendButton.setOnClickListener(new TimeBattleListener(this));
 
-    	mineButton.setOnClickListener(new MineClickListener(this));
+    	mineButton.setOnClickListener(new RefreshListener(this));
     	
-    	rankButton.setOnClickListener(new RankClickListener(this));
+    	rankButton.setOnClickListener(new RankingButtonListener(this));
 
-    	quickJoinButton.setOnClickListener(new QuickJoinClickListener(this));
+    	quickJoinButton.setOnClickListener(new StartMatchListener(this));
     	
     	// Enabling also attaches the item-selected listener before the adapter is set. A Spinner
     	// reports its initial selection once laid out, which reloads the list with the first
@@ -273,7 +273,7 @@ public class RoomListActivity extends PopbackableActivity {
 		
 		if(ticketSpinner.isEnabled()) {
 			ticketSpinner.setBackgroundResource(R.drawable.spinner_arrowdown_selector);
-			ticketSpinner.setOnItemSelectedListener(new TicketSelectedListener(this));
+			ticketSpinner.setOnItemSelectedListener(new RoomTypeSpinnerListener(this));
 		} else {
 			ticketSpinner.setBackgroundResource(R.drawable.spinner_arrowdown_disabled);
 		}
@@ -370,7 +370,7 @@ public class RoomListActivity extends PopbackableActivity {
 
 		else if (currentButton == mineButton) {
 			// My games are fetched by data version only, without currency or ticket.
-			ServerApi.getInstance().fetchMyGames(String.valueOf(Settings.dataVersion), new MyGamesResultCallback(this));
+			ServerApi.getInstance().fetchMyGames(String.valueOf(Settings.dataVersion), new RoomListItemsCallback(this));
 		}
 
 	}
@@ -429,7 +429,7 @@ public class RoomListActivity extends PopbackableActivity {
 
 		// roomId is sent as a decimal string along with the current data version.
 		ServerApi.getInstance().fetchRoomDetails(roomId + "", String.valueOf(Settings.dataVersion)
-				, new JoinRoomResultCallback(this));
+				, new RoomDetailCallback(this));
 
 	}
 
@@ -438,10 +438,10 @@ public class RoomListActivity extends PopbackableActivity {
 	 */
 	static void confirmJoin(RoomListActivity activity, Stock stock) {
 		// An illegal stock stops here with a toast; nothing is sent to the server.
-		if (!StockCodeHelper.getInstance().isLegalStock(stock)) {
-			MyApp.showToast(MyApp.getInstance().getString(R.string.use_leagal_stock_to_join));
+		if (!StockCodes.isTradable(stock)) {
+			MyApp.showShortToast(MyApp.getResources2().getString(R.string.use_leagal_stock_to_join));
 		} else {
-			JoinConfirmDialog dialog = JoinConfirmDialog.getInstance();
+			DialogUtil dialog = DialogUtil.getInstance();
 			// Ticket 100 with silver shows "100银币"; any other moneyType shows the bare number.
 			String unit = "";
 			if (activity.moneyType == 0) {
@@ -449,7 +449,7 @@ public class RoomListActivity extends PopbackableActivity {
 			} else if (activity.moneyType == 1) {
 				unit = "金币";
 			}
-			dialog.show(stock, activity.ticket + unit, new JoinConfirmCallback(activity, stock));
+			dialog.showGameReassureTicketDialog(stock, activity.ticket + unit, new ConfirmMatchHandler(activity, stock));
 		}
 	}
 
@@ -462,7 +462,7 @@ public class RoomListActivity extends PopbackableActivity {
 		// An empty code means the join code is derived from stockCode; otherwise code is sent
 		// unchanged.
 		if ("".equals(code)) {
-			joinCode = StockCodeHelper.getInstance().formatStockCode(stockCode, "");
+			joinCode = StockCodes.marketOf(stockCode, "");
 		} else {
 			joinCode = code;
 		}
@@ -474,13 +474,13 @@ public class RoomListActivity extends PopbackableActivity {
 			MyApp.showShortToast("当前没有可以加入的房间");
 		} else {
 			ServerApi.getInstance().quickJoinRoom(((Room) activity.rooms.get(0)).getSaloonId(), activity.getCurrencyCode(),
-					stockCode, joinCode, activity.ticket + "", new QuickJoinResultCallback(activity, stockCode));
+					stockCode, joinCode, activity.ticket + "", new JoinMatchCallback(activity, stockCode));
 		}
 	}
 
 	static void showStockCodeInput(RoomListActivity activity) {
-		StockInputDialog.getInstance().show(activity, activity.findViewById(R.id.llParent), new StockCodeInputCallback(activity),
-				MyApp.getInstance().getString(R.string.please_input_game_stock_code));
+		StockKeyboard.getInstance().showKeyboardWithHint(activity, activity.findViewById(R.id.llParent), new MatchSelectionListener(activity),
+				MyApp.getResources2().getString(R.string.please_input_game_stock_code));
 	}
 	
 	/**
@@ -549,7 +549,7 @@ public class RoomListActivity extends PopbackableActivity {
 			groupLayout.setVisibility(View.VISIBLE);
 
 			Button btn = (Button) groupLayout.findViewById(R.id.btnJoinQGroup);
-			btn.setOnClickListener(new JoinQGroupClickListener(this));
+			btn.setOnClickListener(new OnlineServiceListener(this));
 		}
 	}
 
@@ -664,7 +664,7 @@ public class RoomListActivity extends PopbackableActivity {
 	}
 
 	static void scaleInContent(RoomListActivity activity, Handler handler) {
-		AnimationHelper.getInstance().scaleInAndNotify(activity.contentLayout, handler, 0);
+		AnimationHelper.getInstance().scaleOutAndNotify(activity.contentLayout, handler);
 	}
 
 	/**
@@ -693,7 +693,7 @@ public class RoomListActivity extends PopbackableActivity {
 			if (activity.contentAdapter == null) {
 				activity.contentAdapter = new com.valravo.popclient.adapter.RoomAdapter(activity);
 			}
-			activity.contentAdapter.setGames(activity.rooms);
+			activity.contentAdapter.setRooms(activity.rooms);
 			activity.roomListView.setAdapter(activity.contentAdapter);
 		}
 	}

@@ -21,11 +21,11 @@ final class RoomListItemsCallback implements com.valravo.popclient.api.ServerApi
     // reference. Otherwise the empty view shows and the state goes to handleError.
     if (list != null && state == 123) {
       activity.rooms = list;
-      activity.refreshRoomListView();
+      RoomListActivity.showRooms(activity);
     } else {
       EmptyViewHelper.getInstance();
       EmptyViewHelper.show(activity.noDataLayout, "暂无数据");
-      com.valravo.popclient.data.ApiResponse.handleError(state);
+      com.valravo.popclient.data.ApiResponse.showErrorToast(state);
     }
   }
 }

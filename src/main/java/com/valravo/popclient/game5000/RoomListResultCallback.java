@@ -25,7 +25,7 @@ final class RoomListResultCallback implements com.valravo.popclient.api.ServerAp
       } else {
         EmptyViewHelper.getInstance();
         EmptyViewHelper.show(activity.noDataLayout, "暂无数据");
-        com.valravo.popclient.data.ApiResponse.handleError(statusCode);
+        com.valravo.popclient.data.ApiResponse.showErrorToast(statusCode);
       }
     } else {
       activity.roomModel = rooms;
@@ -37,7 +37,7 @@ final class RoomListResultCallback implements com.valravo.popclient.api.ServerAp
         activity.rooms.clear();
         activity.rooms.addAll(rooms.getRooms());
       }
-      activity.refreshRoomListView();
+      RoomListActivity.showRooms(activity);
     }
   }
 }

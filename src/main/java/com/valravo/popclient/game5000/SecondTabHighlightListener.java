@@ -15,6 +15,6 @@ final class SecondTabHighlightListener implements View.OnClickListener {
     activity.selectRoomButton((Button) activity.regulationButton);
     // The button is selected first. The regulation panel follows the animation, through
     // SecondTabHighlightHandler.
-    activity.animateThenRun(activity, new SecondTabHighlightHandler(this));
+    RoomListActivity.scaleInContent(activity, new SecondTabHighlightHandler(this));
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valravo.popclient.MyApp;
 import com.valravo.popclient.model.StockKline;
-import com.valravo.popclient.net.NetRequest.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.util.ResponseParser;
 
 /**
@@ -40,7 +40,7 @@ final class ServerDataCallback implements SuccessCallback {
 			// its previous kline.
 			MyApp.showToastIfType("服务器数据异常：" + activity.currentPlayer.getStockName() + "-" + stockCode, 31);
 		} else {
-			activity.klineFragment.showKline(kline);
+			activity.klineFragment.showStock(kline);
 		}
 
 	}

@@ -26,7 +26,7 @@ final class StartMatchListener implements View.OnClickListener {
       if (activity.roomModel == null) {
         MyApp.showShortToast(MyApp.getResources2().getString(R.string.no_room_join));
       } else if (activity.roomModel.isJoinable()) {
-        activity.startMatch();
+        RoomListActivity.showStockCodeInput(activity);
       } else {
         MyApp.showShortToast(activity.roomModel.getMsg());
       }

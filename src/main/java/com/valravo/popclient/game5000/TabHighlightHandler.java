@@ -15,6 +15,6 @@ final class TabHighlightHandler extends Handler {
 
   @Override
   public final void handleMessage(Message msg) {
-    owner.activity.refreshRoomsByTab();
+    RoomListActivity.showRoomsPanel(owner.activity);
   }
 }

@@ -14,6 +14,6 @@ final class TabHighlightListener implements View.OnClickListener {
   public final void onClick(View v) {
     activity.selectRoomButton((Button) activity.roomsButton);
     // The room refresh waits for the animation and is delivered through TabHighlightHandler.
-    activity.animateThenRun(activity, new TabHighlightHandler(this));
+    RoomListActivity.scaleInContent(activity, new TabHighlightHandler(this));
   }
 }

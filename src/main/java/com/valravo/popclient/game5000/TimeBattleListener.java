@@ -16,7 +16,7 @@ final class TimeBattleListener implements View.OnClickListener {
   public final void onClick(View v) {
     SoundPlayer.playGuloo();
     // The previous selection is cleared before hourContendButton is highlighted.
-    activity.clearSelection();
+    RoomListActivity.enableTicketSpinner(activity);
     activity.setHoveredButton(activity.hourContendButton);
     // Money type 0 gives game type 22 and any other value gives 12, distinct from the day-chase
     // codes 21 and 11.
@@ -26,7 +26,7 @@ final class TimeBattleListener implements View.OnClickListener {
       activity.gameType = 12;
     }
     activity.loadRoomList();
-    activity.selectRoomButton(activity.hourContendButton);
+    activity.showTabContent(activity.hourContendButton);
     if (activity.getCurrencyCode() == "GOLD") {
       AnalyticsEvents.trackEvent("【大户室】单时争霸按钮");
     } else if (activity.getCurrencyCode() == "SILVER") {

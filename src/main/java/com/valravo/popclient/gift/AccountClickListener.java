@@ -5,7 +5,7 @@ import android.view.View;
 import com.valravo.popclient.state.AnalyticsEvents;
 
 /**
- * Closes the account panel and logs the tap.
+ * Opens or closes the account panel and logs the tap.
  */
 final class AccountClickListener implements View.OnClickListener {
     final GiftActivity activity;
@@ -16,7 +16,7 @@ final class AccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.hideAccountInfo();
+        this.activity.toggleRightTopLayout();
         AnalyticsEvents.trackEvent("\u3010\u5546\u57ce\u3011\u6211\u7684\u8d26\u53f7\u6309\u94ae");
     }
 }

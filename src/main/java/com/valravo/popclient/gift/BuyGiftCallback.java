@@ -24,7 +24,7 @@ final class BuyGiftCallback implements ServerApi.ResultListener {
     @Override
     public final void onResultGot(Object obj, int i) {
         ApiResponse apiResponse = (ApiResponse) obj;
-        AnimationHelper.getInstance().startLoading(this.activity.loadingLayout);
+        AnimationHelper.getInstance().hideLayout(this.activity.loadingLayout);
         // Only result code 123 with a response counts as a reply; anything else is reported as a
         // failed request.
         if (apiResponse == null || i != 123) {
@@ -37,7 +37,7 @@ final class BuyGiftCallback implements ServerApi.ResultListener {
         } else if (apiResponse.getCode() == 404) {
             // The position must still index the sales adapter's list; if that list changed after
             // the request, another item's price is used.
-            this.activity.onBuyClick(((Gift) this.activity.salesAdapter.getList().get(this.position)).getPrice2());
+            this.activity.animateAt(((Gift) this.activity.salesAdapter.getItems().get(this.position)).getPrice2());
         }
     }
 }

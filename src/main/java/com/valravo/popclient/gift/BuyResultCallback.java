@@ -40,9 +40,9 @@ final class BuyResultCallback implements ServerApi.ResultListener {
             // Success plays a sound and shows a confirmation dialog using the application context.
             DialogUtil.getInstance().showMsgDialog(MyApp.getContext(), this.view, "商品购买", "购买成功， 稍后会有客服打电话与您联系", "知道了", null, -1);
         } else if (apiResponse.getCode() == 404) {
-            // On 404 a stock dialog shows the gift's price; BuyRetryHandler can restart the same
+            // On 404 a stock dialog shows the gift's price; BuyRetryHandler restarts the same
             // purchase. Other codes give no feedback.
-            DialogUtil.getInstance().showAutoAskStockDialog(this.hostActivity, this.view, this.gift.getPrice2(), new BuyRetryHandler(this, this.gift, this.view, this.hostActivity));
+            DialogUtil.getInstance().showAutoAskStockDialog(this.hostActivity, this.view, "" + this.gift.getPrice2(), new BuyRetryHandler(this, this.gift, this.view, this.hostActivity));
         }
     }
 }

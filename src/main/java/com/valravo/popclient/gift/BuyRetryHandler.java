@@ -26,10 +26,10 @@ final class BuyRetryHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         switch (message.what) {
-            // Only 101 retries, using the original gift, view and host activity; reached through
-            // BuyResultCallback and BuyHandler2.
-            case 101:
-                this.parent.parent.activity.buyGift(this.gift, this.view, this.hostActivity);
+            // Only 1 (the dialog's yes) retries, using the original gift, view and host activity;
+            // reached through BuyResultCallback and BuyHandler2.
+            case 1:
+                this.parent.parent.activity.showSoftDialog(this.gift, this.view, this.hostActivity);
                 return;
             default:
                 return;

@@ -14,15 +14,15 @@ final class CategoryItemListener implements GiftExchangeAdapter.GiftActionListen
     }
 
     @Override
-    public final void onExchangeClicked(RechargeConfig rechargeConfig) {
+    public final void onBuy(RechargeConfig rechargeConfig) {
         // Both actions record pendingGift first, so later steps in the activity act on the same
         // item.
         this.callback.activity.pendingGift = rechargeConfig;
-        this.callback.activity.onExchangeItemSelected(rechargeConfig);
+        this.callback.activity.startExchange(rechargeConfig);
     }
 
     @Override
-    public final void onDetailClicked(RechargeConfig rechargeConfig) {
+    public final void onIntroduce(RechargeConfig rechargeConfig) {
         this.callback.activity.pendingGift = rechargeConfig;
         this.callback.activity.showExchangeDetail(rechargeConfig);
     }

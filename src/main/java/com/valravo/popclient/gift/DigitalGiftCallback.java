@@ -19,7 +19,7 @@ final class DigitalGiftCallback implements ServerApi.ResultListener {
     @Override
     public final void onResultGot(Object obj, int i) {
         List list = (List) obj;
-        AnimationHelper.getInstance().startLoading(this.activity.loadingLayout);
+        AnimationHelper.getInstance().hideLayout(this.activity.loadingLayout);
         // Only code 456 with no list still marks the data ready; every other failure leaves
         // emDataReady and the views untouched.
         if (list == null || i != 123) {

@@ -23,7 +23,7 @@ final class ExchangeHandler extends Handler {
         super.handleMessage(message);
         // 12 runs the exchange; -12 only records an analytics event; any other code does nothing.
         if (message.what == 12) {
-            this.activity.exchangeGold(this.config);
+            this.activity.requestExchange(this.config);
         } else if (message.what == -12) {
             AnalyticsEvents.trackEvent("\u3010\u5546\u57ce-\u91d1\u5e01\u5151\u6362\u3011\u6682\u65f6\u4e0d\u6362");
         }

@@ -22,11 +22,11 @@ final class ExchangeResultCallback implements ServerApi.ResultListener {
     public final void onResultGot(Object obj, int i) {
         ApiResponse2 apiResponse2 = (ApiResponse2) obj;
         if (apiResponse2 != null && i == 123) {
-            // 200 starts the exchange with the config's icon; 501 and 503 open their own prompts;
+            // 200 shows the success dialog with the server's message; 501 and 503 open their own prompts;
             // other codes show the server's message.
             switch (apiResponse2.getCode()) {
                 case 200:
-                    this.activity.startExchange(this.config.getIcon());
+                    this.activity.showExchangeSucceed(apiResponse2.getMessage());
                     break;
                 case 501:
                     this.activity.showInsufficientGold();

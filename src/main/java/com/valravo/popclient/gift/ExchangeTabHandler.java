@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Shows the exchange tab once loadTab sends its message.
+ * Shows the exchange tab once playContentAnimation sends its message.
  */
 final class ExchangeTabHandler extends Handler {
     final TabCheckListener listener;

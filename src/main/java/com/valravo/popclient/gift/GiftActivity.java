@@ -25,7 +25,7 @@ import com.valravo.popclient.R;
 import com.valravo.popclient.adapter.GiftAdapter;
 import com.valravo.popclient.adapter.GiftThumbAdapter;
 import com.valravo.popclient.aboutme.AboutMeActivity;
-import com.valravo.popclient.aboutme.InformationFragment;
+import com.valravo.popclient.aboutme.InformationFragment2;
 import com.valravo.popclient.activity.ViewPagerActivity;
 import com.valravo.popclient.api.AppState;
 import com.valravo.popclient.api.ServerApi;
@@ -175,7 +175,7 @@ public class GiftActivity extends FragmentActivity implements ViewPagerActivity.
 	}
 
 	final void playContentAnimation(Handler handler){
-		AnimationHelper.getInstance().showAnimationOverlay(contentFrame, handler, -1);
+		AnimationHelper.getInstance().flipOutAndNotify(contentFrame, handler, -1);
 	}
 
 	/**
@@ -183,14 +183,14 @@ public class GiftActivity extends FragmentActivity implements ViewPagerActivity.
 	 */
 	final void initSoftLayout(Gift gift){
 		MyApp.logDebug("store", "initLlSoft()...");
-		btnContactOnline.setOnClickListener(new ContactOnlineClickListener(this));
-		btnContact.setOnClickListener(new ContactClickListener(this));
-		btnBuy.setOnClickListener(new BuySoftClickListener(this, gift));
-		new Thread(new SoftInfoLoader(this, gift)).start();
+		btnContactOnline.setOnClickListener(new ServiceClickListener(this));
+		btnContact.setOnClickListener(new PhoneClickListener(this));
+		btnBuy.setOnClickListener(new BuyClickListener(this, gift));
+		new Thread(new ImageLoadTask(this, gift)).start();
 	}
 
 	final void showSoftDialog(Gift gift, View view, Activity activity){
-		DialogUtil.getInstance().showGiftExchangeDialog(MyApp.getContext(), view, gift, new SoftDialogHandler(this, view, activity, gift));
+		DialogUtil.getInstance().showGiftExchangeDialog(MyApp.getContext(), view, gift, new BuyHandler2(this, view, activity, gift));
 	}
 
 	final void showExchangeSucceed(String msg){
@@ -201,7 +201,7 @@ public class GiftActivity extends FragmentActivity implements ViewPagerActivity.
 	final void showExchangeDetail(RechargeConfig gift){
 		if(gift!=null && !TextUtils.isEmpty(gift.getDetail())){
 			AnalyticsEvents.trackEvent("【商城-金币兑换】查看详情 "+gift.getSubtype());
-			DialogUtil.getInstance().showExchangeDetailDialog(this, contentFrame, messageHandler, gift);
+			DialogUtil.getInstance().showEmSoftDesDialog(this, contentFrame, messageHandler, gift);
 		}
 	}
 
@@ -210,7 +210,7 @@ public class GiftActivity extends FragmentActivity implements ViewPagerActivity.
 	 */
 	final void requestExchange(RechargeConfig gift){
 		String id = gift.getId()+"";
-		ServerApi.getInstance().exchangeGift(id, new ExchangeCallback(this, gift));
+		ServerApi.getInstance().exchangeGift(id, new ExchangeResultCallback(this, gift));
 	}
 
 	/**
@@ -219,11 +219,11 @@ public class GiftActivity extends FragmentActivity implements ViewPagerActivity.
 	 */
 	final void toggleRightTopLayout(){
 		if(rightTopLayout.getVisibility()==View.GONE){
-			AnimationHelper.getInstance().startInAnimation(rightTopLayout, R.anim.scale_in_leftward, null, false);
+			AnimationHelper.getInstance().animateViewWithHandler(rightTopLayout, R.anim.scale_in_leftward, null, false);
 			rightTopLayout.setVisibility(View.VISIBLE);
 			loadAccountInfo();
 		}else{
-			AnimationHelper.getInstance().startOutAnimation(rightTopLayout, R.anim.scale_out_rightward, null, false);
+			AnimationHelper.getInstance().animateViewAndNotify(rightTopLayout, R.anim.scale_out_rightward, null, false);
 			rightTopLayout.setVisibility(View.GONE);
 		}
 	}
@@ -418,16 +418,11 @@ public class GiftActivity extends FragmentActivity implements ViewPagerActivity.
 		super.onCreate(savedInstanceState);
 		// Registers this page in the shared child map under the key MissionUtil derives from 4, so
 		// other pages and handlers can reach it.
-		ViewPagerActivity.childActivities.put(MissionUtil.getInstance().keyOf(Integer.valueOf(4)), this);
+		ViewPagerActivity.childActivities.put(MissionUtil.getMissionCounts().indexOf(Integer.valueOf(4)), this);
 	}
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-	}
-	
-	@Override
-	protected void onResumeFragments() {
-		super.onResumeFragments();
 	}
 	
 	@Override
@@ -482,9 +477,9 @@ public class GiftActivity extends FragmentActivity implements ViewPagerActivity.
 			dataMap = new HashMap();
 		}
 
-		ServerApi.getInstance().fetchGiftList("1", new SalesListCallback(GiftActivity.this));
+		ServerApi.getInstance().fetchGiftList("1", new GiftListCallback(GiftActivity.this));
 		
-		tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
+		tabGroup.setOnCheckedChangeListener(new TabCheckListener(this));
 		
 		btnRecharge.setOnClickListener(new RechargeClickListener(this) );
 		
@@ -500,10 +495,10 @@ public class GiftActivity extends FragmentActivity implements ViewPagerActivity.
 		softLayout.setVisibility(View.GONE);
 		// A pending index under key 4 chooses the first tab (0 to 3). It is reset to 0 before use,
 		// so a later onChildLoaded opens the recharge tab unless the key is set again.
-		if(MissionUtil.getInstance().get(4)!=null){
-			int index = (Integer) MissionUtil.getInstance().get(4);
+		if(MissionUtil.getMissionCounts().get(4)!=null){
+			int index = (Integer) MissionUtil.getMissionCounts().get(4);
 			
-			MissionUtil.getInstance().put(4, 0);
+			MissionUtil.getMissionCounts().put(4, 0);
 			switch(index){
 			case 0:
 				showRechargeTab();
@@ -595,8 +590,8 @@ public class GiftActivity extends FragmentActivity implements ViewPagerActivity.
 		loadAccountInfo();
 		try{
 			AboutMeActivity myActivity = (AboutMeActivity) ViewPagerActivity.childActivities.get(ViewPagerActivity.tabAboutMe);
-			InformationFragment infoFragment = (InformationFragment) myActivity.getFragment(0);
-			infoFragment.loadBalance();
+			InformationFragment2 infoFragment = (InformationFragment2) myActivity.getFragment(0);
+			infoFragment.loadUserInfo();
 		}catch(Exception e){
 			e.printStackTrace();
 		}

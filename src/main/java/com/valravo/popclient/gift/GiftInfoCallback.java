@@ -28,6 +28,6 @@ final class GiftInfoCallback implements ServerApi.ResultListener {
         }
         // accountInfo is replaced only by a successful reply.
         this.activity.accountInfo = account;
-        this.activity.showExchangeDialog(this.config, account);
+        this.activity.confirmExchange(this.config, account);
     }
 }

@@ -24,8 +24,8 @@ final class GiftListCallback implements ServerApi.ResultListener {
         } else {
             this.activity.dataMap.put(Integer.valueOf(1), list);
         }
-        // The flag is set before checkDataLoaded so that call sees this request as finished.
+        // The flag is set before initSalesList so that call sees this request as finished.
         this.activity.thumbDataReady = true;
-        this.activity.checkDataLoaded();
+        this.activity.initSalesList();
     }
 }

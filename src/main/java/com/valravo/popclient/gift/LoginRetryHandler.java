@@ -23,7 +23,7 @@ final class LoginRetryHandler extends Handler {
         switch (message.what) {
             // Only code 10 resumes the purchase; every other code drops it.
             case 10:
-                this.listener.activity.buyGift(this.gift, this.listener.activity.contentLayout, this.listener.activity);
+                this.listener.activity.showSoftDialog(this.gift, this.listener.activity.contentLayout, this.listener.activity);
                 return;
             default:
                 return;

@@ -18,8 +18,10 @@ final class RechargeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The panel is hidden before navigating, so it is not left open.
-        this.activity.hideAccountInfo();
-        AnalyticsEvents.trackEvent("\u3010\u5546\u57ce\u3011\u53bb\u5145\u503c\u6309\u94ae", "\u5546\u57ce");
+        if (this.activity.rightTopLayout.getVisibility() == View.VISIBLE) {
+            this.activity.toggleRightTopLayout();
+        }
+        AnalyticsEvents.trackEventWithLabel("\u3010\u5546\u57ce\u3011\u53bb\u5145\u503c\u6309\u94ae", "\u5546\u57ce");
         ViewPagerActivity.showMessage("100");
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Shows the recharge tab once loadTab sends its message.
+ * Shows the recharge tab once playContentAnimation sends its message.
  */
 final class RechargeTabHandler extends Handler {
     final TabCheckListener listener;

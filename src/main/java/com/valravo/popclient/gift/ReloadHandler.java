@@ -15,6 +15,6 @@ final class ReloadHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        this.activity.reloadData();
+        this.activity.onChildLoaded();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Shows the thumb tab once loadTab sends its message.
+ * Shows the thumb tab once playContentAnimation sends its message.
  */
 final class ThumbTabHandler extends Handler {
     final TabCheckListener listener;

@@ -24,6 +24,6 @@ final class TrialExchangeHandler extends Handler {
         this.listener.activity.showSoftTab();
         // The list is never empty here, because the caller only builds this handler for exactly
         // one item.
-        this.listener.activity.showGiftDetail((Gift) this.gifts.get(0));
+        this.listener.activity.initSoftLayout((Gift) this.gifts.get(0));
     }
 }

@@ -19,6 +19,6 @@ final class BoughtHandler extends Handler {
 
 	 public void handleMessage(Message message) {
 		 activity.showPanel(0);
-		 activity.setMultiAddActionView(pack);
+		 MarketActivity.loadSearchResult(activity, pack);
 	 }
 }

@@ -27,10 +27,10 @@ final class BoughtResultCallback implements ServerApi.ResultListener {
 		if (statusCode != 123 || bought == null) {
 			return;
 		}
-		activity.packList.addAll(bought);
+		activity.packListItems.addAll(bought);
 		activity.filterSortBoughtPacks();
 		Log.e("empack", "getBoughtEmpacks finish!AppObserver.empacks="
-				+ activity.packList);
+				+ activity.packListItems);
 		activity.showRecommendedList();
 	}
 }

@@ -3,14 +3,14 @@ package com.valravo.popclient.market;
 import android.os.Handler;
 import android.os.Message;
 
-import com.valravo.popclient.model.PrivatePackage;
+import com.valravo.popclient.model.StockRank;
 
 final class BuyHandler extends Handler {
 
     final MarketActivity activity;
-    private final PrivatePackage placement;
+    private final StockRank placement;
 
-    BuyHandler(MarketActivity activity, PrivatePackage placement) {
+    BuyHandler(MarketActivity activity, StockRank placement) {
         this.activity = activity;
         this.placement = placement;
     }
@@ -20,6 +20,6 @@ final class BuyHandler extends Handler {
      */
     @Override
     public final void handleMessage(Message msg) {
-        activity.continueBuy(placement);
+        activity.showMasterDetail(placement);
     }
 }

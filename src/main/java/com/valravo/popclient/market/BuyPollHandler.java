@@ -5,14 +5,14 @@ import android.os.Message;
 import android.view.View;
 
 import com.valravo.popclient.api.ServerApi;
-import com.valravo.popclient.model.PrivatePackage;
+import com.valravo.popclient.model.StockRank;
 
 final class BuyPollHandler extends Handler {
 
     final MarketActivity activity;
-    private final PrivatePackage placement;
+    private final StockRank placement;
 
-    BuyPollHandler(MarketActivity activity, PrivatePackage placement) {
+    BuyPollHandler(MarketActivity activity, StockRank placement) {
         this.activity = activity;
         this.placement = placement;
     }
@@ -23,7 +23,7 @@ final class BuyPollHandler extends Handler {
         // msg.what is passed as the second purchase parameter, so whoever posts the message picks
         // that value; both values go as decimal strings.
         ServerApi.getInstance().purchasePackage(
-            new StringBuilder(String.valueOf(placement.getId())).toString(),
+            new StringBuilder(String.valueOf(placement.getRank())).toString(),
             new StringBuilder(String.valueOf(msg.what)).toString(),
             new BuyResultCallback2(this, placement));
     }

@@ -45,7 +45,7 @@ final class BuyResultCallback implements ServerApi.ResultListener {
 			return;
 		}
 		if (apiResponse.getCode() == 202) {
-			activity.confirmAndPay(pack.getGoldPrice());
+			MarketActivity.showAmountTip(activity, pack.getGoldPrice());
 			return;
 		}
 		MyApp.showShortToast(apiResponse.getMessage());

@@ -5,16 +5,16 @@ import android.view.View;
 import com.valravo.popclient.MyApp;
 import com.valravo.popclient.R;
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.model.PrivatePackage;
+import com.valravo.popclient.model.StockRank;
 import com.valravo.popclient.data.ApiResponse2;
 import com.valravo.popclient.util.SoundPlayer;
 
 final class BuyResultCallback2 implements ResultListener {
 
     final BuyPollHandler parent;
-    private final PrivatePackage placement;
+    private final StockRank placement;
 
-    BuyResultCallback2(BuyPollHandler parent, PrivatePackage placement) {
+    BuyResultCallback2(BuyPollHandler parent, StockRank placement) {
         this.parent = parent;
         this.placement = placement;
     }
@@ -26,7 +26,7 @@ final class BuyResultCallback2 implements ResultListener {
         parent.activity.loadingRight.setVisibility(View.GONE);
 
         if (state != 123 || response == null) {
-            MyApp.showToast(MyApp.getInstance().getString(R.string.check_network_status));
+            MyApp.showShortToast(MyApp.getResources2().getString(R.string.check_network_status));
             return;
         }
 
@@ -34,21 +34,19 @@ final class BuyResultCallback2 implements ResultListener {
         // Code 3 means bought: the local package is marked and its buyer count raised by one, e.g.
         // 41 becomes 42, without asking the server again.
         if (respState == 3) {
-            placement.setBought(true);
-            placement.setBuyerCount(placement.getBuyerCount() + 1);
+            placement.setChecked(true);
+            placement.setStockCount(placement.getStockCount() + 1);
             parent.activity.btnBuy.setText("已购买");
             parent.activity.btnBuy.setEnabled(false);
-            SoundPlayer.play(R.raw.notice);
-            MyApp.showMessage("购买成功！快去看看包中的个股吧！");
+            SoundPlayer.playSound(R.raw.notice);
+            MyApp.showLongToast("购买成功！快去看看包中的个股吧！");
             if (parent.activity.listAdapter != null) {
                 parent.activity.listAdapter.notifyDataSetChanged();
             }
         } else if (respState == 5) {
-            long packageId = Long.parseLong(
-                new StringBuilder(String.valueOf(placement.getPackageId())).toString());
-            parent.activity.loadPackageById(packageId);
+            MarketActivity.showAmountTip(parent.activity, placement.getCreateMillis());
         } else {
-            MyApp.showToast(response.getMessage());
+            MyApp.showShortToast(response.getMessage());
         }
     }
 }

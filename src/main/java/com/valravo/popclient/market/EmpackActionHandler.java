@@ -35,7 +35,7 @@ final class EmpackActionHandler extends Handler {
     		parent.startChildActivityForResult(this.activity, RechargeActivity.class, bundle1, 619);
     		return;
 		default:
-			activity.loadEmpackDetail(pack, "" + message.what);
+			MarketActivity.loadEmpackDetailFor(activity, pack, "" + message.what);
 			break;
 		}
 	}

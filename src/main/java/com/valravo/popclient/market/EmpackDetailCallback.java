@@ -32,6 +32,6 @@ final class EmpackDetailCallback implements ServerApi.ResultListener {
 			return;
 		pack.getStocks().addAll(stocks);
 		Log.e("empack", "getEmpackDetail finish!ep.getStocks()=" + pack.getStocks());
-		activity.showEmpackStocks(pack);
+		MarketActivity.showPackStocksFor(activity, pack);
 	}
 }

@@ -17,6 +17,6 @@ final class EmpackDetailClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		activity.shareEmpack(pack);
+		activity.notifyShareFinished(pack);
 	}
 }

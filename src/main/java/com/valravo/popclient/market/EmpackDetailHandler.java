@@ -19,6 +19,6 @@ final class EmpackDetailHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		activity.displayEmpackDetail(pack);
+		MarketActivity.fillEmpackInfo(activity, pack);
 	}
 }

@@ -6,15 +6,15 @@ import com.valravo.popclient.MyApp;
 import com.valravo.popclient.R;
 import com.valravo.popclient.adapter.MarketAdapter;
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.model.PrivatePackage;
+import com.valravo.popclient.model.StockRank;
 import com.valravo.popclient.data.ApiResponse2;
 
 final class FollowResultCallback implements ResultListener {
 
     final BuyFollowClickListener parent;
-    private final PrivatePackage placement;
+    private final StockRank placement;
 
-    FollowResultCallback(BuyFollowClickListener parent, PrivatePackage placement) {
+    FollowResultCallback(BuyFollowClickListener parent, StockRank placement) {
         this.parent = parent;
         this.placement = placement;
     }
@@ -28,13 +28,13 @@ final class FollowResultCallback implements ResultListener {
         parent.activity.loadingRight.setVisibility(View.GONE);
 
         if (response == null || state != 123) {
-            MyApp.showToast(MyApp.getInstance().getString(R.string.check_network_status));
+            MyApp.showShortToast(MyApp.getResources2().getString(R.string.check_network_status));
         } else if (response.getCode() == 2) {
             parent.activity.btnFollowMaster.setEnabled(false);
-            parent.activity.btnFollowMaster.setText(MyApp.getInstance().getString(R.string.already_follow));
+            parent.activity.btnFollowMaster.setText(MyApp.getResources2().getString(R.string.already_follow));
             parent.activity.btnFollowMaster.setBackgroundColor(
-                MyApp.getInstance().getColor(R.color.dark_gray));
-            MyApp.showToast("关注成功");
+                MyApp.getResources2().getColor(R.color.dark_gray));
+            MyApp.showShortToast("关注成功");
             placement.getMaster().setFollowed(true);
             // Only a MarketAdapter is told about the placement; other adapters are left as they
             // are.
@@ -43,7 +43,7 @@ final class FollowResultCallback implements ResultListener {
                 ((MarketAdapter) parent.activity.listAdapter).markViewed(placement);
             }
         } else {
-            MyApp.showToast(response.getMessage());
+            MyApp.showShortToast(response.getMessage());
         }
     }
 }

@@ -25,10 +25,10 @@ final class IndexResultCallback implements ResultListener {
             if (indexes != null && indexes.size() > 0) {
                 activity.initIndexes(indexes);
             } else {
-                MyApp.showToast("获取四大指数失败");
+                MyApp.showShortToast("获取四大指数失败");
             }
         } else {
-            MyApp.showToast("获取四大指数失败");
+            MyApp.showShortToast("获取四大指数失败");
         }
 	}
 }

@@ -2,7 +2,7 @@ package com.valravo.popclient.market;
 
 import android.view.View;
 
-import com.valravo.popclient.data.HttpRequest.FailureCallback;
+import com.valravo.popclient.data.HttpClient.FailureCallback;
 
 /**
  * K-line failure on the market screen. It only prints the status and hides the right spinner, with
@@ -16,7 +16,7 @@ final class KlineErrorCallback implements FailureCallback {
 	}
 
 	@Override
-	public final void onError(String statusCode) {
+	public final void onFailure(String statusCode) {
 		System.out.println("getStockKline:onSuccess:statusCode=" + statusCode);
 		activity.loadingRight.setVisibility(View.GONE);
 	}

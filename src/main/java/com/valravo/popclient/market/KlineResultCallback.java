@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.valravo.popclient.MyApp;
-import com.valravo.popclient.data.HttpRequest.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.model.Stock;
 import com.valravo.popclient.model.StockKline;
 import com.valravo.popclient.util.ResponseParser;

@@ -3,7 +3,7 @@ package com.valravo.popclient.market;
 import android.util.Log;
 import android.view.View;
 
-import com.valravo.popclient.data.HttpRequest.FailureCallback;
+import com.valravo.popclient.data.HttpClient.FailureCallback;
 
 /**
  * Registered as the failure callback of fetchKline. It hides the loading view so it does not stay
@@ -17,7 +17,7 @@ final class KlineSuccessCallback implements FailureCallback {
 	}
 
 	@Override
-	public final void onError(String statusCode) {
+	public final void onFailure(String statusCode) {
 		Log.e("kline", "getStockKline:onSuccess:statusCode=" + statusCode);
 		activity.loadingLayout.setVisibility(View.GONE);
 	}

@@ -26,8 +26,8 @@ final class ManualInputClickListener implements View.OnClickListener {
             return;
         }
 
-        SoundPlayer.playClick();
-        AnalyticsEvents.track("【自选行情】-输入股票代码框", "自选行情");
+        SoundPlayer.playGuloo();
+        AnalyticsEvents.trackEventWithLabel("【自选行情】-输入股票代码框", "自选行情");
         activity.showNewbieGuide();
     }
 }

@@ -22,26 +22,26 @@ import com.valravo.popclient.R;
 import com.valravo.popclient.activity.ViewPagerActivity;
 import com.valravo.popclient.adapter.EmPackMarketAdapter;
 import com.valravo.popclient.adapter.EmPackStocksAdapter;
-import com.valravo.popclient.adapter.MyStocksAdapter;
-import com.valravo.popclient.adapter.StockListAdapter;
+import com.valravo.popclient.adapter.MyStockAdapter;
+import com.valravo.popclient.adapter.IndexStockAdapter;
 import com.valravo.popclient.api.AppState;
 import com.valravo.popclient.api.ServerApi;
 import com.valravo.popclient.state.AnalyticsEvents;
 import com.valravo.popclient.common.Constants;
 import com.valravo.popclient.state.MissionUtil;
-import com.valravo.popclient.common.VolleyManager;
+import com.valravo.popclient.state.Settings;
+import com.valravo.popclient.state.BitmapCache;
 import com.valravo.popclient.fragment.StockKLineFragment;
-import com.valravo.popclient.model.PackStock;
+import com.valravo.popclient.model.RecommendedStock;
 import com.valravo.popclient.model.Stock;
 import com.valravo.popclient.model.StockPack;
 import com.valravo.popclient.model.StockRank;
 import com.valravo.popclient.util.AnimationHelper;
-import com.valravo.popclient.util.DateUtil;
+import com.valravo.popclient.util.DateUtils;
 import com.valravo.popclient.util.DialogUtil;
 import com.valravo.popclient.util.EmptyViewHelper;
 import com.valravo.popclient.util.StockKeyboard;
 import com.valravo.popclient.util.IntentionTagManager;
-import com.valravo.popclient.util.SoundPlayer;
 import com.valravo.popclient.util.StockCodes;
 import com.valravo.popclient.util.TextFormat;
 import com.valravo.popclient.widget.Hoverable;
@@ -198,7 +198,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
     }
 
     @Override
-    public final void selectChildTab2(int position) {
+    public final void selectChildTab(int position) {
         MyApp.logDebug("market", "setTabPosition(" + position + ")");
         // Restores the tab stored in mission counts before the requested position overrides
         // currentSelector.
@@ -225,7 +225,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         }
     }
 
-    Handler refreshHandler = new MarketHandler(this);
+    Handler refreshHandler = new MarketMessageHandler(this);
 
     /**
      * The container flips out and the handler is notified afterwards. The actual loading for each
@@ -236,7 +236,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
     }
 
     static void showAmountTip(MarketActivity activity, long amount) {
-        ViewPagerActivity.showAmountTip(activity.parentLayout, amount);
+        ViewPagerActivity.showViewOverlay(activity.parentLayout, amount);
     }
 
     static void attachLoadingHandlerFor(MarketActivity activity, Handler handler) {
@@ -285,7 +285,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
             }
             // The page and market travel with the listener so the response can be tied to the
             // request that made it.
-            sa.fetchIndexStocks(marketName, changeSortOrder, page + "", new IndexStocksListener(this, page, market));
+            sa.fetchIndexStocks(marketName, changeSortOrder, page + "", new PagedStockCallback(this, page, market));
         }
     }
 
@@ -294,14 +294,14 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         EmptyViewHelper.hide(activity.noDataLayout);
         activity.hideDoItMask();
         activity.setNavigationText(null);
-        activity.listAdapter = new StockListAdapter(activity);
+        activity.listAdapter = new IndexStockAdapter(activity);
         activity.loadingLeft.setVisibility(View.VISIBLE);
         String code = stock.getStockCode();
         // With no market on the stock, only the bare code is sent.
         String fullCode = stock.getMarket() != null ? stock.getMarket() + stock.getStockCode() : code;
         ServerApi.getInstance();
-        ServerApi.fetchQuote(fullCode, new SearchQuoteListener(activity, stock), new SearchQuoteErrorListener(activity));
-        activity.listView.setOnItemClickListener(new SearchResultItemClickListener(activity, stock));
+        ServerApi.fetchQuote(fullCode, new StockListLoadCallback(activity, stock), new QueryErrorCallback(activity));
+        activity.listView.setOnItemClickListener(new BoundStockClickListener(activity, stock));
     }
 
     static void showPackStocksFor(MarketActivity activity, StockPack pack) {
@@ -329,7 +329,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
     private void loadEmpackDetail(StockPack pack, String mh) {
         loadingRight.setVisibility(View.VISIBLE);
         ServerApi sa = ServerApi.getInstance();
-        sa.fetchPackStocks(pack.getId() + "", mh, new EmpackDetailListener(this, pack));
+        sa.fetchPackStocks(pack.getId() + "", mh, new BuyResultCallback(this, pack));
     }
 
     static void dispatchIndexSelected(MarketActivity activity, int position) {
@@ -343,9 +343,9 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
     static void fillEmpackInfo(MarketActivity activity, StockPack pack) {
         // The summary must be non-null and at least one character long. The last character is cut
         // off for display and parsed as the image height factor, so an empty summary throws.
-        String summary = pack.getSummary();
+        String summary = pack.getSummaryText();
         activity.tvName.setText(pack.getName());
-        activity.tvStocksCount.setText(String.valueOf(pack.getStockCount()));
+        activity.tvStocksCount.setText(String.valueOf(pack.getStocksCount()));
         // The RMB price is the gold price divided by 10 with integer division, so 95 gold shows as
         // "9" and anything below 10 shows as "0".
         activity.tvRmbPrice.setText(String.valueOf(pack.getGoldPrice() / 10L));
@@ -354,10 +354,9 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         // the last character of the summary carries the image height factor
         activity.tvSummary.setText(summary.substring(0, summary.length() - 1));
         TextView view = activity.tvTimeLeft;
-        DateUtil.getInstance();
-        view.setText(DateUtil.formatTimeLeft(pack.getTimeLeft()));
-        ImageLoader loader = VolleyManager.getImageLoader();
-        activity.ivImg.setImageUrl(VolleyManager.getImageUrl(pack.getImageUrl()), loader);
+                view.setText(DateUtils.formatCountdown(pack.getExpireDate()));
+        ImageLoader loader = BitmapCache.getImageLoader();
+        activity.ivImg.setImageUrl(BitmapCache.sanitizeUrl(pack.getImgUrl()), loader);
         int heightFactor;
         try {
             // A non-digit last character falls back to factor 1. For example, a summary ending in
@@ -368,8 +367,8 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
             e.printStackTrace();
             heightFactor = 1;
         }
-        MyApp.logDebug("empack", "设备像素密度=" + Constants.densityDpi);
-        if (Constants.densityDpi > 400) {
+        MyApp.logDebug("empack", "设备像素密度=" + Settings.thumbSize);
+        if (Settings.thumbSize > 400) {
             // -1 is MATCH_PARENT for the width. The height is in raw pixels, scaled by 1.5 on
             // high-density screens, e.g. (int)(1 * 350 * 1.5) = 525.
             activity.ivImg.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (heightFactor * 350 * 1.5)));
@@ -381,21 +380,21 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         // Branch order matters. Owned and gift-type (1) packs are settled first, so the sold-out
         // check applies only to the remaining cases. A disabled button keeps whatever click
         // listener it had, but it does not fire.
-        if (pack.isOwned() && pack.getPackType() == 0) {
+        if (pack.isSelected() && pack.getState() == 0) {
             activity.btnBuy.setText("已购买");
             activity.btnBuy.setEnabled(false);
-        } else if (pack.isOwned() && pack.getPackType() == 1) {
+        } else if (pack.isSelected() && pack.getState() == 1) {
             activity.btnBuy.setText("已赠送");
             activity.btnBuy.setEnabled(false);
             activity.findViewById(R.id.llPriceInfo).setVisibility(View.GONE);
             activity.findViewById(R.id.llActivitiesInfo).setVisibility(View.GONE);
-        } else if (!pack.isOwned() && pack.getPackType() == 1) {
+        } else if (!pack.isSelected() && pack.getState() == 1) {
             activity.btnBuy.setText("马上充值");
             activity.btnBuy.setEnabled(true);
             activity.findViewById(R.id.llPriceInfo).setVisibility(View.GONE);
             activity.findViewById(R.id.llActivitiesInfo).setVisibility(View.VISIBLE);
-            activity.btnBuy.setOnClickListener(new RechargeClickListener(activity));
-        } else if (pack.getRemaining() <= 0) {
+            activity.btnBuy.setOnClickListener(new ContactBuyClickListener(activity));
+        } else if (pack.getLeft() <= 0) {
             activity.btnBuy.setText("已售罄 ");
             activity.btnBuy.setEnabled(false);
         } else {
@@ -404,7 +403,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
             activity.btnBuy.setOnClickListener(new BuyEmpackClickListener(activity, pack));
         }
         // The share listener is attached in every branch, including owned and sold-out packs.
-        activity.btnShare.setOnClickListener(new ShareEmpackClickListener(activity, pack));
+        activity.btnShare.setOnClickListener(new EmpackDetailClickListener(activity, pack));
     }
 
     static void loadMasterStocks(MarketActivity activity, StockRank rank) {
@@ -414,7 +413,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         activity.setNavigationText(null);
         activity.showPanel(4);
         activity.loadingLeft.setVisibility(View.VISIBLE);
-        ServerApi.getInstance().fetchMasterStocks(String.valueOf(rank.getId()), new MasterStocksListener(activity));
+        ServerApi.getInstance().fetchMasterStocks(String.valueOf(rank.getRank()), new WrapperListCallback(activity));
     }
 
     static void loadIndexStocksTab(MarketActivity activity, int index) {
@@ -422,14 +421,14 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         EmptyViewHelper.hide(activity.noDataLayout);
         activity.hideDoItMask();
         activity.setNavigationText(null);
-        activity.listAdapter = new StockListAdapter(activity);
+        activity.listAdapter = new IndexStockAdapter(activity);
         // The fetch is started before the adapter is bound. The adapter holds the stockList
         // reference itself, so whatever is added to stockList shows on the next refresh.
         activity.loadIndexStocks(index, activity.nextPage);
-        ((StockListAdapter) activity.listAdapter).setStocks(activity.stockList);
+        ((IndexStockAdapter) activity.listAdapter).setStocks(activity.stockList);
         activity.listView.setAdapter(activity.listAdapter);
-        activity.listView.setOnItemClickListener(new IndexStockItemClickListener(activity));
-        activity.listView.setOnScrollListener(new IndexStocksScrollListener(activity));
+        activity.listView.setOnItemClickListener(new StockItemClickListener2(activity));
+        activity.listView.setOnScrollListener(new ScrollListener(activity));
     }
 
     static void loadPackStocks(MarketActivity activity, StockPack pack) {
@@ -440,7 +439,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         // Pack stocks are fetched once. A pack that already holds stocks is shown from memory.
         if (pack.getStocks().size() == 0) {
             activity.loadingLeft.setVisibility(View.VISIBLE);
-            ServerApi.getInstance().fetchPackStockList(String.valueOf(pack.getId()), new PackStocksListener(activity, pack));
+            ServerApi.getInstance().fetchPackStockList(String.valueOf(pack.getId()), new EmpackDetailCallback(activity, pack));
         } else {
             activity.showPackStocks(pack);
         }
@@ -450,24 +449,23 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         // The master level is used directly as an index into masterLevelIcons, so it must lie
         // within that array.
         activity.imgMaster.setBackgroundResource(Constants.masterLevelIcons[rank.getMaster().getLevel()]);
-        activity.tvMasterNickName.setText(rank.getMaster().getNickName());
+        activity.tvMasterNickName.setText(rank.getMaster().getName());
         TextFormat.getInstance();
-        TextFormat.setFormattedText(activity.tvComprehensiveRightRate, rank.getMaster().getRightRate());
+        TextFormat.setColoredDouble(activity.tvComprehensiveRightRate, rank.getMaster().getExactRate());
         TextFormat.getInstance();
-        TextFormat.setFormattedText(activity.tvGoldProfit, rank.getMaster().getGoldProfit());
+        TextFormat.setColoredLong(activity.tvGoldProfit, rank.getMaster().getGoldProfit());
         TextFormat.getInstance();
-        TextFormat.setFormattedText(activity.tvSilverProfit, rank.getMaster().getSilverProfit());
-        activity.tvName.setText(rank.getName());
-        activity.tvStocksCount.setText(String.valueOf(rank.getStockCount()));
-        activity.tvRmbPrice.setText(String.valueOf(rank.getGoldPrice() / 10L));
-        activity.tvGoldPrice.setText(String.valueOf(rank.getGoldPrice()));
-        activity.tvSilverPrice.setText(String.valueOf(rank.getSilverPrice()));
-        activity.tvSummary.setText(rank.getSummary());
+        TextFormat.setColoredLong(activity.tvSilverProfit, rank.getMaster().getSilverProfit());
+        activity.tvName.setText(rank.getDescription());
+        activity.tvStocksCount.setText(String.valueOf(rank.getPageIndex()));
+        activity.tvRmbPrice.setText(String.valueOf(rank.getCreateMillis() / 10L));
+        activity.tvGoldPrice.setText(String.valueOf(rank.getCreateMillis()));
+        activity.tvSilverPrice.setText(String.valueOf(rank.getModifiedMillis()));
+        activity.tvSummary.setText(rank.getCode());
         TextView view = activity.tvTimeLeft;
-        DateUtil.getInstance();
-        view.setText(DateUtil.formatTimeLeft(rank.getTimeLeft()));
-        ImageLoader loader = VolleyManager.getImageLoader();
-        activity.ivImg.setImageUrl(VolleyManager.getImageUrl(rank.getImageUrl()), loader);
+                view.setText(DateUtils.formatCountdown(rank.getStartMillis()));
+        ImageLoader loader = BitmapCache.getImageLoader();
+        activity.ivImg.setImageUrl(BitmapCache.sanitizeUrl(rank.getLabel()), loader);
         if (rank.getMaster().isFollowed()) {
             activity.btnFollowMaster.setEnabled(false);
             activity.btnFollowMaster.setText(MyApp.getResources2().getString(R.string.already_follow));
@@ -476,25 +474,25 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
             activity.btnFollowMaster.setEnabled(true);
             activity.btnFollowMaster.setBackgroundResource(R.drawable.btn_common_orange);
             activity.btnFollowMaster.setText(MyApp.getResources2().getString(R.string.addFollow));
-            activity.btnFollowMaster.setOnClickListener(new FollowMasterClickListener(activity, rank));
+            activity.btnFollowMaster.setOnClickListener(new BuyFollowClickListener(activity, rank));
         }
-        if (rank.isBought()) {
+        if (rank.isChecked()) {
             activity.btnBuy.setText("已购买 ");
             activity.btnBuy.setEnabled(false);
-        } else if (rank.getTotalCount() - rank.getSoldCount() <= 0) {
+        } else if (rank.getSortOrder() - rank.getStockCount() <= 0) {
             activity.btnBuy.setText("已售罄 ");
             activity.btnBuy.setEnabled(false);
         } else {
             activity.btnBuy.setText("马上购买");
             activity.btnBuy.setEnabled(true);
-            activity.btnBuy.setOnClickListener(new BuyMasterClickListener(activity, rank));
+            activity.btnBuy.setOnClickListener(new BuyClickListener(activity, rank));
         }
     }
 
     protected final void onIndexSelected2(final int position) {
         MyApp.logDebug("market", "onIndexSelected()");
         setCurrentSelector2(indexSpinner);
-        attachLoadingHandler(new IndexTabHandler(this, position));
+        attachLoadingHandler(new TabSwitchHandler(this, position));
     }
 
     final void showPrivateFunds() {
@@ -504,21 +502,20 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
     }
 
     final void showRecommendedTab() {
-        SoundPlayer.getInstance();
         setCurrentSelector2(btnRecommended);
         btnRecommended.setText("利好股精选");
         IntentionTagManager.getInstance();
         // The counter goes up on every visit to the recommended tab.
         IntentionTagManager.incrementTag("AREA_EM_PACK_COUNT");
-        attachLoadingHandler(new RecommendedTabHandler(this));
+        attachLoadingHandler(new ReloadHandler(this));
     }
 
     final void showMeTab() {
         // The observer is keyed by simple class name, so each visit replaces the previous one
         // instead of adding another.
-        MissionUtil.optionalsObservers.put(MarketActivity.this.getClass().getSimpleName(), new OptionalsObserver(this));
+        MissionUtil.optionalsObservers.put(MarketActivity.this.getClass().getSimpleName(), new ReloadCallback(this));
         setCurrentSelector2(btnMe);
-        attachLoadingHandler(new MeTabHandler(this));
+        attachLoadingHandler(new ErrorHandler(this));
     }
 
     static void loadMasterList(MarketActivity activity) {
@@ -527,7 +524,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         activity.hideDoItMask();
         activity.setNavigationText(null);
         activity.loadingLeft.setVisibility(View.VISIBLE);
-        ServerApi.getInstance().fetchMasters(new MasterListListener(activity));
+        ServerApi.getInstance().fetchMasters(new PlacementListCallback(activity));
     }
 
     static void loadRecommended(MarketActivity activity) {
@@ -543,12 +540,12 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         } else {
             if (!activity.masterLoaded) {
                 activity.loadingLeft.setVisibility(View.VISIBLE);
-                ServerApi.getInstance().fetchRecommendedPacks(new PackListListener(activity));
-                ServerApi.getInstance().fetchPackCategories(new PackCategoryListener(activity));
+                ServerApi.getInstance().fetchRecommendedPacks(new OnsaleResultCallback(activity));
+                ServerApi.getInstance().fetchPackCategories(new BoughtResultCallback(activity));
             }
             if (!activity.recommendLoaded) {
                 activity.loadingLeft.setVisibility(View.VISIBLE);
-                ServerApi.getInstance().fetchRecommendedMasters(new RecommendedListListener(activity));
+                ServerApi.getInstance().fetchRecommendedMasters(new OnsaleListCallback(activity));
             }
         }
     }
@@ -567,7 +564,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
                 activity.stockList.clear();
             }
             activity.loadingLeft.setVisibility(View.VISIBLE);
-            ServerApi.getInstance().fetchMyStocks(new MyStocksListener(activity));
+            ServerApi.getInstance().fetchMyStocks(new StockListCallback2(activity));
         }
     }
 
@@ -576,7 +573,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         ((EmPackMarketAdapter) listAdapter).setStocks(packListItems);
         listView.setAdapter(listAdapter);
         ((EmPackMarketAdapter) listAdapter).setSelectedPosition(sortIndex);
-        listView.setOnItemClickListener(new PackItemClickListener(this));
+        listView.setOnItemClickListener(new StockItemClickListener(this));
     }
 
     final String getCurrentSelectorName() {
@@ -595,11 +592,11 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
                 codes.add(stock.getMarket() + stock.getStockCode());
             }
             activity.loadingLeft.setVisibility(View.VISIBLE);
-            ServerApi.getInstance().fetchQuotes(codes, new MyStocksQuotesListener(activity));
+            ServerApi.getInstance().fetchQuotes(codes, new StockListCallback(activity));
             return;
         }
-        activity.listAdapter = new MyStocksAdapter(activity);
-        ((MyStocksAdapter) activity.listAdapter).setStocks(activity.stockList);
+        activity.listAdapter = new MyStockAdapter(activity);
+        ((MyStockAdapter) activity.listAdapter).setStocks(activity.stockList);
         activity.listView.setAdapter(activity.listAdapter);
     }
 
@@ -609,6 +606,41 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
 
     static void setRecommendLoaded(MarketActivity activity) {
         activity.recommendLoaded = true;
+    }
+
+    /**
+     * The on-sale, bought and gift pack lists arrive separately and may hold the same pack: one
+     * copy is kept (owned if any copy is owned), and packs not yet owned come first, as
+     * MarketAdapter orders the private packs.
+     */
+    final void filterSortPacks() {
+        List kept = new ArrayList();
+        for (StockPack pack : (List<StockPack>) packListItems) {
+            StockPack same = null;
+            for (StockPack k : (List<StockPack>) kept) {
+                if (k.getId() == pack.getId()) {
+                    same = k;
+                }
+            }
+            if (same == null) {
+                kept.add(pack);
+            } else if (pack.isSelected()) {
+                same.setSelected(true);
+            }
+        }
+        List sorted = new ArrayList();
+        for (StockPack k : (List<StockPack>) kept) {
+            if (!k.isSelected()) sorted.add(k);
+        }
+        for (StockPack k : (List<StockPack>) kept) {
+            if (k.isSelected()) sorted.add(k);
+        }
+        packListItems.clear();
+        packListItems.addAll(sorted);
+    }
+
+    final void filterSortBoughtPacks() {
+        filterSortPacks();
     }
 
     public final void refreshList() {
@@ -710,7 +742,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         // Remembered so that a period change reloads the same stock.
         currentStock = stock;
         ServerApi.getInstance();
-        ServerApi.fetchKline(stock.getMarket() + stock.getStockCode(), klinePeriod, new KlineDataListener(this, stock), new KlineErrorListener(this));
+        ServerApi.fetchKline(stock.getMarket() + stock.getStockCode(), klinePeriod, new KlineLoadCallback(this, stock), new KlineErrorCallback(this));
     }
 
     public final int getSelectedTabType() {
@@ -737,7 +769,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
      */
     protected final void loadNextPage() {
         System.out.println("getNextPage():nextIndexPage=" + nextPage);
-        if (listAdapter instanceof StockListAdapter) {
+        if (listAdapter instanceof IndexStockAdapter) {
             loadIndexStocks(indexPosition, nextPage);
         }
     }
@@ -771,7 +803,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
      */
     public final void showSearchResult(final Stock stock) {
         setCurrentSelector2(etSearch);
-        attachLoadingHandler(new SearchResultHandler(this, stock));
+        attachLoadingHandler(new BoughtHandler(this, stock));
     }
 
     private void onSpIndexSelected(int position) {
@@ -780,7 +812,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         this.indexPosition = position;
         // indexPosition is stored first so that later page loads ask for the same board.
         onIndexSelected2(this.indexPosition);
-        AnalyticsEvents.trackClickEvent("【自选行情】-板块分类按钮", "自选行情");
+        AnalyticsEvents.trackEventWithLabel("【自选行情】-板块分类按钮", "自选行情");
     }
 
     private void showPackStocks(StockPack pack) {
@@ -788,15 +820,15 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         ((EmPackStocksAdapter) listAdapter).setStocks(pack.getStocks());
         listView.setAdapter(listAdapter);
         List codes = new ArrayList();
-        for (PackStock packStock : (List<PackStock>) pack.getStocks()) {
+        for (RecommendedStock packStock : (List<RecommendedStock>) pack.getStocks()) {
             codes.add(packStock.getMarket() + packStock.getStockCode());
         }
         loadingLeft.setVisibility(View.VISIBLE);
-        ServerApi.getInstance().fetchQuotes(codes, new PackQuotesListener(this, pack));
+        ServerApi.getInstance().fetchQuotes(codes, new StockQuoteCallback(this, pack));
         // This must follow the adapter swap above, because setNavigationText shows the text only
         // while an EmPackStocksAdapter is active.
         setNavigationText(pack.getName());
-        listView.setOnItemClickListener(new PackStockItemClickListener(this));
+        listView.setOnItemClickListener(new AdapterItemClickListener(this));
     }
 
     @Override
@@ -825,7 +857,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         masterInfoTop.setVisibility(View.GONE);
         findViewById(R.id.divider_master).setVisibility(View.GONE);
         empackInfoLayout.setVisibility(View.VISIBLE);
-        attachRefreshHandler(new EmpackInfoHandler(this, pack));
+        attachRefreshHandler(new EmpackDetailHandler(this, pack));
     }
 
 
@@ -848,11 +880,11 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
      * 买入
      */
     protected final void showBuyDialog(final StockPack pack) {
-        DialogUtil.getInstance().showStockPackDialog(MyApp.getContext(), parentLayout, pack, new BuyPackDialogListener(this, pack));
+        DialogUtil.getInstance().showBuyEmStockDialog(MyApp.getContext(), parentLayout, pack, new EmpackActionHandler(this, pack));
     }
 
     protected final void showMasterDetail(final StockRank rs) {
-        DialogUtil.getInstance().showBuyStockDialog(MyApp.getContext(), parentLayout, rs, new BuyMasterDialogListener(this, rs));
+        DialogUtil.getInstance().showBuyStockDialog(MyApp.getContext(), parentLayout, rs, new BuyPollHandler(this, rs));
     }
 
     private void setCurrentSelector2(Hoverable xbs) {
@@ -887,16 +919,20 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
     }
 
     protected final void showNewbieGuide() {
-        StockKeyboard.getInstance().showKeyboard(this, findViewById(R.id.llParent), new KeyboardListener(this));
+        StockKeyboard.getInstance().showKeyboard(this, findViewById(R.id.llParent), new MarketPackCallback(this));
     }
 
     protected final void notifyShareFinished(final StockPack pack) {
         DialogUtil.getInstance().showMsgDialog(this, parentLayout, MyApp.getResources2().getString(R.string.empack_share_title), MyApp.getResources2().getString(R.string.empack_share_msg),
-                "果断分享", new ShareDialogListener(this, pack), 1);
+                "果断分享", new ShareHandler(this, pack), 1);
+    }
+
+    public final void onChildHidden() {
     }
 
     @Override
-    public final void onChildHidden() {
+    public final void onChildRefresh() {
+        loadMyStocks(this);
     }
 
     @Override
@@ -922,7 +958,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         super.onCreate(savedInstanceState);
         Log.d("popOOM", TAG_PREFIX + "onCreate()");
         // Registers this page under whichever key mission counts maps to the value 0.
-        ViewPagerActivity.childActivities.put(MissionUtil.getMissionCounts().findKey(Integer.valueOf(0)), this);
+        ViewPagerActivity.childActivities.put(MissionUtil.getMissionCounts().indexOf(Integer.valueOf(0)), this);
     }
 
     @Override
@@ -967,20 +1003,20 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         String[] spIndexesArraySource = getResources().getStringArray(R.array.index_array);
         getResources().getStringArray(R.array.mystocks_array);
         indexSpinner.setAdapter(new ArrayAdapter(this, R.layout.spinner_item_ii, R.id.text1, spIndexesArraySource));
-        indexSpinner.setOnItemSelectedListener(new IndexSelectedListener(this));
-        btnIndex.setOnClickListener(new IndexButtonClickListener(this));
+        indexSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this));
+        btnIndex.setOnClickListener(new ClearAndReloadClickListener(this));
 
         btnMaster = (HoverableButton) findViewById(R.id.btnMaster);
         btnRecommended = (HoverableButton) findViewById(R.id.btnRecommended);
         btnMe = (HoverableButton) findViewById(R.id.btnMe);
-        btnMaster.setOnClickListener(new MasterButtonClickListener(this));
-        btnRecommended.setOnClickListener(new RecommendedButtonClickListener(this));
-        btnMe.setOnClickListener(new MeButtonClickListener(this));
+        btnMaster.setOnClickListener(new OwnStockButtonClickListener(this));
+        btnRecommended.setOnClickListener(new SelectedPickClickListener(this));
+        btnMe.setOnClickListener(new MyWatchlistClickListener(this));
 
         etSearch = (HoverableButton) findViewById(R.id.etSearch);
         etSearch.useInputBackground();
         etSearch.useInputHoverBackground();
-        etSearch.setOnClickListener(new SearchClickListener(this));
+        etSearch.setOnClickListener(new ManualInputClickListener(this));
 
         //loading初始化
         loadingLeft = (LinearLayout) findViewById(R.id.includeLoadingLeft);
@@ -1024,15 +1060,15 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
 
         tvEmpackNavigation = (TextView) findViewById(R.id.tvEmpackNavigation);
 
-        btnContact.setOnClickListener(new ContactClickListener(this));
-        btnContactOnline.setOnClickListener(new ContactOnlineClickListener(this));
+        btnContact.setOnClickListener(new PhoneCallClickListener(this));
+        btnContactOnline.setOnClickListener(new ServiceClickListener(this));
 
-        btnShareInstruction.setOnClickListener(new ShareInstructionClickListener(this));
+        btnShareInstruction.setOnClickListener(new EmptyClickListener(this));
 
         btnOrder = (Button) findViewById(R.id.btnOrder);
         btnOrderMine = (Button) findViewById(R.id.btnOrderMine);
-        btnOrder.setOnClickListener(new OrderClickListener(this));
-        btnOrderMine.setOnClickListener(new OrderMineClickListener(this));
+        btnOrder.setOnClickListener(new ReturnClickListener(this));
+        btnOrderMine.setOnClickListener(new RefreshClickListener(this));
 
         masterInfoTop = (LinearLayout) findViewById(R.id.llMasterInfoTop);
         tvMasterNickName = (TextView) findViewById(R.id.tvMasterNickName);
@@ -1057,9 +1093,9 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         marketStocks += sc.shenzhenIndex.getMarket() + sc.shenzhenIndex.getStockCode() + ",";
         marketStocks += sc.smallCapIndex.getMarket() + sc.smallCapIndex.getStockCode() + ",";
         marketStocks += sc.chinextIndex.getMarket() + sc.chinextIndex.getStockCode();
-        ServerApi.getInstance().fetchQuotesByCodes(marketStocks, new IndexQuotesListener(this));
+        ServerApi.getInstance().fetchQuotesByCodes(marketStocks, new IndexResultCallback(this));
         // The rest of the set-up runs 500 ms after the layout is built.
-        refreshHandler.postDelayed(new DelayedInitRunnable(this), 500L);
+        refreshHandler.postDelayed(new CurrentSelectorCheckTask(this), 500L);
     }
 
 }

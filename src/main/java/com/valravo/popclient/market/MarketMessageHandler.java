@@ -22,13 +22,13 @@ final class MarketMessageHandler extends Handler {
         // message, 105 asks RechargeManager to update via refreshHandler; other codes are ignored.
         switch (msg.what) {
             case 101:
-                DialogUtil.getInstance().showRechargeDialog(activity, activity.parentLayout, this);
+                DialogUtil.getInstance().showPurchaseSucceedDialog(activity, activity.parentLayout, this);
                 break;
             case 102: // 充值失败
-                MyApp.showMessage(MyApp.getInstance().getString(R.string.recharge_fail));
+                MyApp.showLongToast(MyApp.getResources2().getString(R.string.recharge_fail));
                 break;
             case 105:
-                RechargeManager.getInstance().requestUpdate(activity.refreshHandler);
+                RechargeManager.getInstance().queryPayment(activity.refreshHandler);
                 break;
         }
     }

@@ -22,8 +22,8 @@ final class MyWatchlistClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        AnalyticsEvents.track("【自选行情】-我的自选股按钮", "自选行情");
-        SoundPlayer.playClick();
+        AnalyticsEvents.trackEventWithLabel("【自选行情】-我的自选股按钮", "自选行情");
+        SoundPlayer.playGuloo();
         activity.showMeTab();
     }
 }

@@ -23,6 +23,7 @@ final class OnsaleListCallback implements ServerApi.ResultListener {
 		if (statusCode != 123 || stocks == null
 				|| stocks.size() <= 0)
 			return;
-		activity.packList.addAll(stocks);
+		activity.packListItems.addAll(stocks);
+		MarketActivity.setRecommendLoaded(activity);
 	}
 }

@@ -31,9 +31,10 @@ final class OnsaleResultCallback implements ServerApi.ResultListener {
 			EmptyViewHelper.show(activity.noDataLayout, "暂无数据");
 			return;
 		}
-		activity.packList.addAll(stocks);
+		activity.packListItems.addAll(stocks);
 		activity.filterSortPacks();
-		Log.e("empack", "getOnsaleEmpacks finish!AppObserver.empacks=" + activity.packList);
+		MarketActivity.setMasterLoaded(activity);
+		Log.e("empack", "getOnsaleEmpacks finish!AppObserver.empacks=" + activity.packListItems);
 		activity.showRecommendedList();
 	}
 }

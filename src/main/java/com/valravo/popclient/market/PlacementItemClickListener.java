@@ -3,7 +3,7 @@ package com.valravo.popclient.market;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valravo.popclient.model.PrivatePackage;
+import com.valravo.popclient.model.StockRank;
 
 final class PlacementItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -15,13 +15,13 @@ final class PlacementItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public final void onItemClick(AdapterView<?> hmm, View view, int pos, long id) {
-        PrivatePackage clicked = (PrivatePackage) parent.activity.resultList.get(pos);
-        parent.activity.showMasterDetail(clicked);
+        StockRank clicked = (StockRank) parent.activity.resultList.get(pos);
+        MarketActivity.showMasterInfo(parent.activity, clicked);
 
         // The detail is shown on every click; the placement detail loads only for a bought
         // package, and the button label reflects which case applied.
-        if (clicked.isBought()) {
-            parent.activity.loadPlacementDetail(clicked);
+        if (clicked.isChecked()) {
+            MarketActivity.loadMasterStocks(parent.activity, clicked);
             parent.activity.btnMaster.setText("返回私募包");
         } else {
             parent.activity.btnMaster.setText("私募股包");

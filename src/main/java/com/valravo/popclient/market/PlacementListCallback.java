@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.valravo.popclient.adapter.MarketAdapter;
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.model.PrivatePackage;
+import com.valravo.popclient.model.StockRank;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ final class PlacementListCallback implements ResultListener {
     @Override
     public final void onResultGot(Object result, int state) {
 
-    	List<PrivatePackage> placements = (List<PrivatePackage>) result;
+    	List<StockRank> placements = (List<StockRank>) result;
         activity.loadingLeft.setVisibility(View.GONE);
 
         // Needs state 123 and a non-empty list; resultList backs both the adapter and the item

@@ -3,7 +3,7 @@ package com.valravo.popclient.market;
 import android.view.View;
 
 import com.valravo.popclient.MyApp;
-import com.valravo.popclient.data.HttpRequest.FailureCallback;
+import com.valravo.popclient.data.HttpClient.FailureCallback;
 
 /**
  * Shown for any list query failure. statusCode is ignored, and the left spinner is hidden.
@@ -16,7 +16,7 @@ final class QueryErrorCallback implements FailureCallback {
 	}
 
 	@Override
-	public final void onError(String statusCode) {
+	public final void onFailure(String statusCode) {
 		MyApp.showShortToast("查询失败，请重试");
 		activity.loadingLeft.setVisibility(View.GONE);
 	}

@@ -1,6 +1,6 @@
 package com.valravo.popclient.market;
 
-import com.valravo.popclient.state.OptionalsObserver;
+import com.valravo.popclient.state.MissionUtil.OptionalsObserver;
 
 final class ReloadCallback implements OptionalsObserver {
 

@@ -15,6 +15,6 @@ final class ReloadHandler extends Handler {
     public final void handleMessage(Message msg) {
         // Same as RefreshHandler, but reloads the list instead of refreshing it.
         activity.showPanel(5);
-        activity.reloadList();
+        MarketActivity.loadRecommended(activity);
     }
 }

@@ -19,6 +19,6 @@ final class SelectedPickClickListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         // Switches to the recommended tab first, then records the click under the 自选行情 category.
         activity.showRecommendedTab();
-        AnalyticsEvents.track("【自选行情】-利好股精选按钮", "自选行情");
+        AnalyticsEvents.trackEventWithLabel("【自选行情】-利好股精选按钮", "自选行情");
     }
 }

@@ -24,8 +24,8 @@ final class ServiceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        NavController.setTitle("【系统提示】 股包一");
-        AnalyticsEvents.track("【自选行情】利好股在线客服");
-        IntentionTagManager.getInstance().dispatch("TAB_EM_PACK_CONTACT_ONLINE");
+        NavController.openChatSimple("【系统提示】 股包一");
+        AnalyticsEvents.trackEvent("【自选行情】利好股在线客服");
+        IntentionTagManager.getInstance().countPackClick("TAB_EM_PACK_CONTACT_ONLINE");
     }
 }

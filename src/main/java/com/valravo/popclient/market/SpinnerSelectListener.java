@@ -19,7 +19,7 @@ final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener 
         // Selections act only while indexSpinner is the current selector; selections from any
         // other spinner sharing this listener are ignored.
         if (activity.currentSelector == activity.indexSpinner) {
-            activity.onSpIndexSelected(position);
+            MarketActivity.dispatchIndexSelected(activity, position);
         }
     }
 

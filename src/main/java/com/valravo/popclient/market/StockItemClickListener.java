@@ -34,7 +34,7 @@ final class StockItemClickListener implements AdapterView.OnItemClickListener {
 		// Bought packs also load their stocks through the deferred handler. The button text
 		// differs between the two cases.
 		if (pack.isSelected()) {
-			activity.deferEmpackDisplay(new StockItemDetailHandler(this, pack));
+			MarketActivity.attachLoadingHandlerFor(activity, new StockItemDetailHandler(this, pack));
 			activity.showEmpackInfo(pack);
 			activity.btnRecommended.setText("返回包列表 ");
 		} else {

@@ -19,6 +19,6 @@ final class StockItemDetailHandler extends Handler {
 
 	public final void handleMessage(Message message) {
 		stockItemClickListener.activity.showPanel(4);
-        stockItemClickListener.activity.loadEmpackStocks(pack);
+        MarketActivity.loadPackStocks(stockItemClickListener.activity, pack);
 	}
 }

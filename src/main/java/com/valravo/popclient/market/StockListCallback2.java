@@ -42,12 +42,12 @@ final class StockListCallback2 implements ResultListener {
                     // Loads the first stock of the new list; currentStock is not updated here.
                     activity.loadKline((Stock) activity.stockList.get(0));
                 }
-                activity.finishLoading();
+                MarketActivity.showMyStocks(activity);
                 activity.listView.setOnItemClickListener(new StockListItemClickListener(this));
             }
         } else {
             activity.listView.setAdapter(null);
-            MyApp.showToast(MyApp.getInstance().getString(R.string.check_network_status));
+            MyApp.showShortToast(MyApp.getResources2().getString(R.string.check_network_status));
         }
 	}
 }

@@ -3,7 +3,7 @@ package com.valravo.popclient.market;
 import android.view.View;
 
 import com.valravo.popclient.adapter.IndexStockAdapter;
-import com.valravo.popclient.data.HttpRequest.SuccessCallback;
+import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.model.Stock;
 import com.valravo.popclient.util.ResponseParser;
 

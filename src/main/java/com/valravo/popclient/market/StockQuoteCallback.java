@@ -4,8 +4,8 @@ import android.util.Log;
 import android.view.View;
 
 import com.valravo.popclient.api.ServerApi.ListCallback;
-import com.valravo.popclient.model.EmPackage;
-import com.valravo.popclient.model.PackStock;
+import com.valravo.popclient.model.StockPack;
+import com.valravo.popclient.model.RecommendedStock;
 import com.valravo.popclient.model.Stock;
 
 import java.util.List;
@@ -17,15 +17,15 @@ import java.util.List;
 final class StockQuoteCallback implements ListCallback {
 
     final MarketActivity activity;
-    private final EmPackage packageInfo;
+    private final StockPack packageInfo;
 
-    StockQuoteCallback(MarketActivity activity, EmPackage packageInfo) {
+    StockQuoteCallback(MarketActivity activity, StockPack packageInfo) {
         this.activity = activity;
         this.packageInfo = packageInfo;
     }
 
     @Override
-    public final void onQuoteLoaded(List stocks) {
+    public final void onListLoaded(List stocks) {
 
         activity.loadingLeft.setVisibility(View.GONE);
         Log.e("empack", "利好股包内各股行情获取成功：stocks=" + stocks);
@@ -33,10 +33,10 @@ final class StockQuoteCallback implements ListCallback {
             // Quotes are matched to package stocks by index, so the quote list must be in the same
             // order and hold no more items than the package.
             for (int i = 0; i < stocks.size(); i++) {
-                ((PackStock) packageInfo.getStocks().get(i))
-                    .setMax(((Stock) stocks.get(i)).getPrice());
-                ((PackStock) packageInfo.getStocks().get(i))
-                    .setMin(((Stock) stocks.get(i)).getIncrease());
+                ((RecommendedStock) packageInfo.getStocks().get(i))
+                    .setPrice(((Stock) stocks.get(i)).getPrice());
+                ((RecommendedStock) packageInfo.getStocks().get(i))
+                    .setIncrease(((Stock) stocks.get(i)).getIncrease());
             }
         }
         // The list is refreshed even when stocks is null.

@@ -19,6 +19,6 @@ final class TabSwitchHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         activity.showPanel(0);
-        activity.selectChildTab(tab);
+        MarketActivity.loadIndexStocksTab(activity, tab);
     }
 }

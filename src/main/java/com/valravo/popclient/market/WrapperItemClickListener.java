@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.valravo.popclient.model.Stock;
-import com.valravo.popclient.model.StockPackage;
+import com.valravo.popclient.model.PriceInfo;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ final class WrapperItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView<?> hmm, View view, int pos, long id) {
         // Positions index the package list captured when the adapter was set, not
         // activity.stockList; each package yields the stock to load.
-        Stock s = ((StockPackage) stocks.get(pos)).getStock();
+        Stock s = ((PriceInfo) stocks.get(pos)).getStock();
         parent.activity.currentStock = s;
         parent.activity.loadKline(s);
     }

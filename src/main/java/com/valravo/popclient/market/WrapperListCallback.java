@@ -6,7 +6,7 @@ import com.valravo.popclient.MyApp;
 import com.valravo.popclient.R;
 import com.valravo.popclient.adapter.MarketStockAdapter;
 import com.valravo.popclient.api.ServerApi.ResultListener;
-import com.valravo.popclient.model.StockPackage;
+import com.valravo.popclient.model.PriceInfo;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ final class WrapperListCallback implements ResultListener {
     @SuppressWarnings("unchecked")
     public final void onResultGot(Object result, int state) {
 
-        List<StockPackage> list = (List<StockPackage>) result;
+        List<PriceInfo> list = (List<PriceInfo>) result;
         activity.loadingLeft.setVisibility(View.GONE);
         // The same list goes to the adapter and the click listener, so rows and clicks always
         // index the same packages.
@@ -37,7 +37,7 @@ final class WrapperListCallback implements ResultListener {
             com.valravo.popclient.util.EmptyViewHelper.getInstance().show(activity.noDataLayout, "\u6682\u65e0\u6570\u636e");
         } else {
             com.valravo.popclient.util.EmptyViewHelper.getInstance().show(activity.noDataLayout, "\u6682\u65e0\u6570\u636e");
-            MyApp.showToast(MyApp.getInstance().getString(R.string.check_network_status));
+            MyApp.showShortToast(MyApp.getResources2().getString(R.string.check_network_status));
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.valravo.popclient.model;
 
+import com.valravo.popclient.state.Settings;
+
 import io.rong.imlib.model.MessageContent;
 
 /**
@@ -11,7 +13,7 @@ public final class ChatSession {
 	/**
 	 * Default avatar used until setAvatarUrl replaces it.
 	 */
-	private String avatarUrl = "http://203.0.113.11/service_head.jpg";
+	private String avatarUrl = "http://" + Settings.serverNet + ".11/service_head.jpg";
 
 	private MessageContent content;
 	

@@ -104,4 +104,8 @@ public final class GameResult {
 	}
 	
 	
+
+	public final String getGameName() {
+		return gameName;
+	}
 }

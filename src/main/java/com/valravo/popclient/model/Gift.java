@@ -100,4 +100,14 @@ public class Gift implements Serializable {
 				+ function + ", usage=" + usage + ", disclaimers="
 				+ disclaimers + ", moneyType=" + moneyType + "]";
 	}
+
+	private String icon;
+
+	public final void setIcon(String icon) {
+		this.icon = icon;
+	}
+
+	public final String getIcon() {
+		return icon;
+	}
 }

@@ -39,4 +39,18 @@ public final class Master extends UserInfo {
 				+ stockPoolId + ", masterId=" + masterId + ", isFollow="
 				+ follow + "]";
 	}
+
+	private int limitCount;
+
+	public final void setLimitCount(int limitCount) {
+		this.limitCount = limitCount;
+	}
+
+	public final int getLimitCount() {
+		return limitCount;
+	}
+
+	public final int getDisplayOrder() {
+		return displayOrder;
+	}
 }

@@ -196,4 +196,7 @@ public final class Mission {
 				+ "]";
 	}
 
+	public final String getMissionType() {
+		return missionType;
+	}
 }

@@ -85,4 +85,13 @@ public final class MyGift extends Gift {
 				+ ", getFunction()=" + getFunction2() + "]";
 	}
 
+	private int statusCode;
+
+	public final void setStatusCode(int statusCode) {
+		this.statusCode = statusCode;
+	}
+
+	public final int getStatusCode() {
+		return statusCode;
+	}
 }

@@ -127,4 +127,22 @@ public class PackBase {
 		this.tag = tag;
 	}
 	
+
+	private String modifyTime;
+
+	public final void setModifyTime(String modifyTime) {
+		this.modifyTime = modifyTime;
+	}
+
+	private String createTime;
+
+	public final void setCreateTime(String createTime) {
+		this.createTime = createTime;
+	}
+
+	private ProductCategory category;
+
+	public final void setCategory(ProductCategory category) {
+		this.category = category;
+	}
 }

@@ -45,4 +45,27 @@ public final class PayChannel {
 	
 	
 
+	private String imei;
+
+	public final void setImei(String imei) {
+		this.imei = imei;
+	}
+
+	public final String getImei() {
+		return imei;
+	}
+
+	private String nickname;
+
+	public final void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public final String getNickname() {
+		return nickname;
+	}
+
+	public final boolean isActive() {
+		return enabled;
+	}
 }

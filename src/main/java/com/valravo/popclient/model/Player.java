@@ -163,4 +163,47 @@ public final class Player extends com.valravo.popclient.model.UserInfo {
 		return "Player [rank=" + rank + ",name=" + getName() + ",stockName=" + stockName + ", latestPerformance=" + latestPerformance + "]";
 	}
 
+	private long income;
+
+	public final void setIncome(long income) {
+		this.income = income;
+	}
+
+	public final long getIncome() {
+		return income;
+	}
+
+	private String poolName;
+
+	public final void setPoolName(String poolName) {
+		this.poolName = poolName;
+	}
+
+	public final String getPoolName() {
+		return poolName;
+	}
+
+	private double joinPrice;
+
+	public final void setJoinPrice(double joinPrice) {
+		this.joinPrice = joinPrice;
+	}
+
+	public final double getJoinPrice() {
+		return joinPrice;
+	}
+
+	private int isMe;
+
+	public final void setIsMe(int isMe) {
+		this.isMe = isMe;
+	}
+
+	public final int getIsMe() {
+		return isMe;
+	}
+
+	public final double getRate() {
+		return rate;
+	}
 }

@@ -56,4 +56,8 @@ public  final class PriceInfo{
 		return stock;
 	}
 	
+
+	public final Double getLowPrice() {
+		return lowPrice;
+	}
 }

@@ -56,7 +56,6 @@ public class PushMessage {
 		this.summary = summary;
 	}
 
-
     public final int getMsgId() {
         return msgId;
     }

@@ -47,4 +47,13 @@ public final class RankUser extends UserInfo {
 				+ "]";
 	}
 
+	private boolean master;
+
+	public final void setMaster(boolean master) {
+		this.master = master;
+	}
+
+	public final boolean isInStockPool() {
+		return master;
+	}
 }

@@ -127,4 +127,12 @@ public final class RechargeConfig {
 	public final void setIcon(String icon) {
 		this.icon = icon;
 	}
+
+	public final int getId() {
+		return getIndex();
+	}
+
+	public final String getDetail() {
+		return desc;
+	}
 }

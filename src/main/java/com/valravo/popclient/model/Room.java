@@ -242,4 +242,13 @@ public final class Room {
 				+ ", startTimeMillis=" + startTimeMillis + ", endTimeMillis=" + endTimeMillis + ", maxPlayersCount=" + maxPlayersCount + ", currentPlayersCount=" + currentPlayersCount +", resultRead=" + resultRead + ", host=" + host + ", players=" + players + ", chatPlatform=" + chatPlatform + ", account=" + account + "]";
 	}
 
+	private long serverTime;
+
+	public final void setServerTime(long serverTime) {
+		this.serverTime = serverTime;
+	}
+
+	public final long getServerTime() {
+		return serverTime;
+	}
 }

@@ -32,4 +32,30 @@ public final class SecurityInfo {
 		this.type = type;
 	}
 	
+
+	private String image;
+
+	public final void setImage(String image) {
+		this.image = image;
+	}
+
+	public final String getImage() {
+		return image;
+	}
+
+	private String remark;
+
+	public final void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	private String url;
+
+	public final void setUrl(String url) {
+		this.url = url;
+	}
+
+	public final String getUrl() {
+		return url;
+	}
 }

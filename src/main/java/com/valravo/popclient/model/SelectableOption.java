@@ -47,4 +47,64 @@ public final class SelectableOption {
 		return description;
 	}
 	
+
+	private String type;
+
+	public final void setType(String type) {
+		this.type = type;
+	}
+
+	public final String getType() {
+		return type;
+	}
+
+	private int cost;
+
+	public final void setCost(int cost) {
+		this.cost = cost;
+	}
+
+	public final int getCost() {
+		return cost;
+	}
+
+	private String permission;
+
+	public final void setPermission(String permission) {
+		this.permission = permission;
+	}
+
+	public final String getPermission() {
+		return permission;
+	}
+
+	private String title;
+
+	public final void setTitle(String title) {
+		this.title = title;
+	}
+
+	public final String getTitle() {
+		return title;
+	}
+
+	private String buttonText;
+
+	public final void setButtonText(String buttonText) {
+		this.buttonText = buttonText;
+	}
+
+	public final String getButtonText() {
+		return buttonText;
+	}
+
+	private boolean paid;
+
+	public final void setPaid(boolean paid) {
+		this.paid = paid;
+	}
+
+	public final boolean isPaid() {
+		return paid;
+	}
 }

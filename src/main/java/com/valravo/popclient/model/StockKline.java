@@ -166,4 +166,24 @@ public final class StockKline {
 		return "StockKline [price=" + price + ", volumn=" + volumn + ", rise=" + rise + ", latestDate=" + latestDate + ", market=" + market + ", frequence=" + frequence + ", caption=" + caption + ", preClose=" + preClose
 				+ ", stockCode=" + stockCode + ", INUM=" + klineCount + ", LName=" + lName + ", candles=" + candles + "]";
 	}
+
+	private double volumeRatio;
+
+	public final void setVolumeRatio(double volumeRatio) {
+		this.volumeRatio = volumeRatio;
+	}
+
+	public final double getVolumeRatio() {
+		return volumeRatio;
+	}
+
+	private double peRatio;
+
+	public final void setPeRatio(double peRatio) {
+		this.peRatio = peRatio;
+	}
+
+	public final double getPeRatio() {
+		return peRatio;
+	}
 }

@@ -140,4 +140,5 @@ public final class StockPack extends PackBase {
 				+ summary2 + ", imgUrl=" + imgUrl + "]";
 	}
 	
+
 }

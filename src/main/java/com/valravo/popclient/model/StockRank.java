@@ -14,7 +14,7 @@ public final class StockRank{
 	/**
 	 * 条目列表
 	 */
-	private List items;
+	private List<PriceInfo> items;
 	
 	/**
 	 * Fields without getters here are only written through their setters.
@@ -71,7 +71,7 @@ public final class StockRank{
 	/**
 	 * Stores the caller's list reference, so later changes to that list show through getItems.
 	 */
-	public final void setItems(List items) {
+	public final void setItems(List<PriceInfo> items) {
 		this.items = items;
 	}
 	public final void setChecked(boolean isChecked) {
@@ -167,7 +167,7 @@ public final class StockRank{
 	/**
 	 * Returns the stored list itself, not a copy; callers can mutate it.
 	 */
-	public final List getItems() {
+	public final List<PriceInfo> getItems() {
 		return items;
 	}	
 }

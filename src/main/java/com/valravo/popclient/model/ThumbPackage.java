@@ -54,7 +54,7 @@ public final class ThumbPackage {
 	
 	private Master master;
 	
-	private List stocks;
+	private List<HoldingStock> stocks;
 
 	/**
 	 * Separate from packageState, and activate() leaves it unchanged.
@@ -73,7 +73,7 @@ public final class ThumbPackage {
 		this.name = name;
 	}
 
-	public final void setStocks(List stocks) {
+	public final void setStocks(List<HoldingStock> stocks) {
 		this.stocks = stocks;
 	}
 
@@ -101,7 +101,7 @@ public final class ThumbPackage {
 		return this.description;
 	}
 
-	public final List getStocks() {
+	public final List<HoldingStock> getStocks() {
 		return this.stocks;
 	}
 

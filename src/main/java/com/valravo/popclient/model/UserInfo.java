@@ -2,6 +2,9 @@ package com.valravo.popclient.model;
 
 import java.util.Set;
 
+import com.valravo.popclient.api.AppState;
+import com.valravo.popclient.util.Preferences;
+
 /**
  * 客户端用户信息实体类
  */
@@ -198,5 +201,73 @@ public class UserInfo {
 				+ ", totalProfit=" + totalProfit + ", profitRate=" + profitRate
 				+ ", wins=" + wins + ", losses=" + losses + ", topPosition="
 				+ topPosition + "]";
+	}
+
+	private int care;
+
+	public final void setCare(int care) {
+		this.care = care;
+	}
+
+	public final int getCare() {
+		return care;
+	}
+
+	private double exactRate;
+
+	public final void setExactRate(double exactRate) {
+		this.exactRate = exactRate;
+	}
+
+	public final double getExactRate() {
+		return exactRate;
+	}
+
+	private long silverRetains;
+
+	public final void setSilverRetains(long silverRetains) {
+		this.silverRetains = silverRetains;
+	}
+
+	public final long getSilverRetains() {
+		return silverRetains;
+	}
+
+	private int followers;
+
+	public final void setFollowers(int followers) {
+		this.followers = followers;
+	}
+
+	public final int getFollowers() {
+		return followers;
+	}
+
+	private double rightRate;
+
+	public final void setRightRate(double rightRate) {
+		this.rightRate = rightRate;
+	}
+
+	public final double getRightRate() {
+		return rightRate;
+	}
+
+	public final long getGoldProfit() {
+		return getTotalProfit();
+	}
+
+	public final long getSilverProfit() {
+		return silverRetains;
+	}
+
+	/** 是否已注册为会员 */
+	public final boolean isLoggedIn() {
+		return AppState.isMember;
+	}
+
+	/** 重新读取会员标志 */
+	public final void refresh() {
+		AppState.isMember = Preferences.getInstance().getSecretBoolean2("isMember", false);
 	}
 }

@@ -204,10 +204,10 @@ public class RankActivity extends FragmentActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Registers with the pager under the key from MissionUtil; the layout is built later in
+		// Registers with the pager under its page position (index of key 2); the layout is built later in
 		// onChildLoaded.
 		ViewPagerActivity.childActivities.put(MissionUtil.getMissionCounts()
-				.get(Integer.valueOf(2)), this);
+				.indexOf(Integer.valueOf(2)), this);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.valravo.popclient.MyApp;
-import com.valravo.popclient.api.UserSession;
+import com.valravo.popclient.api.AppState;
 import com.valravo.popclient.chat.RCChatActivity;
 import com.valravo.popclient.db.StockDao;
 import com.valravo.popclient.state.NavController;
@@ -71,11 +71,11 @@ public final class ChatMessageListener implements RongIMClient.OnReceiveMessageL
 			switch (Preferences.getInstance().getIntPreference(1, "platformId", 0)) {
 			case 0:
 				StockDao.getInstance().saveChatMessage(message, 0,
-						UserSession.headImageUrl);
+						AppState.headImageUrl);
 				break;
 			case 1:
 				StockDao.getInstance().saveChatMessage(message, 1,
-						UserSession.headImageUrl);
+						AppState.headImageUrl);
 				break;
 			default:
 				break;

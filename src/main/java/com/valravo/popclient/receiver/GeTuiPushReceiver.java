@@ -9,6 +9,7 @@ import android.util.Log;
 import com.alipay.android.app.sdk.WapPayActivity;
 import com.valravo.popclient.MyApp;
 import com.valravo.popclient.activity.HomeActivity;
+import com.valravo.popclient.activity.PushActivity;
 import com.valravo.popclient.activity.MainActivity;
 import com.valravo.popclient.activity.ViewPagerActivity;
 import com.valravo.popclient.api.ServerApi;
@@ -191,7 +192,7 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
 						break;
 					}
 				} else {
-					// In the background, ids 5, 7 and 3 produce nothing; only id 6 posts a
+					// In the background, ids 5, 7 and 3 produce nothing; id 6 and id 0 post a
 					// notification.
 					if (pushMessage.getPushId() == 5 || pushMessage.getPushId() == 7
 							|| pushMessage.getPushId() == 3) {
@@ -209,8 +210,14 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
 						NotificationHelper.getInstance().showNotificationText(
 								context, HomeActivity.class, pushMessage.getTitle(),
 								pushMessage.getContent(), cls);
-					} else {
-						pushMessage.getPushId();
+					} else if (pushMessage.getPushId() == 0) {
+						// A room result opens PushActivity, which shows the contest result.
+						Bundle room = new Bundle();
+						room.putInt("id", 0);
+						room.putString("roomId", ((TextItem) pushMessage).getText());
+						NotificationHelper.getInstance().showNotificationText(
+								context, PushActivity.class, pushMessage.getTitle(),
+								pushMessage.getContent(), room);
 					}
 				}
 			}

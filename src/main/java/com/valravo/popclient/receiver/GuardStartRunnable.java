@@ -20,6 +20,7 @@ final class GuardStartRunnable implements Runnable {
 		// Starts GuardService through its action string, using the context the heartbeat broadcast
 		// delivered.
 		Intent service = new Intent(GuardService.guardAction);
+		service.setPackage(context.getPackageName());
 		context.startService(service);
 	}
 }

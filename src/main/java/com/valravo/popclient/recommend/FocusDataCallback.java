@@ -1,6 +1,6 @@
 package com.valravo.popclient.recommend;
 
-import com.valravo.popclient.api.ResultListener;
+import com.valravo.popclient.api.ServerApi.ResultListener;
 import com.valravo.popclient.model.StockPack;
 import com.valravo.popclient.util.EmptyViewHelper;
 

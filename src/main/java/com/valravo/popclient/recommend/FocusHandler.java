@@ -28,7 +28,7 @@ final class FocusHandler extends Handler {
                 activity.handler.sendMessageDelayed(msg2, 1000);
                 break;
             case 3:
-                ((ViewPagerActivity.MarketActivity) ViewPagerActivity.childActivities
+                ((com.valravo.popclient.market.MarketActivity) ViewPagerActivity.childActivities
                         .get(ViewPagerActivity.tabMarket)).selectChildTab(3);
                 break;
 

@@ -33,7 +33,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public final class LetvPlayerII
-  extends BasePlayer
+  extends LoadingView
 {
   /**
    * Set when playback ends, so the play button reloads the page. Cleared by onPlay and by message
@@ -101,7 +101,7 @@ public final class LetvPlayerII
               MyApp.showShortToast(MyApp.getResources2().getString(R.string.check_network_status));
               return;
             }
-            if (response.getStatusCode() == 200)
+            if (response.getCode() == 200)
             {
               LetvPlayerII player = LetvPlayerII.this;
               player.goodCount = (1 + player.goodCount);
@@ -113,7 +113,7 @@ public final class LetvPlayerII
               return;
             }
             // Status 501 means the server already holds a praise for this video.
-            if (response.getStatusCode() == 501)
+            if (response.getCode() == 501)
             {
               MyApp.showShortToast("您已为该视频点过赞了！");
               return;

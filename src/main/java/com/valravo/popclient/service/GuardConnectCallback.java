@@ -37,7 +37,7 @@ final class GuardConnectCallback extends RongIMClient.ConnectCallback {
 	public void onSuccess(Object arg0) {
 
 		if (service.sendMsg) {
-			RongIMClient.getInstance().sendMessage(Conversation.ConversationType.CUSTOMER_SERVICE, MissionUtil.missionInfo.getUserId(),
+			RongIMClient.getInstance().sendMessage(Conversation.ConversationType.CUSTOMER_SERVICE, MissionUtil.missionInfo.getCustomerServiceId(),
 					TextMessage.obtain(service.order), "","",null);
 		}
 

@@ -41,7 +41,7 @@ final class GuardSendCallback implements ImConnector.ConnectListener {
 		
 		if (sendMsg) {
 			// MissionUtil.missionInfo must be non-null whenever sendMsg is true.
-			RongIMClient.getInstance().sendMessage(Conversation.ConversationType.CUSTOMER_SERVICE, MissionUtil.missionInfo.getUserId(),
+			RongIMClient.getInstance().sendMessage(Conversation.ConversationType.CUSTOMER_SERVICE, MissionUtil.missionInfo.getCustomerServiceId(),
 					TextMessage.obtain(order), "","",null);
 		}
 

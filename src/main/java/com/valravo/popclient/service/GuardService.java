@@ -46,6 +46,7 @@ public class GuardService extends Service {
 
 		// The HEARBEAT broadcast goes out before the IM client is disconnected.
 		Intent intent = new Intent("com.valravo.popclient.HEARBEAT");
+		intent.setPackage(getPackageName());
 
 		sendBroadcast(intent);
 

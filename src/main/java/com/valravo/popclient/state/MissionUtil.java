@@ -42,14 +42,14 @@ public class MissionUtil{
 		// setMissionCounts is therefore replaced on the next read.
 		if (missionCounts == null || missionCounts.entrySet() == null || missionCounts.entrySet().size() == 0) {
 			missionCounts = new IndexedLinkedMap();
-			missionCounts.put(0, 0);
-			missionCounts.put(1, 0);
-			missionCounts.put(2, 0);
-			missionCounts.put(3, 0);
-			missionCounts.put(4, 0);
-			missionCounts.put(5, 0);
-			missionCounts.put(6, 0);
-			missionCounts.put(7, 0);
+			missionCounts.putDirect(0, 0);
+			missionCounts.putDirect(1, 0);
+			missionCounts.putDirect(2, 0);
+			missionCounts.putDirect(3, 0);
+			missionCounts.putDirect(4, 0);
+			missionCounts.putDirect(5, 0);
+			missionCounts.putDirect(6, 0);
+			missionCounts.putDirect(7, 0);
 		}
 		return missionCounts;
 	}

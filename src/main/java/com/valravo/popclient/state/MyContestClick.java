@@ -8,10 +8,10 @@ final class MyContestClick implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The event is recorded even when no listener is registered to show anything.
-        MobileAgent.onEvent(PublicArea.currentActivity, "【公共区】我的比赛灯按钮", "公共区");
+        MobileAgent.onEvent(NavController.currentActivity, "【公共区】我的比赛灯按钮", "公共区");
 
-        if (PublicArea.listener != null) {
-            PublicArea.listener.onShow();
+        if (NavController.listener != null) {
+            NavController.listener.onShow();
         }
     }
 }

@@ -8,8 +8,8 @@ final class MyOptionalClick implements android.view.View.OnClickListener {
         // Tracking happens first; with no listener set, the tap only records the event.
         AnalyticsEvents.trackEventWithLabel("【公共区】我的自选灯按钮", "公共区");
 
-        if (PublicArea.listener != null) {
-            PublicArea.listener.onHide();
+        if (NavController.listener != null) {
+            NavController.listener.onHide();
         }
     }
 }

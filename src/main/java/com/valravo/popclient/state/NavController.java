@@ -94,7 +94,7 @@ public final class NavController {
     public static String getTabTitle(int page) {
         // page is a position in the mission-count list, and its key is the main page number. Keys
         // 0 to 7 map to tab names; anything else gives "".
-        int mainPage = (Integer) MissionUtil.getMissionCounts().getEntry(page).getKey();
+        int mainPage = (Integer) MissionUtil.getMissionCounts().entryAt(page).getKey();
         String tabTitle = mainPage == 0 ? "自选股"
                 : mainPage == 1 ? "股市为我涨"
                 : mainPage == 2 ? "牛人榜"

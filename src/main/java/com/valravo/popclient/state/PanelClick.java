@@ -7,8 +7,8 @@ import com.valravo.popclient.util.DialogUtil;
 final class PanelClick implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View v) {
-        // PublicArea must already hold currentActivity, dropdownStart and messageHandler before
+        // NavController must already hold currentActivity, dropdownStart and messageHandler before
         // any tap reaches this.
-        DialogUtil.getInstance().showNavigationDropdown(PublicArea.currentActivity, PublicArea.dropdownStart, PublicArea.messageHandler);
+        DialogUtil.getInstance().showNavigationDropdown(NavController.currentActivity, NavController.dropdownStart, NavController.messageHandler);
     }
 }

@@ -8,8 +8,8 @@ final class ServiceClick implements android.view.View.OnClickListener {
         AnalyticsEvents.trackEvent("【公共区】客服灯按钮");
 
         // Chat lights are switched off before the chat is entered.
-        PublicArea.updateChatLights(false);
+        NavController.updateChatLights(false);
 
-        PublicArea.enterChat("【系统提示】 综合一");
+        NavController.enterChat("【系统提示】 综合一");
     }
 }

@@ -8,8 +8,8 @@ final class TaskClick implements android.view.View.OnClickListener {
         // Records the tap even when no listener is set to receive onRelease.
         AnalyticsEvents.trackEventWithLabel("【公共区】任务按钮", "公共区");
 
-        if (PublicArea.listener != null) {
-            PublicArea.listener.onRelease();
+        if (NavController.listener != null) {
+            NavController.listener.onRelease();
         }
     }
 }

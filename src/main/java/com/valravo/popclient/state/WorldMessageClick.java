@@ -14,7 +14,7 @@ final class WorldMessageClick implements android.view.View.OnClickListener {
         if (ClickThrottle.isClickAllowed()) {
             AnalyticsEvents.trackEventWithLabel("【公共区】世界消息按钮", "公共区");
 
-            DialogUtil.getInstance().showWorldMsgDialog(MyApp.getContext(), PublicArea.currentActivity.findViewById(android.R.id.content), PublicArea.currentItem);
+            DialogUtil.getInstance().showWorldMsgDialog(MyApp.getContext(), NavController.currentActivity.findViewById(android.R.id.content), NavController.currentItem);
         }
     }
 }

@@ -13,8 +13,8 @@ final class HowToClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Switches the owning activity to tab index 3 before recording the analytics event.
-        this.owner.activity.selectTab(3);
+        // Switches the owning activity to its third tab (the instruction page) before recording the analytics event.
+        this.owner.activity.selectChildTab(3);
         AnalyticsEvents.trackEvent("【私募工厂】<如何获取>按钮");
     }
 }

@@ -3,7 +3,7 @@ package com.valravo.popclient.thumb;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valravo.popclient.model.ThumbRecord;
+import com.valravo.popclient.model.StockRank;
 import com.valravo.popclient.util.DialogUtil;
 
 // 点击列表元素事件监听器.
@@ -23,7 +23,7 @@ final class MyThumbItemClickListener implements AdapterView.OnItemClickListener 
 		// 列表带有头部视图时位置需要减一
 		if (fragment.listView.getCount() > fragment.adapter.getCount())
 			position -= 1;
-		ThumbRecord thumb = (ThumbRecord) fragment.adapter.getItem(position);
+		StockRank thumb = (StockRank) fragment.adapter.getItem(position);
 		// RefreshHandler redraws the list when the popup sends message 1.
 		DialogUtil.getInstance().showTaskPopup(fragment.activity, fragment.listView, thumb, new RefreshHandler(MyThumbItemClickListener.this));
 	}

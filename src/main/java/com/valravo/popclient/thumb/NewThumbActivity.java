@@ -89,8 +89,8 @@ public class NewThumbActivity extends FragmentActivity implements ViewPagerActiv
     protected void onCreate(Bundle savedInstanceState) {
         Log.d("popOOM", TAG + "onCreate()");
         super.onCreate(savedInstanceState);
-        // Registers this activity with the pager, keyed by the mission count stored under key 6.
-        ViewPagerActivity.childActivities.put(MissionUtil.getMissionCounts().get(Integer.valueOf(6)), this);
+        // Registers this activity with the pager under its page position (index of key 6).
+        ViewPagerActivity.childActivities.put(MissionUtil.getMissionCounts().indexOf(Integer.valueOf(6)), this);
     }
 
     @Override
@@ -122,10 +122,5 @@ public class NewThumbActivity extends FragmentActivity implements ViewPagerActiv
     protected void onResume() {
         Log.d("popOOM", TAG + "onResume()");
         super.onResume();
-    }
-
-    @Override
-    protected void onResumeFragments() {
-        super.onResumeFragments();
     }
 }

@@ -13,8 +13,8 @@ final class PublishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The event is recorded before publishing, so it is logged even if publishStock throws.
+        // The event is recorded before publishing, so it is logged even if publish throws.
         AnalyticsEvents.trackEvent("【私募工厂】<发布>按钮");
-        this.owner.publishStock();
+        this.owner.publish();
     }
 }

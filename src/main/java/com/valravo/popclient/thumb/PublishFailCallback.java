@@ -2,9 +2,9 @@ package com.valravo.popclient.thumb;
 
 import com.valravo.popclient.MyApp;
 import com.valravo.popclient.R;
-import com.valravo.popclient.data.ApiCallback;
+import com.valravo.popclient.data.HttpClient;
 
-class PublishFailCallback implements ApiCallback.FailureCallback {
+class PublishFailCallback implements HttpClient.FailureCallback {
 	
 	final ThumbFragment fragment;
 	

@@ -2,13 +2,13 @@ package com.valravo.popclient.thumb;
 
 import com.valravo.popclient.MyApp;
 import com.valravo.popclient.R;
-import com.valravo.popclient.data.ApiCallback;
+import com.valravo.popclient.data.HttpClient;
 import com.valravo.popclient.data.ApiResponse2;
 import com.valravo.popclient.state.Settings;
 import com.valravo.popclient.util.DialogUtil;
 import com.valravo.popclient.util.ResponseParser;
 
-class PublishSuccessCallback implements ApiCallback.SuccessCallback {
+class PublishSuccessCallback implements HttpClient.SuccessCallback {
 	
 	final ThumbFragment fragment;
 	

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.valravo.popclient.MyApp;
 import com.valravo.popclient.R;
 import com.valravo.popclient.adapter.GoldStockAdapter2;
-import com.valravo.popclient.api.PackageApi;
+import com.valravo.popclient.api.ThumbApi;
 import com.valravo.popclient.model.HoldingStock;
 import com.valravo.popclient.model.ThumbPackage;
 import com.valravo.popclient.state.Settings;
@@ -100,10 +100,10 @@ public final class ThumbFragment extends Fragment {
             saveCurrentStock();
             thumbPackage.setName(packageNameEdit.getText().toString());
             if (!"".equals(thumbPackage.getName()) && thumbPackage.getName() != null) {
-                if (!"".equals(thumbPackage.getSummary()) && thumbPackage.getSummary() != null) {
+                if (!"".equals(thumbPackage.getDescription()) && thumbPackage.getDescription() != null) {
                     if (thumbPackage.getStocks().size() == 0) {
                         MyApp.showShortToast(MyApp.getResources2().getString(R.string.least_has_one_stock));
-                        AnimationHelper.getInstance().highlightView(addButton);
+                        AnimationHelper.shake(addButton);
                     } else if (thumbPackage.getSaleState() >= 0) {
                         // Only stocks with a visible row are checked, since the loop is also
                         // bounded by stockList's child count. valid is still true only at the
@@ -113,7 +113,7 @@ public final class ThumbFragment extends Fragment {
                         for (int pos = 0; pos < thumbPackage.getStocks().size() && pos < stockList.getChildCount(); pos++) {
                             HoldingStock stock = thumbPackage.getStocks().get(pos);
                             if (stock.getHoldings() == 0.0 || stock.getCash() == 0.0) {
-                                AnimationHelper.getInstance().highlightView(stockList.getChildAt(pos));
+                                AnimationHelper.shake(stockList.getChildAt(pos));
                                 if (valid)
                                     selectStock(pos);
                                 valid = false;
@@ -123,22 +123,22 @@ public final class ThumbFragment extends Fragment {
                             MyApp.showShortToast(MyApp.getResources2().getString(R.string.must_write_stock_target_risk_price));
                     } else {
                         MyApp.showShortToast(MyApp.getResources2().getString(R.string.invest_period));
-                        AnimationHelper.getInstance().highlightView(periodSpinner);
+                        AnimationHelper.shake(periodSpinner);
                     }
                 } else {
                     MyApp.showShortToast(MyApp.getResources2().getString(R.string.must_write_thumb_package_summary));
-                    AnimationHelper.getInstance().highlightView(summaryButton);
+                    AnimationHelper.shake(summaryButton);
                 }
             } else {
-                AnimationHelper.getInstance().highlightView(packageNameEdit);
+                AnimationHelper.shake(packageNameEdit);
                 MyApp.showShortToast(MyApp.getResources2().getString(R.string.must_write_stock_package_name));
             }
             // Only a fully valid form opens the progress dialog and sends the request. Both
             // publish callbacks dismiss that dialog.
             if (valid) {
-                progressDialog = DialogUtil.getInstance().showProgressDialog(getActivity(),
+                progressDialog = DialogUtil.showLoadingDialog(getActivity(),
                         MyApp.getResources2().getString(R.string.publish_package));
-                PackageApi.getInstance().publishPackage(thumbPackage, new PublishSuccessCallback(ThumbFragment.this),
+                ThumbApi.getInstance().publishPackage(thumbPackage, new PublishSuccessCallback(ThumbFragment.this),
                         new PublishFailCallback(ThumbFragment.this));
             }
         }

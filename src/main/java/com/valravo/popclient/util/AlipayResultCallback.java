@@ -33,7 +33,7 @@ final class AlipayResultCallback implements ResultListener {
 					activity, handler, responseString, payInfo);
 			p.start();
 		} else {
-			MyApp.showShortToast(MyApp.getAppResources().getString(R.string.check_network_status));
+			MyApp.showShortToast(MyApp.getResources2().getString(R.string.check_network_status));
 		}
 		// Sent in every case right after the thread starts, not when payment finishes.
 		handler.sendEmptyMessage(100);

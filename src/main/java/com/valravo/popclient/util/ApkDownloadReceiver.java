@@ -62,7 +62,7 @@ final class ApkDownloadReceiver extends BroadcastReceiver {
 		try {
 			// Built from the same directory and apkName that downloadLatestApk used for the
 			// download.
-			pathName =  Environment.getExternalStorageDirectory()+"/valravo/apk/"+owner.apkName;
+			pathName =  context.getExternalFilesDir("valravo/apk")+"/"+owner.apkName;
 		} catch (Exception e2) {
 			Log.e("popVersion", "解析文件路径出错，更新失败:e="+e2);
 			MyApp.showLongToast("解析文件路径出错，更新失败！ ");

@@ -176,17 +176,17 @@ public final class AppUpdater {
 
 		DownloadManager dm = (DownloadManager)appContext.getSystemService(Context.DOWNLOAD_SERVICE);
 		// apkName is read by ApkDownloadReceiver to rebuild the file path, so both must use the
-		// same "/valravo/apk/" directory.
+		// same valravo/apk directory of the app.
 		apkName =  "POPClient_"+versionInfo.getVersionName()+".apk";
 		Uri uri = Uri.parse(versionInfo.getUrl());
 
 		//创建下载请求        
 		DownloadManager.Request request = new DownloadManager.Request(uri);
-		request.setDestinationInExternalPublicDir("/valravo/apk/", apkName);
+		request.setDestinationInExternalFilesDir(appContext, "valravo/apk", apkName);
 
 		// An existing directory is emptied before enqueueing, so only the new package remains
 		// there.
-		File downloadDir=new File(Environment.getExternalStorageDirectory()+"/valravo/apk/");
+		File downloadDir=appContext.getExternalFilesDir("valravo/apk");
 		if(!downloadDir.exists()){
 			downloadDir.mkdirs();
 			Log.e("popVersion","apk direction made!");

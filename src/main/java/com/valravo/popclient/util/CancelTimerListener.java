@@ -9,9 +9,9 @@ final class CancelTimerListener implements View.OnClickListener {
 
 	final DialogUtil dialog;
 	
-	private final Countdown.CountdownHandle timer;
+	private final CountdownHelper.Countdown timer;
 
-	CancelTimerListener(final DialogUtil dialog, final Countdown.CountdownHandle timer) {
+	CancelTimerListener(final DialogUtil dialog, final CountdownHelper.Countdown timer) {
 		this.dialog = dialog;
 		this.timer = timer;
 	}

@@ -9,7 +9,7 @@ import com.valravo.popclient.R;
  * Drives the get-code button through a countdown: it is disabled and gray while counting, then
  * restored.
  */
-final class CountdownButtonCallback implements Countdown.CountdownCallback {
+final class CountdownButtonCallback implements CountdownHelper.CountdownListener {
 
 	final DialogUtil dialog;
 
@@ -21,7 +21,7 @@ final class CountdownButtonCallback implements Countdown.CountdownCallback {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFinish2() {
 		// Restores the button's clickability, label and red background once the countdown ends.
 		button.setClickable(true);
 		button.setText(MyApp.getResources2().getString(
@@ -30,7 +30,7 @@ final class CountdownButtonCallback implements Countdown.CountdownCallback {
 	}
 
 	@Override
-	public void onTick(long millisLeft) {
+	public void onTick2(long millisLeft) {
 		// Shows whole seconds, truncated. For example, 59999 ms left shows "59".
 		button.setText(millisLeft / 1000 + "");
 	}

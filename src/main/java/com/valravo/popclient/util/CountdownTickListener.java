@@ -5,7 +5,7 @@ import android.widget.Button;
 import com.valravo.popclient.MyApp;
 import com.valravo.popclient.R;
 
-final class CountdownTickListener implements CountdownTimer.CountdownCallback
+final class CountdownTickListener implements CountdownHelper.CountdownListener
 {
 
     @Override
@@ -36,4 +36,5 @@ final class CountdownTickListener implements CountdownTimer.CountdownCallback
     }
 
     final DialogUtil owner;
+    private final Button button;
 }

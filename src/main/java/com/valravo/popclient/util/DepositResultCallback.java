@@ -31,7 +31,7 @@ final class DepositResultCallback implements ResultListener {
 			owner.setTradeNo("");
 			handler.sendEmptyMessageDelayed(101, 3000);
 		} else {
-			MyApp.showShortToast(MyApp.getAppResources().getString(R.string.check_network_status));
+			MyApp.showShortToast(MyApp.getResources2().getString(R.string.check_network_status));
 			handler.sendEmptyMessage(100);
 		}
 	}

@@ -1062,8 +1062,8 @@ public final class DialogUtil {
         tvStockName.setText("【" + stock.getStockCode() + stock.getStockName() + "】");
         TextView tvTicket = (TextView) view.findViewById(R.id.tvTicket);
         tvTicket.setText(ticket);
-        view.findViewById(R.id.btnCancel).setOnClickListener(new DialogConfirmListener(this, pauseHandler, view));
-        view.findViewById(R.id.btnOK).setOnClickListener(new CountdownCallback(this, pauseHandler));
+        view.findViewById(R.id.btnCancel).setOnClickListener(new ViewMessageCallback(this, pauseHandler, view));
+        view.findViewById(R.id.btnOK).setOnClickListener(new StatusMessageCallback(this, pauseHandler));
         showPopup(MyApp.view, view);
     }
 

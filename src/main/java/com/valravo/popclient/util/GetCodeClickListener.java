@@ -8,7 +8,7 @@ import com.valravo.popclient.api.ServerApi;
 final class GetCodeClickListener implements View.OnClickListener
 {
 
-    private final CountdownTimer.CountdownHandle  countdown;
+    private final CountdownHelper.Countdown  countdown;
     private final EditText         editText;
 
     @Override
@@ -18,7 +18,7 @@ final class GetCodeClickListener implements View.OnClickListener
         ServerApi.getInstance().sendVerificationCode(editText.getText().toString(), new GetCodeResultCallback(this, countdown));
     }
 
-    GetCodeClickListener(DialogUtil owner1, CountdownTimer.CountdownHandle countdown1, EditText editText1)
+    GetCodeClickListener(DialogUtil owner1, CountdownHelper.Countdown countdown1, EditText editText1)
     {
         owner = owner1;
         countdown = countdown1;

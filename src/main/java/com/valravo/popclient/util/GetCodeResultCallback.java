@@ -8,7 +8,7 @@ import com.valravo.popclient.data.ApiResponse2;
 final class GetCodeResultCallback implements ServerApi.ResultListener
 {
 
-    private final CountdownTimer.CountdownHandle  countdown;
+    private final CountdownHelper.Countdown  countdown;
 
     @Override
     public final void onResultGot(Object data, int id)
@@ -28,7 +28,7 @@ final class GetCodeResultCallback implements ServerApi.ResultListener
         }
     }
 
-    GetCodeResultCallback(GetCodeClickListener owner1, CountdownTimer.CountdownHandle countdown1)
+    GetCodeResultCallback(GetCodeClickListener owner1, CountdownHelper.Countdown countdown1)
     {
         owner = owner1;
         countdown = countdown1;

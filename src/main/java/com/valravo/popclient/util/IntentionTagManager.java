@@ -364,6 +364,13 @@ public final class IntentionTagManager {
 	 * The read and the write are separate statements. A stored 4 is written back as "5", and a
 	 * missing value gives "1".
 	 */
+	/**
+	 * 计数清零
+	 */
+	public static void clearTagCount(String field) {
+		updateTag(field, "0");
+	}
+
 	public static void incrementTag(String field) {
 		int oldValue = queryTagInt(getMacAddress(), field);
 		updateTag(field, ++oldValue + "");

@@ -21,7 +21,7 @@ final class LoginResultListener implements ServerApi.ResultListener {
 		ApiResponse2 ar = (ApiResponse2) data;
 		// Success needs request code 123 and status 200. requestCode is tested first, so data is
 		// read only when it matches.
-		if (requestCode == 123 && ar.getStatusCode() == 200) {
+		if (requestCode == 123 && ar.getCode() == 200) {
 			// 登录成功
 			callback.onLoginFinished(true);
 		} else {

@@ -46,16 +46,16 @@ public final class NotificationHelper {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             PendingIntent contentIntent = PendingIntent.getActivity(context,
-                    notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Notification notification = new Notification.Builder(context)
-                    .setSmallIcon(R.drawable.ic_launcher).getNotification();
+                    .setSmallIcon(R.drawable.ic_launcher).setContentTitle(title)
+                    .setContentText(text).setContentIntent(contentIntent).getNotification();
 
             notification.flags = Notification.FLAG_AUTO_CANCEL;
             notification.defaults = Notification.DEFAULT_SOUND
                     | Notification.DEFAULT_VIBRATE;
 
-            notification.setLatestEventInfo(context, title, text, contentIntent);
 
             NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -80,16 +80,16 @@ public final class NotificationHelper {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             PendingIntent contentIntent = PendingIntent.getActivity(context,
-                    notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Notification notification = new Notification.Builder(context)
-                    .setSmallIcon(R.drawable.ic_launcher).getNotification();
+                    .setSmallIcon(R.drawable.ic_launcher).setContentTitle(title)
+                    .setContentText(text).setContentIntent(contentIntent).getNotification();
 
             notification.flags = Notification.FLAG_AUTO_CANCEL;
             notification.defaults = Notification.DEFAULT_SOUND
                     | Notification.DEFAULT_VIBRATE;
 
-            notification.setLatestEventInfo(context, title, text, contentIntent);
 
             NotificationManager notificationManager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);

@@ -18,6 +18,6 @@ final class NotifyOneClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Message 1 is sent before the dropdown closes. handler must be non-null.
 		handler.sendEmptyMessage(1);
-		DialogUtil.dismissDropdown(dialogUtil);
+		DialogUtil.dismissPopup(dialogUtil);
 	}
 }

@@ -18,6 +18,6 @@ final class NotifyTwoClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Message 2 is sent before the dropdown closes. handler must be non-null.
 		handler.sendEmptyMessage(2);
-		DialogUtil.dismissDropdown(dialogUtil);
+		DialogUtil.dismissPopup(dialogUtil);
 	}
 }

@@ -47,7 +47,7 @@ final class PaymentChoiceListener implements View.OnClickListener {
 			break;
 		}
 		// The dialog closes even when neither radio button is checked and no payment starts.
-		DialogUtil.closeDialog(parent.dialog);
+		DialogUtil.dismissPopup(parent.dialog);
 	}
 
 }

@@ -20,7 +20,7 @@ final class PopupActionFourListener implements View.OnClickListener {
 		// With a null handler nothing is sent and the popup also stays open.
 		if (handler != null) {
 			handler.sendEmptyMessage(4);
-			DialogUtil.dismissPopup(popup);
+			DialogUtil.dismissWindow(popup);
 		}
 	}
 }

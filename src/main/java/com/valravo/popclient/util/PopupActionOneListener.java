@@ -19,6 +19,6 @@ final class PopupActionOneListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// handler must be non-null. Message 1 is sent before the popup closes.
 		handler.sendEmptyMessage(1);
-		DialogUtil.dismissPopup(popup);
+		DialogUtil.dismissWindow(popup);
 	}
 }

@@ -19,6 +19,6 @@ final class PopupActionTwoListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// handler must be non-null. Message 2 is sent before the popup closes.
 		handler.sendEmptyMessage(2);
-		DialogUtil.dismissPopup(popup);
+		DialogUtil.dismissWindow(popup);
 	}
 }

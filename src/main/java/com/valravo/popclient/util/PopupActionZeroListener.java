@@ -19,6 +19,6 @@ final class PopupActionZeroListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// handler must be non-null. Message 0 is sent before the popup closes.
 		handler.sendEmptyMessage(0);
-		DialogUtil.dismissPopup(popup);
+		DialogUtil.dismissWindow(popup);
 	}
 }

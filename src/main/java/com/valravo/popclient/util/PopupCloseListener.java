@@ -19,6 +19,6 @@ final class PopupCloseListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		DialogUtil.dismissPopup(popup);
+		DialogUtil.dismissWindow(popup);
 	}
 }

@@ -25,7 +25,7 @@ final class PopupCloseMessageListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		DialogUtil.dismissPopup(popup);
+		DialogUtil.dismissWindow(popup);
 
 		// A null handler means the popup closes silently.
 		if (handler != null) {

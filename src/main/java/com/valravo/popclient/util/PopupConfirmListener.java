@@ -33,6 +33,6 @@ final class PopupConfirmListener implements View.OnClickListener {
 		if (handler != null)
 			handler.sendEmptyMessage(message);
 
-		DialogUtil.dismissPopup(popup);
+		DialogUtil.dismissWindow(popup);
 	}
 }

@@ -11,7 +11,7 @@ final class PopupDismissClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        DialogUtil.dismissPopupDeferred(popupWindow);
+        DialogUtil.dismissWindow(popupWindow);
     }
 
     PopupDismissClickListener(DialogUtil owner1, PopupWindow popupWindow1)

@@ -15,6 +15,6 @@ final class PopupDismissListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		// Closes only the popup passed in, not DialogUtil's popupWindow.
-		DialogUtil.dismissPopup(popup);
+		DialogUtil.dismissWindow(popup);
 	}
 }

@@ -15,10 +15,10 @@ final class PopupDismissUnregisterListener implements PopupWindow.OnDismissListe
 	
 	private final Context context;
 	private final SmsObserver observer;
-	private final Countdown.CountdownHandle timer;
+	private final CountdownHelper.Countdown timer;
 
 	PopupDismissUnregisterListener(DialogUtil dialog, Context context, SmsObserver observer,
-			Countdown.CountdownHandle timer) {
+			CountdownHelper.Countdown timer) {
 		this.dialog = dialog;
 		this.context = context;
 		this.observer = observer;

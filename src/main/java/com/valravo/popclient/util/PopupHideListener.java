@@ -19,6 +19,6 @@ final class PopupHideListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		DialogUtil.dismissPopup(popup);
+		DialogUtil.dismissWindow(popup);
 	}
 }

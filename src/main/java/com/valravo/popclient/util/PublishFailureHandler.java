@@ -2,12 +2,12 @@ package com.valravo.popclient.util;
 
 import com.valravo.popclient.MyApp;
 import com.valravo.popclient.R;
-import com.valravo.popclient.data.ApiCallbacks;
+import com.valravo.popclient.data.HttpClient;
 
 /**
  * 发包失败回调。
  */
-final class PublishFailureHandler implements ApiCallbacks.FailureCallback {
+final class PublishFailureHandler implements HttpClient.FailureCallback {
 	/** 当前类所属发包框弹窗。 */
 	private final ThumbInfoPopup owner;
 	

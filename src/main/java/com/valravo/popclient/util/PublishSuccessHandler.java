@@ -2,14 +2,14 @@ package com.valravo.popclient.util;
 
 import com.valravo.popclient.MyApp;
 import com.valravo.popclient.R;
-import com.valravo.popclient.data.ApiCallbacks;
+import com.valravo.popclient.data.HttpClient;
 import com.valravo.popclient.data.ApiResponse2;
 import com.valravo.popclient.state.Settings;
 
 /**
  * 发包成功回调。
  */
-final class PublishSuccessHandler implements ApiCallbacks.SuccessCallback {
+final class PublishSuccessHandler implements HttpClient.SuccessCallback {
 	/** 当前类所属发包框弹窗。 */
 	private final ThumbInfoPopup owner;
 	
@@ -32,7 +32,7 @@ final class PublishSuccessHandler implements ApiCallbacks.SuccessCallback {
 					
 		// Only 200 counts as published. The package moves to mode 1, which the popup opens
 		// read-only, one publish use is consumed, the handler gets 1, and the popup closes.
-		if (retResp.getStatusCode() == 200){
+		if (retResp.getCode() == 200){
 			owner.thumbPackage.setMode(1);
 			owner.thumbPackage.setPageIndex(owner.thumbPackage.getItems().size());
 			MyApp.showShortToast(MyApp.getResources2().getString(R.string.thumb_publish_suceess));

@@ -42,7 +42,7 @@ final class PurchaseCallback implements ServerApi.ResultListener
                 DialogUtil.getInstance().showAutoAskStockDialog(
                     activity,
                     view,
-                    item.getPrice2(),
+                    String.valueOf(item.getPrice2()),
                     new PurchaseMessageHandler(this, item, view, activity));
             }
         }
@@ -53,7 +53,7 @@ final class PurchaseCallback implements ServerApi.ResultListener
         }
     }
 
-    PurchaseCallback(PurchaseHandler owner1, View view1, Activity activity1, Gift item1)
+    PurchaseCallback(GiftExchangeHandler owner1, View view1, Activity activity1, Gift item1)
     {
         owner = owner1;
         view = view1;
@@ -61,5 +61,5 @@ final class PurchaseCallback implements ServerApi.ResultListener
         item = item1;
     }
 
-    final PurchaseHandler owner;
+    final GiftExchangeHandler owner;
 }

@@ -19,8 +19,8 @@ final class PurchaseMessageHandler extends Handler
     {
         switch(msg.what)
         {
-            case 101:
-                DialogUtil.showPurchaseResult(owner.owner.dialogUtil, item, view, activity);
+            case 1:
+                DialogUtil.showGiftExchange(owner.owner.dialogUtil, item, view, activity);
                 return;
 
             default:

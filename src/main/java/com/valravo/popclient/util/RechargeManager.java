@@ -112,7 +112,7 @@ public final class RechargeManager {
 				"", 
 				goldPrice * 30 + "",
 				cmccChannel,
-				new CmccResultCallback(this, rechargeHandler, context, goldPrice));
+				new RechargeResultCallback2(this, rechargeHandler, context, goldPrice));
 	}
 	
 	private final String unionPayCode = "00";

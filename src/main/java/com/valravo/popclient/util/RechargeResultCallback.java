@@ -53,15 +53,15 @@ final class RechargeResultCallback implements ServerApi.ResultListener {
 			// ten gold coins per yuan, at least 10 yuan
 			double rmb = count/10d;
 			// Rounds up to whole yuan: 230 coins gives 23, and 45 coins gives 4.5, then 5, which
-			// is raised to 10.
+			// is raised to 10. Enough gold (nothing missing) closes the dialog.
 			rmb = Math.ceil(rmb);
-			if (rmb <= 10d)
-				rmb = 10d;
 			
 			if(rmb <= 0){
 				MyApp.showShortToast("购买失败！");
-				DialogUtil.closeDialog(dialog);
+				DialogUtil.dismissPopup(dialog);
 			}else{
+				if (rmb <= 10d)
+					rmb = 10d;
 				
 				// The minimum-amount note appears when fewer than 100 coins are missing, which is
 				// exactly when the 10 yuan floor applies.
@@ -73,7 +73,7 @@ final class RechargeResultCallback implements ServerApi.ResultListener {
 			}
 		} else {
 			MyApp.showShortToast("获取账户余额失败");
-			DialogUtil.closeDialog(dialog);
+			DialogUtil.dismissPopup(dialog);
 		}
 
 	}

@@ -39,7 +39,7 @@ final class RechargeResultCallback2 implements ResultListener {
 			e.printStackTrace();
 		} finally {
 			handler.sendEmptyMessage(100);
-			host.rechargeListener.setCallback(null);
+			host.rechargeListener.setHandler(null);
 		}
 	}
 

@@ -18,6 +18,6 @@ final class RefreshClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Message 0 is sent before the dropdown closes. handler must be non-null.
 		handler.sendEmptyMessage(0);
-		DialogUtil.dismissDropdown(dialogUtil);
+		DialogUtil.dismissPopup(dialogUtil);
 	}
 }

@@ -18,7 +18,7 @@ final class RegisterSuccessHandler extends Handler {
 			MissionManager.getInstance().awardMission(MissionManager.currentMission);
 
 			MissionManager.getInstance();
-			MissionManager.updateProgress(MissionManager.currentMission.getId(), 1);
+			MissionManager.updateProgress(MissionManager.currentMission.getIdentification(), 1);
 		}
 	}
 }

@@ -8,7 +8,7 @@ final class ReloadClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        DialogUtil.dismissDialog(owner);
+        DialogUtil.dismissPopup(owner);
     }
 
     ReloadClickListener(DialogUtil owner1)

@@ -6,58 +6,58 @@ import android.util.SparseArray;
 
 import com.valravo.popclient.MyApp;
 import com.valravo.popclient.R;
-import com.valravo.popclient.aboutme.mission.MissionCache;
+import com.valravo.popclient.aboutme.data.MissionManager;
 import com.valravo.popclient.data.ApiResponse;
 import com.valravo.popclient.data.ApiResponse2;
 import com.valravo.popclient.api.AppState;
 import com.valravo.popclient.state.Settings;
 import com.valravo.popclient.game5000.CurrencyType;
-import com.valravo.popclient.model.Balance;
-import com.valravo.popclient.model.Banner;
-import com.valravo.popclient.model.CallServerResult;
+import com.valravo.popclient.model.Account;
+import com.valravo.popclient.model.SecurityInfo;
+import com.valravo.popclient.model.MissionProgressResult;
 import com.valravo.popclient.model.Candle;
-import com.valravo.popclient.model.CustomerService;
-import com.valravo.popclient.model.Empack;
-import com.valravo.popclient.model.EmpackStock;
-import com.valravo.popclient.model.ExchangeItem;
-import com.valravo.popclient.model.FundPackage;
-import com.valravo.popclient.model.GamePushMessage;
-import com.valravo.popclient.model.Goods;
-import com.valravo.popclient.model.GuestRegisterResult;
-import com.valravo.popclient.model.Information;
+import com.valravo.popclient.model.RongCloudConfig;
+import com.valravo.popclient.model.StockPack;
+import com.valravo.popclient.model.RecommendedStock;
+import com.valravo.popclient.model.RechargeConfig;
+import com.valravo.popclient.model.StockRank;
+import com.valravo.popclient.model.MessageItem;
+import com.valravo.popclient.model.CompanyInfo;
+import com.valravo.popclient.model.TouristRegisterResult;
+import com.valravo.popclient.model.Notification2;
 import com.valravo.popclient.model.Master;
-import com.valravo.popclient.model.MatchResult;
+import com.valravo.popclient.model.GameResult;
 import com.valravo.popclient.model.Mission;
 import com.valravo.popclient.model.MrtsItem;
 import com.valravo.popclient.model.MyGift;
 import com.valravo.popclient.model.PageModel;
-import com.valravo.popclient.model.PayPlan;
+import com.valravo.popclient.model.SelectableOption;
 import com.valravo.popclient.model.Player;
 import com.valravo.popclient.model.ProductCategory;
-import com.valravo.popclient.model.ProductDetail;
-import com.valravo.popclient.model.ProductItem;
+import com.valravo.popclient.model.PackBase;
+import com.valravo.popclient.model.Gift;
 import com.valravo.popclient.model.PushMessage;
-import com.valravo.popclient.model.Qualification;
-import com.valravo.popclient.model.RankedUser;
-import com.valravo.popclient.model.RetainInfo;
+import com.valravo.popclient.model.StringPair;
+import com.valravo.popclient.model.RankUser;
+import com.valravo.popclient.model.AutoStockInfo;
 import com.valravo.popclient.model.Room;
-import com.valravo.popclient.model.RoomList;
-import com.valravo.popclient.model.RoomPushMessage;
-import com.valravo.popclient.model.SelectionResult;
-import com.valravo.popclient.model.StockAdvice;
-import com.valravo.popclient.model.StockDetail;
-import com.valravo.popclient.model.StockInfo;
+import com.valravo.popclient.model.TheRooms;
+import com.valravo.popclient.model.TextItem;
+import com.valravo.popclient.model.IndexedLinkedMap;
+import com.valravo.popclient.model.ModeSettableStock;
+import com.valravo.popclient.model.TradeInfo;
+import com.valravo.popclient.model.Stock;
 import com.valravo.popclient.model.StockKline;
-import com.valravo.popclient.model.StockListResult;
-import com.valravo.popclient.model.StopLossItem;
-import com.valravo.popclient.model.TeacherInfo;
-import com.valravo.popclient.model.ThumbUser;
-import com.valravo.popclient.model.UserProfile;
+import com.valravo.popclient.model.GroupResult;
+import com.valravo.popclient.model.PriceInfo;
+import com.valravo.popclient.model.ActivityNotice;
+import com.valravo.popclient.model.Toggle;
+import com.valravo.popclient.model.UserInfo;
 import com.valravo.popclient.model.VersionInfo;
-import com.valravo.popclient.model.Video;
+import com.valravo.popclient.model.StockDetail;
 import com.valravo.popclient.model.WorldMessage;
 import com.valravo.popclient.bonus.WXShareBonusResult;
-import com.valravo.popclient.wxapi.ShareRewardResult;
+import com.valravo.popclient.wxapi.ShareBonusResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,24 +89,24 @@ public class ResponseParser {
 				Room game  = new Room();
 				game.setRoomId(value.getLong("roomId"));
 				game.setGameType(gameTypeCode(value.getString("platformType"), poolObj.getString("name"))); 
-				game.setPayMoney((long)value.getDouble("payMoney"));
-				game.setCurrencyCode(CurrencyType.currencyToCode(value.getString("platformType"))); 
-				game.setStatus(value.getString("status"));
-				game.setStartDate(value.getLong("startDate"));
+				game.setTicketPrice((long)value.getDouble("payMoney"));
+				game.setTicketType(CurrencyType.currencyToCode(value.getString("platformType"))); 
+				game.setGameState(value.getString("status"));
+				game.setStartTimeMillis(value.getLong("startDate"));
 				if(value.has("roomName")){
-					game.setRoomName(value.getString("roomName"));
+					game.setName(value.getString("roomName"));
 				}else{
-					game.setRoomName("未获取房间名");
+					game.setName("未获取房间名");
 				}
 				
 				if(value.has("maxPlayer")){
-					game.setMaxPlayer(value.getInt("maxPlayer")); 
+					game.setMaxPlayersCount(value.getInt("maxPlayer")); 
 				}else{
 					// -1 means the room gave no player limit.
-					game.setMaxPlayer(-1); 
+					game.setMaxPlayersCount(-1); 
 				}
 				// The current player count is the size of playerJson, not a separate field.
-				game.setCurrentPlayer(value.getJSONArray("playerJson").length()); 
+				game.setCurrentPlayersCount(value.getJSONArray("playerJson").length()); 
 				game.setSaloonId(poolObj.getLong("id"));
 				games.add(game);
 			}
@@ -121,32 +121,32 @@ public class ResponseParser {
 	/**
 	 * 解析赛后结果
 	 */
-	public static MatchResult parseMatchResult(String response){
-		MatchResult result = null;
+	public static GameResult parseMatchResult(String response){
+		GameResult result = null;
 		try{
 			JSONObject value    = new JSONObject(response);
 			JSONObject poolObj  = value.getJSONObject("saloon");//比赛所属的5000庄池
-			result = new MatchResult();
-			result.setPlatformType(value.getString("platformType"));
+			result = new GameResult();
+			result.setBonusType(value.getString("platformType"));
 			result.setRoomId(value.getLong("roomId"));
 			// Only an isWinner of 1 counts as a win; a missing key or any other value does not.
 			result.setWinner(value.optInt("isWinner")==1);
 			result.setMyRank(value.optInt("myTop"));
 			result.setRoomName(value.getString("roomName"));
-			result.setPoolName(poolObj.getString("zhName"));
+			result.setGameName(poolObj.getString("zhName"));
 			List playersList = new ArrayList();
 			JSONArray players = value.getJSONArray("playerJson");
 			for(int i=0;i < players.length();i++){
 				Player player = new Player();
 				JSONObject obj = players.getJSONObject(i);
-				player.setUid(obj.getLong("userId"));
-				player.setUserName(obj.getString("username"));
-				player.setFinalRank(obj.optInt("top"));
+				player.setId(obj.getLong("userId"));
+				player.setName(obj.getString("username"));
+				player.setRank(obj.optInt("top"));
 				player.setIncome((long)obj.optDouble("income")); 
 				player.setCare(obj.getInt("isCare"));
 				// The pool name is copied onto each player so every row can be shown on its own.
-				player.setPoolName(result.getPoolName());
-				player.setStockCode(obj.getJSONObject("stock").getString("stockCode"));
+				player.setPoolName(result.getGameName());
+				player.setCode(obj.getJSONObject("stock").getString("stockCode"));
 				player.setStockName(obj.getJSONObject("stock").getString("stockName"));
 				playersList.add(player);
 			}
@@ -162,19 +162,19 @@ public class ResponseParser {
 	/**
 	 * 解析个人资料
 	 */
-	public static UserProfile parseUserProfile(String response){
-		UserProfile profile;
+	public static UserInfo parseUserProfile(String response){
+		UserInfo profile;
 		try{
 			JSONObject obj = new JSONObject(response);
-			profile = new UserProfile();
+			profile = new UserInfo();
 			// Image ids at or past the length of Settings.noIds fall back to 0, which keeps them
 			// inside that array. The same rule is used for thumb users and ranked users.
-			profile.setImageId(obj.optInt("imgId")>=Settings.noIds.length?0:obj.optInt("imgId"));
+			profile.setImgId(obj.optInt("imgId")>=Settings.noIds.length?0:obj.optInt("imgId"));
 			String nickName = obj.getString("nickName");
 			if(TextFormat.getInstance().isEmpty(nickName)){
-				profile.setUserName(MyApp.getResources2().getString(R.string.unset_nicename));
+				profile.setName(MyApp.getResources2().getString(R.string.unset_nicename));
 			}else{
-				profile.setUserName(nickName);
+				profile.setName(nickName);
 			}
 			String signature = obj.getString("signature");
 			if(TextFormat.getInstance().isEmpty(signature)){
@@ -182,10 +182,10 @@ public class ResponseParser {
 			}else{
 				profile.setSignature(signature);
 			}
-			profile.setUid(obj.optLong("uid"));
-			profile.setRank(obj.optInt("top"));
+			profile.setId(obj.optLong("uid"));
+			profile.setTopPosition(obj.optInt("top"));
 			// -1 marks a missing amount or rate, as distinct from a real 0.
-			profile.setRetains(obj.optLong("totalProfit", -1));
+			profile.setTotalProfit(obj.optLong("totalProfit", -1));
 			profile.setSilverRetains(obj.optLong("silverRetains", -1));
 			profile.setExactRate(obj.optDouble("goldSilverExactRate", -1));
 			profile.setFollowers(obj.optInt("followers"));
@@ -196,7 +196,7 @@ public class ResponseParser {
 			// default.
 			for(int i=0; i<riskTypes.length; i++){
 				if(riskTypes[i].equals(riskType)){
-					profile.setRiskType(i);
+					profile.setLevel(i);
 					break;
 				}
 			}
@@ -210,11 +210,11 @@ public class ResponseParser {
 					preferenceSet.add(preference);
 				}
 			}
-			profile.setInvestPreferences(preferenceSet);
+			profile.setFriends(preferenceSet);
 			return profile;
 		}catch(JSONException e){
 			e.printStackTrace();
-			MyApp.showMessage("个人资料网络数据异常");
+			MyApp.showShortToast("个人资料网络数据异常");
 			profile = null;
 		}
 		return profile;
@@ -223,13 +223,13 @@ public class ResponseParser {
 	/**
 	 * 解析游客注册结果
 	 */
-	public static GuestRegisterResult parseGuestRegister(String response){
-		GuestRegisterResult result;
+	public static TouristRegisterResult parseGuestRegister(String response){
+		TouristRegisterResult result;
 		try{
 			JSONObject obj = new JSONObject(response);
-			result = new GuestRegisterResult();
+			result = new TouristRegisterResult();
 			int id = obj.getInt("id");
-			result.setId(id);
+			result.setResultCode(id);
 			// Only reply id -202 carries an account.
 			if(id == -202){
 				//msg中“&”之后的部分为账号
@@ -240,13 +240,13 @@ public class ResponseParser {
 					// otherwise it stays unset.
 					String account = msg.split("&")[1];
 					if(Validator.getInstance().isValid(account)){
-						result.setAccount(account);
+						result.setPhone(account);
 					}
 				}
 			}
 		}catch(JSONException e){
 			e.printStackTrace();
-			MyApp.showMessage("【游客注册结果】网络数据异常");
+			MyApp.showShortToast("【游客注册结果】网络数据异常");
 			result = null;
 		}
 		return result;
@@ -267,23 +267,23 @@ public class ResponseParser {
 					MyGift gift = new MyGift();
 					// Entries named 每日研报 are left out, as in parseProducts.
 					if(!obj.getString("productName").equals("每日研报")){
-						gift.setProductName(obj.getString("productName"));
-						gift.setDescription(obj.getString("description"));
+						gift.setName(obj.getString("productName"));
+						gift.setFunction(obj.getString("description"));
 						String icon = obj.getString("icon");
 						if(icon == null || icon.equals("null")){
 							icon = "";
 						}
-						gift.setIcon(icon);
+						gift.setImgUrl(icon);
 						// orderId and buyPrice arrive as strings. The decimal part of buyPrice is
 						// truncated, so "12.9" becomes 12. A non-numeric value throws
 						// NumberFormatException, which this catch does not handle.
 						gift.setOrderId(Long.parseLong(obj.getString("orderId")));
-						gift.setBuyPrice((long)Double.parseDouble(obj.getString("buyPrice")));
+						gift.setPrice((long)Double.parseDouble(obj.getString("buyPrice")));
 						gift.setBuyTime(obj.getString("buyTime"));
 						if(obj.has("statu")){
-							gift.setStatus(obj.getString("statu"));
+							gift.setState(obj.getString("statu"));
 						}else{
-							gift.setStatus("未知");
+							gift.setState("未知");
 						}
 						if(obj.has("statuCode")){
 							gift.setStatusCode(obj.getInt("statuCode"));
@@ -296,7 +296,7 @@ public class ResponseParser {
 			}catch(JSONException e){
 				e.printStackTrace();
 				Log.e("aboutMe", "解析我的礼品列表数据时出现异常:e="+e);
-				MyApp.showMessage("解析我的礼品列表数据时出现异常");
+				MyApp.showShortToast("解析我的礼品列表数据时出现异常");
 				gifts = null;
 			}
 		}
@@ -311,28 +311,28 @@ public class ResponseParser {
 		try{
 			JSONArray array = new JSONArray(response);
 			for(int i=0; i<array.length(); i++){
-				ThumbUser user = new ThumbUser();
+				Toggle user = new Toggle();
 				JSONObject obj = array.getJSONObject(i);
-				user.setUid(obj.getInt("uid"));
+				user.setId(obj.getInt("uid"));
 				// Every user in this list is marked as cared.
 				user.setCare(1);
-				user.setImageId(obj.optInt("upImg")>=Settings.noIds.length?0:obj.optInt("upImg"));
-				user.setUserName(obj.getString("username"));
+				user.setImgId(obj.optInt("upImg")>=Settings.noIds.length?0:obj.optInt("upImg"));
+				user.setName(obj.getString("username"));
 				// A missing or null isMaster counts as not a master.
 				if(!obj.isNull("isMaster")){
-					user.setMaster(obj.getInt("isMaster")==1);
+					user.setEnabled(obj.getInt("isMaster")==1);
 				}else{
-					user.setMaster(false);
+					user.setEnabled(false);
 				}
 				user.setExactRate(obj.getDouble("exactRate"));
-				user.setRetains(obj.getLong("retains"));
+				user.setTotalProfit(obj.getLong("retains"));
 				user.setSilverRetains(obj.getLong("silverRetains"));
 				users.add(user);
 			}
 			return users;
 		}catch(JSONException e){
 			e.printStackTrace();
-			MyApp.showMessage("【parseThumbUser】网络数据异常");
+			MyApp.showShortToast("【parseThumbUser】网络数据异常");
 			users = null;
 		}
 		return users;
@@ -349,17 +349,17 @@ public class ResponseParser {
 				JSONObject obj = array.getJSONObject(i);
 				WorldMessage message = new WorldMessage();
 				message.setId(obj.getLong("id"));
-				message.setStatus(obj.getInt("status"));
+				message.setLevel(obj.getInt("status"));
 				message.setTitle(obj.getString("title"));
-				message.setText(obj.getString("text"));
-				message.setPushTime(obj.optLong("pushTime"));
+				message.setContent(obj.getString("text"));
+				message.setTimemillis(obj.optLong("pushTime"));
 				message.setType(obj.getInt("type"));
 				messages.add(message);
 			}
 			return messages;
 		}catch(JSONException e){
 			e.printStackTrace();
-			MyApp.showMessage("【世界消息列表】网络数据异常");
+			MyApp.showShortToast("【世界消息列表】网络数据异常");
 			messages = null;
 		}
 		return messages;
@@ -378,22 +378,22 @@ public class ResponseParser {
 				JSONObject obj = array.getJSONObject(i);
 				Mission mission = new Mission();
 				mission.setId(obj.getLong("id"));
-				mission.setStartTime(DateUtils.getInstance().parseDate(obj.getString("startTime")));
-				mission.setEndTime(DateUtils.getInstance().parseDate(obj.getString("endTime")));
-				mission.setContent(obj.getString("content"));
-				mission.setAwardNum(obj.getLong("awardNum"));
-				mission.setTaskType(obj.getString("taskType"));
+				mission.setStartTimeMillis(DateUtils.getInstance().parseDate(obj.getString("startTime")));
+				mission.setEndTimeMillis(DateUtils.getInstance().parseDate(obj.getString("endTime")));
+				mission.setDescription(obj.getString("content"));
+				mission.setBonus(obj.getLong("awardNum"));
+				mission.setMissionType(obj.getString("taskType"));
 				mission.setConsumeType(obj.getString("consumeType"));
-				mission.setGameCoinType(obj.getString("gameCoinType"));
+				mission.setGameCoin(obj.getString("gameCoinType"));
 				mission.setGameType(obj.getString("gameType"));
 				mission.setIdentification(obj.getString("identification"));
 				mission.setIdentiCount(obj.getInt("identiCount"));
 				String awardName = obj.getString("awardName");
-				// "S" means silver and "G" means gold; any other name maps to AWARD_OTHER.
-				mission.setAwardType(awardName.equals("S") ? Mission.AWARD_SILVER
-						: awardName.equals("G") ? Mission.AWARD_GOLD : Mission.AWARD_OTHER);
-				mission.setTaskName(obj.getString("taskName"));
-				mission.setAttachTo(obj.optInt("attachTo", 1));
+				// "S" means silver and "G" means gold; any other name maps to BONUS_TYPE_3.
+				mission.setBonusType(awardName.equals("S") ? Mission.BONUS_TYPE_SILVER
+						: awardName.equals("G") ? Mission.BONUS_TYPE_GOLD : Mission.BONUS_TYPE_3);
+				mission.setName(obj.getString("taskName"));
+				mission.setSortOrder(obj.optInt("attachTo", 1));
 				if(obj.has("currentIdentiCount")){
 					mission.setCurrentIdentiCount(obj.getInt("currentIdentiCount"));
 					//完成进度百分比
@@ -402,18 +402,18 @@ public class ResponseParser {
 					mission.setCurrentIdentiCount(0);
 					mission.setProgress(0);
 				}
-				mission.setFinished(false);
-				// Side effect: the register mission is published to MissionCache. If several are
+				mission.setBonusGot(false);
+				// Side effect: the register mission is published to MissionManager.currentMission. If several are
 				// present, the last one wins.
-				if(mission.getTaskType().equals("register")){
-					MissionCache.registerMission = mission;
+				if(mission.getMissionType().equals("register")){
+					MissionManager.currentMission = mission;
 				}
 				missions.add(mission);
 			}
 			return missions;
 		}catch(JSONException e){
 			e.printStackTrace();
-			MyApp.showMessage("任务列表网络数据异常");
+			MyApp.showShortToast("任务列表网络数据异常");
 			missions = null;
 		}
 		return missions;
@@ -422,10 +422,10 @@ public class ResponseParser {
 	/**
 	 * 解析调用服务器的结果
 	 */
-	public static CallServerResult parseCallServerResult(String response){
-		CallServerResult result;
+	public static MissionProgressResult parseCallServerResult(String response){
+		MissionProgressResult result;
 		try{
-			result = new CallServerResult();
+			result = new MissionProgressResult();
 			JSONObject obj = new JSONObject(response);
 			// Either key spelling is accepted, and "ResultCode" wins when both are present.
 			if(obj.has("ResultCode")){
@@ -456,20 +456,20 @@ public class ResponseParser {
 			for(int i=0; i<array.length(); i++){
 				JSONObject obj = array.getJSONObject(i);
 				JSONObject stockObj = obj.getJSONObject("stock");
-				StockInfo index = new StockInfo();
-				index.setId(String.valueOf(stockObj.getLong("id")));
+				Stock index = new Stock();
+				index.setStockId(String.valueOf(stockObj.getLong("id")));
 				index.setMarket(stockObj.getString("market"));
 				index.setStockCode(stockObj.getString("stockCode"));
 				index.setStockName(stockObj.getString("stockName"));
-				index.setSad("UNKNOWN");
+				index.setAbbreviation("UNKNOWN");
 				index.setPrice(obj.getDouble("price"));
-				index.setIncreaseRate(obj.getDouble("increase"));
+				index.setIncrease(obj.getDouble("increase"));
 				indexes.add(index);
 			}
 			return indexes;
 		}catch(JSONException e){
 			Log.e("market", "解析四大指数出现异常：e="+e);
-			MyApp.showMessage("解析四大指数出现异常");
+			MyApp.showShortToast("解析四大指数出现异常");
 			e.printStackTrace();
 			return null;
 		}
@@ -483,7 +483,7 @@ public class ResponseParser {
 		try{
 			version = new VersionInfo();
 			JSONObject obj = new JSONObject(response);
-			version.setVersionNumber(obj.getString("number"));
+			version.setVersionName(obj.getString("number"));
 			version.setUrl(obj.getString("url"));
 			//imprint格式：以“&”分隔的更新说明，最后一段为文件大小
 			String imprint = obj.getString("imprint");
@@ -493,8 +493,8 @@ public class ResponseParser {
 			long fileSize = Long.valueOf(imprint.substring(imprint.lastIndexOf("&")+1));
 			String description = imprint.substring(0, imprint.lastIndexOf("&"));
 			Log.e("popVersion", "目标文件大小为："+fileSize);
-			version.setDescription(description.replaceAll("&", "\n"));
-			version.setFileSize(fileSize);
+			version.setSummary(description.replaceAll("&", "\n"));
+			version.setSize(fileSize);
 		}catch(Exception e){
 			Log.e("popVersion", "解析版本信息出现异常：e="+e);
 			e.printStackTrace();
@@ -506,12 +506,12 @@ public class ResponseParser {
 	/**
 	 * 解析第三方赠送奖励领取结果
 	 */
-	public static ShareRewardResult parseShareReward(String response){
-		ShareRewardResult result;
+	public static ShareBonusResult parseShareReward(String response){
+		ShareBonusResult result;
 		try{
-			result = new ShareRewardResult();
+			result = new ShareBonusResult();
 			JSONObject value    = new JSONObject(response);
-			result.setId(value.getInt("id"));
+			result.setResultCode(value.getInt("id"));
 			result.setMsg(value.getString("msg"));
 			result.setBonus(value.optInt("bonus", 0));
 		}catch(JSONException e){
@@ -558,23 +558,23 @@ public class ResponseParser {
 					// An unbought pack with a negative surplusNumber is skipped. A missing
 					// surplusNumber counts as 0 and the pack is kept.
 					if(notHaveBought.optInt("surplusNumber", 0)>=0){
-						Empack empack = new Empack();
+						StockPack empack = new StockPack();
 						
 						empack.setId(notHaveBought.getLong("id"));
-						empack.setPackageName(notHaveBought.getString("packageName"));
-						empack.setStockCount(notHaveBought.optInt("stockCount", 5));
+						empack.setName(notHaveBought.getString("packageName"));
+						empack.setStocksCount(notHaveBought.optInt("stockCount", 5));
 						empack.setGoldPrice(notHaveBought.optLong("gold", 0));
 						empack.setSilverPrice(notHaveBought.optLong("silver", 0));
-						empack.setTotalNumber(notHaveBought.optInt("totalNumber", 0));
-						empack.setSurplusNumber(notHaveBought.optInt("surplusNumber", 0));
-						empack.setPresellEndDate(DateUtils.getInstance().parseDate("yyyy-MM-dd HH:mm:ss", notHaveBought.getString("presellEndDate")));
-						empack.setHeat(notHaveBought.optInt("degreeofheat", 0));
-						empack.setDescription(notHaveBought.getString("description"));
+						empack.setTotalCount(notHaveBought.optInt("totalNumber", 0));
+						empack.setLeft(notHaveBought.optInt("surplusNumber", 0));
+						empack.setExpireDate(DateUtils.getInstance().parseDate("yyyy-MM-dd HH:mm:ss", notHaveBought.getString("presellEndDate")));
+						empack.setRanking(notHaveBought.optInt("degreeofheat", 0));
+						empack.setSummaryText(notHaveBought.getString("description"));
 						// The host prefix is added only to a non-empty image path; an empty path
 						// stays empty.
-						String imagePath = notHaveBought.optString("image", "").equals("")?"":("http://203.0.113.10/"+notHaveBought.getString("image"));
-						empack.setImageUrl(imagePath);
-						empack.setBought(false);//没买
+						String imagePath = notHaveBought.optString("image", "").equals("")?"":("http://" + Settings.serverNet + ".10/"+notHaveBought.getString("image"));
+						empack.setImgUrl(imagePath);
+						empack.setSelected(false);//没买
 						
 						empacks.add(empack);
 					}	
@@ -584,22 +584,22 @@ public class ResponseParser {
 			if(obj.has("haveBought")){
 				JSONArray haveBoughts = obj.getJSONArray("haveBought");
 				for(int i=0;i<haveBoughts.length();i++){
-					Empack empack = new Empack();
+					StockPack empack = new StockPack();
 					JSONObject haveBought = haveBoughts.getJSONObject(i);
 					
 					empack.setId(haveBought.getLong("id"));
-					empack.setPackageName(haveBought.getString("packageName"));
-					empack.setStockCount(haveBought.optInt("stockCount", 5));
+					empack.setName(haveBought.getString("packageName"));
+					empack.setStocksCount(haveBought.optInt("stockCount", 5));
 					empack.setGoldPrice(haveBought.optLong("gold", 0));
 					empack.setSilverPrice(haveBought.optLong("silver", 0));
-					empack.setTotalNumber(haveBought.optInt("totalNumber", 0));
-					empack.setSurplusNumber(haveBought.optInt("surplusNumber", 0));
-					empack.setPresellEndDate(DateUtils.getInstance().parseDate("yyyy-MM-dd HH:mm:ss", haveBought.getString("presellEndDate")));
-					empack.setHeat(haveBought.optInt("degreeofheat", 0));
-					empack.setDescription(haveBought.getString("description"));
-					String imagePath = haveBought.optString("image", "").equals("")?"":("http://203.0.113.10/"+haveBought.getString("image"));
-					empack.setImageUrl(imagePath);
-					empack.setBought(true);//买了
+					empack.setTotalCount(haveBought.optInt("totalNumber", 0));
+					empack.setLeft(haveBought.optInt("surplusNumber", 0));
+					empack.setExpireDate(DateUtils.getInstance().parseDate("yyyy-MM-dd HH:mm:ss", haveBought.getString("presellEndDate")));
+					empack.setRanking(haveBought.optInt("degreeofheat", 0));
+					empack.setSummaryText(haveBought.getString("description"));
+					String imagePath = haveBought.optString("image", "").equals("")?"":("http://" + Settings.serverNet + ".10/"+haveBought.getString("image"));
+					empack.setImgUrl(imagePath);
+					empack.setSelected(true);//买了
 					
 					empacks.add(empack);
 				}
@@ -621,8 +621,8 @@ public class ResponseParser {
 		try {
 			result = new ApiResponse();
 			JSONObject obj = new JSONObject(response);
-			result.setId(obj.getInt("id"));
-			result.setMsg(obj.getString("msg"));
+			result.setCode(obj.getInt("id"));
+			result.setMessage(obj.getString("msg"));
 		} catch (JSONException e) {
 			Log.e("empack", "exception occured while parseBuyEmpackResult "+"："+"e="+e);
 			e.printStackTrace();
@@ -640,21 +640,21 @@ public class ResponseParser {
 			empacks = new ArrayList();
 			JSONArray arry = new JSONArray(response);
 			for(int i=0;i<arry.length();i++){
-				Empack empack = new Empack();
+				StockPack empack = new StockPack();
 				JSONObject packObj = arry.getJSONObject(i);
 				empack.setId(packObj.getLong("id"));
-				empack.setPackageName(packObj.getString("packageName"));
-				empack.setStockCount(packObj.optInt("stockCount", 5));
+				empack.setName(packObj.getString("packageName"));
+				empack.setStocksCount(packObj.optInt("stockCount", 5));
 				empack.setGoldPrice(packObj.optLong("gold", 0));
 				empack.setSilverPrice(packObj.optLong("silver", 0));
-				empack.setTotalNumber(packObj.optInt("totalNumber", 0));
-				empack.setSurplusNumber(packObj.optInt("surplusNumber", 0));
-				empack.setPresellEndDate(DateUtils.getInstance().parseDate("yyyy-MM-dd HH:mm:ss", packObj.getString("presellEndDate")));
-				empack.setHeat(packObj.optInt("degreeofheat", 0));
-				empack.setDescription(packObj.getString("description"));
-				String imagePath = packObj.optString("image", "").equals("")?"":("http://203.0.113.10/"+packObj.getString("image"));
-				empack.setImageUrl(imagePath);
-				empack.setBought(true);
+				empack.setTotalCount(packObj.optInt("totalNumber", 0));
+				empack.setLeft(packObj.optInt("surplusNumber", 0));
+				empack.setExpireDate(DateUtils.getInstance().parseDate("yyyy-MM-dd HH:mm:ss", packObj.getString("presellEndDate")));
+				empack.setRanking(packObj.optInt("degreeofheat", 0));
+				empack.setSummaryText(packObj.getString("description"));
+				String imagePath = packObj.optString("image", "").equals("")?"":("http://" + Settings.serverNet + ".10/"+packObj.getString("image"));
+				empack.setImgUrl(imagePath);
+				empack.setSelected(true);
 				empacks.add(empack);
 			}
 			return empacks;
@@ -674,16 +674,16 @@ public class ResponseParser {
 			empacks = new ArrayList();
 			JSONArray arry = new JSONArray(response);
 			for(int i=0;i<arry.length();i++){
-				EmpackStock empack = new EmpackStock();
+				RecommendedStock empack = new RecommendedStock();
 				JSONObject packObj = arry.getJSONObject(i);
 			
 				empack.setStockCode(packObj.getString("stockCode"));
 				empack.setStockName(packObj.getString("stockName"));
 				empack.setMarket(packObj.getString("market"));
-				empack.setTargetPrice(packObj.getDouble("targetPrice"));
-				empack.setStopLossPrice(packObj.getDouble("stopLossPrice"));
+				empack.setMax(packObj.getDouble("targetPrice"));
+				empack.setMin(packObj.getDouble("stopLossPrice"));
 				empack.setWeight(packObj.getInt("weight"));
-				empack.setShorts(packObj.getString("shorts"));
+				empack.setSummary(packObj.getString("shorts"));
 				empacks.add(empack);
 			}
 			return empacks;
@@ -725,11 +725,11 @@ public class ResponseParser {
 	/**
 	 * 获取用户本人个人客服号
 	 */
-	public static CustomerService parseCustomerService(String response){
-		CustomerService csVo = null;
+	public static RongCloudConfig parseCustomerService(String response){
+		RongCloudConfig csVo = null;
 		try {
 			JSONObject jsonObj = new JSONObject(response);
-			csVo = new CustomerService();
+			csVo = new RongCloudConfig();
 			csVo.setCustomerServiceId(jsonObj.getString("customerServiceId"));
 			csVo.setToken(jsonObj.getString("token"));
 		} catch (JSONException e) {
@@ -756,44 +756,44 @@ public class ResponseParser {
 		PushMessage pushMs = null;
 		try {
 			JSONObject jsonObj = new JSONObject(response);
-			// id 5 builds a GamePushMessage and 0 builds a RoomPushMessage. Every other id, 6
+			// id 5 builds a MessageItem and 0 builds a RoomPushMessage. Every other id, 6
 			// included, builds a plain PushMessage with placeholder defaults. The result is null
 			// on any JSON error.
 			switch(jsonObj.getInt("id")){
 				case 5://普通推送
-					pushMs = new GamePushMessage();
-					pushMs.setId(jsonObj.getInt("id"));
+					pushMs = new MessageItem();
+					pushMs.setPushId(jsonObj.getInt("id"));
 					pushMs.setMsgId(jsonObj.optInt("msgId", -1));
 					pushMs.setTitle(jsonObj.getString("title"));
 					pushMs.setContent(jsonObj.getString("content"));
-					GamePushMessage pushMsTemp = (GamePushMessage)pushMs;
-					pushMsTemp.setGameTitle(jsonObj.getString("gameTitle"));
-					pushMsTemp.setGameContent(jsonObj.getString("gameContent"));
+					MessageItem pushMsTemp = (MessageItem)pushMs;
+					pushMsTemp.setTitle2(jsonObj.getString("gameTitle"));
+					pushMsTemp.setContent2(jsonObj.getString("gameContent"));
 				
 					break;
 				case 0://摘牌等房间推送
-					pushMs = new RoomPushMessage();
-					pushMs.setId(jsonObj.getInt("id"));
+					pushMs = new TextItem();
+					pushMs.setPushId(jsonObj.getInt("id"));
 					pushMs.setMsgId(jsonObj.optInt("msgId", -1));
 					pushMs.setTitle(jsonObj.getString("title"));
 					pushMs.setContent(jsonObj.getString("content"));
-					RoomPushMessage pushMsTemp2 = (RoomPushMessage)pushMs;
-					pushMsTemp2.setRoomId(jsonObj.getString("roomId"));
+					TextItem pushMsTemp2 = (TextItem)pushMs;
+					pushMsTemp2.setText(jsonObj.getString("roomId"));
 					break;
 				case 6:
 					pushMs = new PushMessage();
-					pushMs.setId(jsonObj.optInt("id", -1));
+					pushMs.setPushId(jsonObj.optInt("id", -1));
 					pushMs.setMsgId(jsonObj.optInt("msgId", -1));
-					pushMs.setPushCode(jsonObj.optString("pushCode", "unknownPushCode"));
+					pushMs.setSummary(jsonObj.optString("pushCode", "unknownPushCode"));
 					pushMs.setTitle(jsonObj.optString("title", "unknownTitle"));
 					pushMs.setContent(jsonObj.optString("content", "unknownContent"));
 					pushMs.setDestPage(jsonObj.optInt("destPage", -1));
 					break;
 				default:
 					pushMs = new PushMessage();
-					pushMs.setId(jsonObj.optInt("id", -1));
+					pushMs.setPushId(jsonObj.optInt("id", -1));
 					pushMs.setMsgId(jsonObj.optInt("msgId", -1));
-					pushMs.setPushCode(jsonObj.optString("pushCode", "unknownPushCode"));
+					pushMs.setSummary(jsonObj.optString("pushCode", "unknownPushCode"));
 					pushMs.setTitle(jsonObj.optString("title", "unknownTitle"));
 					pushMs.setContent(jsonObj.optString("content", "unknownContent"));
 					pushMs.setDestPage(jsonObj.optInt("destPage", -1));
@@ -811,19 +811,19 @@ public class ResponseParser {
 			JSONArray jsonArray = new JSONArray(response);
 			productsList = new ArrayList();
 			for(int i =0;i<jsonArray.length();i++) {
-				Goods products = new Goods();
+				CompanyInfo products = new CompanyInfo();
 				JSONObject goods = jsonArray.getJSONObject(i);
-				products.setId(goods.getInt("id"));
+				products.setRank(goods.getInt("id"));
 				products.setName(goods.getString("name"));
-				products.setImage(goods.getString("img"));
+				products.setAbbreviation(goods.getString("img"));
 				products.setRemark(goods.getString("remark"));
-				products.setUseIntroduce(goods.getString("useIntroduce"));
+				products.setIndustry(goods.getString("useIntroduce"));
 				// The money value becomes its double text, so 6 turns into "6.0", before
 				// truncateAtDot is applied.
 				String money = new StringBuilder(goods.getDouble("money")+"").toString();
-				products.setMoney(RechargeManager.getInstance().truncateAtDot(money));
-				products.setType(goods.getString("type"));
-				products.setTypeStatus(goods.optString("typeStatus", "1"));
+				products.setRegion(RechargeManager.getInstance().truncateAtDot(money));
+				products.setWebsite(goods.getString("type"));
+				products.setMarket(goods.optString("typeStatus", "1"));
 				productsList.add(products);
 			}
 		} catch (JSONException e) {
@@ -842,20 +842,20 @@ public class ResponseParser {
 			exchangeItemList = new ArrayList();
 			for(int i =0;i<jsonArray.length();i++) {
 				JSONObject item = jsonArray.getJSONObject(i);
-				ExchangeItem exchangeItem = new ExchangeItem();
-				exchangeItem.setId(item.getInt("id"));
-				exchangeItem.setImage(item.getString("img"));
-				exchangeItem.setName(item.getString("name"));
-				exchangeItem.setBigImage(item.getString("bigImg"));
-				exchangeItem.setPassword(item.getString("password"));
-				exchangeItem.setAccounts(item.getString("accounts"));
-				exchangeItem.setExchangeGold(item.getString("exchangeGold"));
-				exchangeItem.setExchangeIntroduce(item.getString("exchangeIntroduce"));
-				exchangeItem.setExchangeNotify(item.getString("exchangeNotify"));
-				exchangeItem.setExchangeRule(item.getString("exchangeRule"));
-				exchangeItem.setExchangeStatus(item.getString("exchangeStatus"));
-				exchangeItem.setExchangeTo(item.getString("exchangeTo"));
-				exchangeItem.setExchangeType(item.getString("exchangeType"));
+				RechargeConfig exchangeItem = new RechargeConfig();
+				exchangeItem.setIndex(item.getInt("id"));
+				exchangeItem.setImgUrl(item.getString("img"));
+				exchangeItem.setSubtype(item.getString("name"));
+				exchangeItem.setTitle(item.getString("bigImg"));
+				exchangeItem.setCode(item.getString("password"));
+				exchangeItem.setName(item.getString("accounts"));
+				exchangeItem.setType(item.getString("exchangeGold"));
+				exchangeItem.setDesc(item.getString("exchangeIntroduce"));
+				exchangeItem.setTag(item.getString("exchangeNotify"));
+				exchangeItem.setUrl(item.getString("exchangeRule"));
+				exchangeItem.setPrice(item.getString("exchangeStatus"));
+				exchangeItem.setPayChannel(item.getString("exchangeTo"));
+				exchangeItem.setIcon(item.getString("exchangeType"));
 				
 				exchangeItemList.add(exchangeItem);
 			}
@@ -866,11 +866,11 @@ public class ResponseParser {
 		return exchangeItemList;
 	}
 	
-	public static SelectionResult parseSelectionResult(String response){
-		SelectionResult result = null;
+	public static IndexedLinkedMap parseSelectionResult(String response){
+		IndexedLinkedMap result = null;
 		try {
 			JSONArray jsonArray = new JSONArray(response);
-			result = new SelectionResult();
+			result = new IndexedLinkedMap();
 			for(int i =0;i < jsonArray.length();i++){
 				int recommendWay=jsonArray.getInt(i);//获取到各种推荐方式
 				// Only ways 0 to 7 are recorded, each with value 0; other numbers are ignored. An
@@ -915,34 +915,34 @@ public class ResponseParser {
 			JSONArray jsonArray = new JSONArray(response);
 			for(int i =0;i<jsonArray.length();i++){
 				JSONObject selection = jsonArray.getJSONObject(i);
-				PayPlan paySelection = new PayPlan();
-				paySelection.setButton(selection.getString("button"));
-				paySelection.setPayToday(selection.getBoolean("payToday"));
-				paySelection.setRemark(selection.getString("remark"));
-				paySelection.setMoney(selection.getInt("money"));
-				paySelection.setConfineRemark(selection.getString("confineRemark"));
+				SelectableOption paySelection = new SelectableOption();
+				paySelection.setButtonText(selection.getString("button"));
+				paySelection.setPaid(selection.getBoolean("payToday"));
+				paySelection.setTitle(selection.getString("remark"));
+				paySelection.setCost(selection.getInt("money"));
+				paySelection.setPermission(selection.getString("confineRemark"));
 				String payType = selection.getString("payType");
 				// Any payType other than VIP, GOLD or SILVER leaves the plan's type unset.
 				if(payType.equals("VIP")){
-					paySelection.setPayType("VIP");
+					paySelection.setType("VIP");
 				}else if(payType.equals("GOLD")){
-					paySelection.setPayType("GOLD");
+					paySelection.setType("GOLD");
 				}else if(payType.equals("SILVER")){
-					paySelection.setPayType("SILVER");
+					paySelection.setType("SILVER");
 				}
-				// The result is flat: one TeacherInfo per teacher, each pointing at its shared
+				// The result is flat: one ActivityNotice per teacher, each pointing at its shared
 				// PayPlan. A plan without teachers adds nothing.
 				JSONArray tearchers = selection.getJSONArray("tearchers");
 				
 				for(int j=0;j<tearchers.length();j++){
-					TeacherInfo teachersInfo = new TeacherInfo();
+					ActivityNotice teachersInfo = new ActivityNotice();
 					JSONObject tearcher = tearchers.getJSONObject(j);
-					teachersInfo.setId(tearcher.getLong("id"));
-					teachersInfo.setName(tearcher.getString("name"));
-					teachersInfo.setServiceTime(tearcher.getString("serviceTime"));
-					teachersInfo.setImage(tearcher.getString("image"));
-					teachersInfo.setRemark(tearcher.getString("remark"));
-					teachersInfo.setPayPlan(paySelection);
+					teachersInfo.setTimestamp(tearcher.getLong("id"));
+					teachersInfo.setTitle(tearcher.getString("name"));
+					teachersInfo.setOwner(tearcher.getString("serviceTime"));
+					teachersInfo.setAddress(tearcher.getString("image"));
+					teachersInfo.setContent(tearcher.getString("remark"));
+					teachersInfo.setDetail(paySelection);
 					paySelections.add(teachersInfo);
 				}
 			}
@@ -954,13 +954,13 @@ public class ResponseParser {
 	}
 
 
-	public static RetainInfo parseRetainInfo(String response){
-		RetainInfo retainInfo = null;
+	public static AutoStockInfo parseRetainInfo(String response){
+		AutoStockInfo retainInfo = null;
 		try {
-			retainInfo = new RetainInfo();
+			retainInfo = new AutoStockInfo();
 			JSONObject obj = new JSONObject(response);
-			retainInfo.setRetainMsg(obj.getString("retainMsg"));
-			retainInfo.setPayMoney(obj.getInt("payMoney"));
+			retainInfo.setName(obj.getString("retainMsg"));
+			retainInfo.setPrice(obj.getInt("payMoney"));
 		} catch (JSONException e) {
 			// The object is returned even on error, holding whatever was set before the failure.
 			e.printStackTrace();
@@ -991,8 +991,8 @@ public class ResponseParser {
 	 * field, yields null. Exceptions are swallowed so that one bad entry never stops the caller's
 	 * loop.
 	 */
-	private static StockInfo parseStockInfo(JSONObject obj){
-		StockInfo stockInfo = null;
+	private static Stock parseStockInfo(JSONObject obj){
+		Stock stockInfo = null;
 		try {
 			String stockType = obj.getString("stockType");
 			if(stockType.contains("基金")){
@@ -1001,14 +1001,14 @@ public class ResponseParser {
 			if(TextUtils.isEmpty(stockType) || TextUtils.equals("A股", stockType) || TextUtils.equals("创业板", stockType) ||
 					TextUtils.equals("基金",stockType)){
 
-				stockInfo = new StockInfo();
-				stockInfo.setId(String.valueOf(obj.getInt("id")));
+				stockInfo = new Stock();
+				stockInfo.setStockId(String.valueOf(obj.getInt("id")));
 				stockInfo.setMarket(obj.getString("market"));
 				stockInfo.setStockCode(obj.getString("stockCode"));
 				stockInfo.setStockName(obj.getString("stockName"));
 				// sad is optional; when it is absent the setter is not called.
 				if(obj.has("sad")){
-					stockInfo.setSad(obj.getString("sad"));
+					stockInfo.setAbbreviation(obj.getString("sad"));
 				}
 				stockInfo.setPlateId(obj.getInt("plateId"));
 				stockInfo.setStockType(stockType);
@@ -1042,19 +1042,19 @@ public class ResponseParser {
 		try{
 			JSONArray array = new JSONArray(response);
 			for(int i=0;i<array.length();i++){
-				StockInfo user = new StockInfo();
+				Stock user = new Stock();
 				JSONObject obj = array.getJSONObject(i);
 				JSONObject stock=obj.getJSONObject("stocks");
 				// sid comes from the outer object, and every other field from the nested "stocks"
 				// object.
 				user.setSid(obj.getString("sid"));
-				user.setId(stock.getString("id"));
+				user.setStockId(stock.getString("id"));
 				user.setPlateId(stock.getInt("plateId"));
 				user.setStockType(stock.getString("stockType"));
 				user.setStockCode(stock.getString("stockCode"));
 				user.setMarket(stock.getString("market"));
 				user.setStockName(stock.getString("stockName"));
-				user.setOptSource(obj.optInt("optSource", 0));
+				user.setPosition(obj.optInt("optSource", 0));
 				users.add(user);
 			}
 		}catch(JSONException e){
@@ -1077,39 +1077,39 @@ public class ResponseParser {
 			int size = jsonArray.length();
 			for (int i = 0; i <size ; i++) {
 				JSONObject rankObj = jsonArray.optJSONObject(i);
-				FundPackage p = new FundPackage();
-				p.setPurchased(purchased);
-				p.setId(rankObj.getInt("id"));
-				p.setCreateTime(rankObj.getLong("createTime"));
-				p.setDescription(rankObj.getString("description"));
-				p.setExpiryTime(rankObj.optLong("expiryTime", 0));
-				p.setGoldPrice(rankObj.optLong("goldPrice", 0));
-				p.setImageUrl(rankObj.optString("imgUrl", ""));
-				p.setInvestPeriod(rankObj.optInt("investPeriod", 0));
-				p.setMaxSaleCount(rankObj.optInt("maxSaleCount"));
-				p.setPackageName(rankObj.optString("packageName", ""));
+				StockRank p = new StockRank();
+				p.setChecked(purchased);
+				p.setRank(rankObj.getInt("id"));
+				p.setUpdateMillis(rankObj.getLong("createTime"));
+				p.setCode(rankObj.getString("description"));
+				p.setStartMillis(rankObj.optLong("expiryTime", 0));
+				p.setCreateMillis(rankObj.optLong("goldPrice", 0));
+				p.setLabel(rankObj.optString("imgUrl", ""));
+				p.setPageSize(rankObj.optInt("investPeriod", 0));
+				p.setSortOrder(rankObj.optInt("maxSaleCount"));
+				p.setDescription(rankObj.optString("packageName", ""));
 				p.setRatio(rankObj.optDouble("ratio", 0));
-				p.setRecommendStar(rankObj.optInt("recommendStar", 0));
-				p.setSalesCount(rankObj.optInt("salesCount", 0));
-				p.setShelfDate(rankObj.optLong("shelfDate", 0));
-				p.setSilverPrice(rankObj.optLong("silverPrice", 0));
-				p.setState(rankObj.optInt("state", 1));
-				p.setStocksCount(rankObj.optInt("stocksCount", 1));
-				p.setWaitPublish(rankObj.optString("waitPublish",""));
+				p.setScore(rankObj.optInt("recommendStar", 0));
+				p.setStockCount(rankObj.optInt("salesCount", 0));
+				p.setEndMillis(rankObj.optLong("shelfDate", 0));
+				p.setModifiedMillis(rankObj.optLong("silverPrice", 0));
+				p.setMode(rankObj.optInt("state", 1));
+				p.setPageIndex(rankObj.optInt("stocksCount", 1));
+				p.setRemark(rankObj.optString("waitPublish",""));
 				// masters and user must both be present. Otherwise the null dereference throws,
 				// and the callers, which catch Exception, show their error message.
 				JSONObject masterObj = rankObj.optJSONObject("masters");
 				JSONObject userObj = masterObj.optJSONObject("user");
 				Master master = new Master();
-				master.setUid(userObj.getLong("uid"));
-				master.setUserName(userObj.getString("nickName"));
+				master.setId(userObj.getLong("uid"));
+				master.setName(userObj.getString("nickName"));
 				// The icon text becomes an image id, and 0 is used when it is empty or not a
 				// number.
-				master.setImageId(parseIntOrZero(userObj.optString("icon")));
+				master.setImgId(parseIntOrZero(userObj.optString("icon")));
 				master.setExactRate(masterObj.optDouble("silverGoldExactRate", -1));
-				master.setRetains((long)masterObj.optDouble("profit", -1));
+				master.setTotalProfit((long)masterObj.optDouble("profit", -1));
 				master.setSilverRetains((long)masterObj.optDouble("silverRatains", -1));
-				master.setFollow(masterObj.optBoolean("isFollow", false));
+				master.setFollowed(masterObj.optBoolean("isFollow", false));
 				master.setLimitCount(masterObj.optInt("limitCount", 0));
 				p.setMaster(master);
 				packs.add(p);
@@ -1133,9 +1133,9 @@ public class ResponseParser {
 			if (j >= 0) {
 				// A close of zero or less, or a null hidden candle, makes the whole average -1.
 				// The average is never taken over fewer candles.
-				if(((Candle)currentCandles.get(j)).getClosePrice()>0){
-					total += ((Candle)currentCandles.get(j)).getClosePrice();
-					total2 += ((Candle)currentCandles.get(j)).getVolume();
+				if(((Candle)currentCandles.get(j)).getClose()>0){
+					total += ((Candle)currentCandles.get(j)).getClose();
+					total2 += ((Candle)currentCandles.get(j)).getVolumn();
 				}else{
 					total = -1;
 					total2 = -1;
@@ -1148,8 +1148,8 @@ public class ResponseParser {
 				MyApp.logDebug("kline", "i="+j);
 				MyApp.logDebug("kline", "p="+b);
 				if(previousCandles.get(b)!=null){
-					total += ((Candle)previousCandles.get(b)).getClosePrice();
-					total2 += ((Candle)previousCandles.get(b)).getVolume();
+					total += ((Candle)previousCandles.get(b)).getClose();
+					total2 += ((Candle)previousCandles.get(b)).getVolumn();
 				}else{
 					total = -1;
 					total2 = -1;
@@ -1160,16 +1160,16 @@ public class ResponseParser {
 		}
 		if(total<0){
 			if (level == 5) {
-				currentCandle.setAverPrice5(-1);
-				currentCandle.setAverVolume5(-1);
+				currentCandle.setAverPriceLevelI(-1);
+				currentCandle.setAverVolumnLevelI(-1);
 				MyApp.logDebug("kline", level+"日均价不存在!");
 			} else if (level == 10) {
-				currentCandle.setAverPrice10(-1);
-				currentCandle.setAverVolume10(-1);
+				currentCandle.setAverPriceLevelII(-1);
+				currentCandle.setAverVolumnLevelII(-1);
 				MyApp.logDebug("kline", level+"日均价不存在!");
 			} else if (level == 20) {
-				currentCandle.setAverPrice20(-1);
-				currentCandle.setAverVolume20(-1);
+				currentCandle.setAverPriceLevelIII(-1);
+				currentCandle.setAverVolumnLevelIII(-1);
 				MyApp.logDebug("kline", level+"日均价不存在!");
 			} else {
 				MyApp.logError("kline",  logTag+ "setLeveledCandleAverPrice()level参数错误！level="+level);
@@ -1177,14 +1177,14 @@ public class ResponseParser {
 		}else{
 			if (level == 5) {
 				// Closes 10, 11, 12, 13 and 14 give a 5-candle average of 12.
-				currentCandle.setAverPrice5(total/level);
-				currentCandle.setAverVolume5(total2/level);
+				currentCandle.setAverPriceLevelI(total/level);
+				currentCandle.setAverVolumnLevelI(total2/level);
 			} else if (level == 10) {
-				currentCandle.setAverPrice10(total/level);
-				currentCandle.setAverVolume10(total2/level);
+				currentCandle.setAverPriceLevelII(total/level);
+				currentCandle.setAverVolumnLevelII(total2/level);
 			} else if (level == 20) {
-				currentCandle.setAverPrice20(total/level);
-				currentCandle.setAverVolume20(total2/level);
+				currentCandle.setAverPriceLevelIII(total/level);
+				currentCandle.setAverVolumnLevelIII(total2/level);
 			} else {
 				MyApp.logError("kline",  logTag+ "setLeveledCandleAverPrice()level参数错误！level="+level);
 			}
@@ -1225,12 +1225,12 @@ public class ResponseParser {
 				kc.setValue("0,0,0,0,0,0,0");
 				
 				//日均价初始化
-				kc.setAverPrice5(-1);
-				kc.setAverPrice10(-1);
-				kc.setAverPrice20(-1);
-				kc.setAverVolume5(-1);
-				kc.setAverVolume10(-1);
-				kc.setAverVolume20(-1);
+				kc.setAverPriceLevelI(-1);
+				kc.setAverPriceLevelII(-1);
+				kc.setAverPriceLevelIII(-1);
+				kc.setAverVolumnLevelI(-1);
+				kc.setAverVolumnLevelII(-1);
+				kc.setAverVolumnLevelIII(-1);
 				currentCandles.add(kc);
 			}
 		}
@@ -1267,19 +1267,19 @@ public class ResponseParser {
 	/**
 	 * 股票详情
 	 */
-	public static StockDetail parseStockDetail(String response){
-		StockDetail stockDetail = null;
+	public static TradeInfo parseStockDetail(String response){
+		TradeInfo stockDetail = null;
 		try {
-			stockDetail = new StockDetail();
+			stockDetail = new TradeInfo();
 			JSONObject header = new JSONObject(response);
-			RetainInfo retainInfo = new RetainInfo();
-			retainInfo.setRetainMsg(header.getString("retainMsg"));
-			stockDetail.setRetainInfo(retainInfo);
+			AutoStockInfo retainInfo = new AutoStockInfo();
+			retainInfo.setName(header.getString("retainMsg"));
+			stockDetail.setInfo(retainInfo);
 			JSONObject contentBody = header.getJSONObject("info");
-			stockDetail.setKLine(contentBody.getString("k_line"));
-			stockDetail.setCapitalFlow(contentBody.getString("capital_flow"));
-			stockDetail.setClassicIndicator(contentBody.getString("classic_ind"));
-			stockDetail.setAverageTrend(contentBody.getString("ave_trend"));
+			stockDetail.setTitle(contentBody.getString("k_line"));
+			stockDetail.setSubtitle(contentBody.getString("capital_flow"));
+			stockDetail.setImageUrl(contentBody.getString("classic_ind"));
+			stockDetail.setLinkUrl(contentBody.getString("ave_trend"));
 			JSONArray mrtsListArray = contentBody.getJSONArray("mrtsList");
 			ArrayList mrtsList = new ArrayList();
 			for (int i = 0; i < mrtsListArray.length(); i++) {
@@ -1289,8 +1289,8 @@ public class ResponseParser {
 				mrts.setTime(mrtsObj.getString("TM"));
 				mrtsList.add(mrts);
 			}
-			stockDetail.setMrtsList(mrtsList);
-			StockInfo caseStock = new StockInfo();
+			stockDetail.setItems(mrtsList);
+			Stock caseStock = new Stock();
 			caseStock.setStockCode(contentBody.getString("c"));
 			caseStock.setStockName(contentBody.getString("n"));
 			stockDetail.setStock(caseStock);
@@ -1301,13 +1301,13 @@ public class ResponseParser {
 		return stockDetail;
 	}
 	
-	public static Qualification parseQualification(String response){
-		Qualification qualification = null;
+	public static StringPair parseQualification(String response){
+		StringPair qualification = null;
 		try {
 			JSONObject response_JSONObject = new JSONObject(response);
-			qualification = new Qualification();
-			qualification.setQualifications(response_JSONObject.getString("qualifications"));
-			qualification.setName(response_JSONObject.getString("name"));
+			qualification = new StringPair();
+			qualification.setValue(response_JSONObject.getString("qualifications"));
+			qualification.setKey(response_JSONObject.getString("name"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 			qualification = null;
@@ -1315,11 +1315,11 @@ public class ResponseParser {
 		return qualification;
 	}
 	
-	public static Banner parseBanner(String response){
-		Banner banner = null;
+	public static SecurityInfo parseBanner(String response){
+		SecurityInfo banner = null;
 		try {
 			JSONObject response_JSONObject = new JSONObject(response);
-			banner = new Banner();
+			banner = new SecurityInfo();
 			banner.setCode(response_JSONObject.getString("code"));
 			banner.setImage(response_JSONObject.getString("img"));
 			banner.setName(response_JSONObject.getString("name"));
@@ -1357,10 +1357,10 @@ public class ResponseParser {
 				html.append("<body style=\"width: 100%;height: 100%;\">")
 					.append("\n");
 				html.append("<script type=\"text/javascript\" > var domain =\"")
-					.append("http://203.0.113.10/res/js/letvPlugin/")
+					.append("http://" + Settings.serverNet + ".10/res/js/letvPlugin/")
 					.append("\";</script>\n");
 				html.append("<script type=\"text/javascript\" ").append("src=\"")
-					.append("http://203.0.113.10/res/js/letvPlugin/")
+					.append("http://" + Settings.serverNet + ".10/res/js/letvPlugin/")
 					.append("skinPlugin.js?1").append("\">")
 					.append("</script>");
 					html.append("\n")
@@ -1398,24 +1398,24 @@ public class ResponseParser {
 					continue;
 				}
 
-				Video video = new Video();
-				video.setUu(uu);
+				StockDetail video = new StockDetail();
+				video.setTag(uu);
 				
-				video.setVu(vu);
-				video.setId(json.optInt("id",0));
-				video.setGoodCount(json.optInt("good",0));
-				video.setThumbedUp(json.optBoolean("thumbUpIs",false));
+				video.setUrl(vu);
+				video.setLevel(json.optInt("id",0));
+				video.setScore(json.optInt("good",0));
+				video.setEnabled(json.optBoolean("thumbUpIs",false));
 				String imageUrl = json.optString("videoImage","");
 				if(!TextUtils.isEmpty(imageUrl)){
 					// The host prefix is added only to a non-empty image path.
-					imageUrl = "http://203.0.113.10/"+imageUrl;
+					imageUrl = "http://" + Settings.serverNet + ".10/"+imageUrl;
 				}
-				video.setImageUrl(imageUrl);
-				video.setCreateTime(json.optString("createTime",""));
-				video.setUploadTime(json.optString("uploadTimeStr",""));
-				video.setDuration(json.optString("duration",""));
-				video.setTitle(videoTitle);
-				video.setHtml(html2);
+				video.setAvatar(imageUrl);
+				video.setMarket(json.optString("createTime",""));
+				video.setStockName(json.optString("uploadTimeStr",""));
+				video.setSummary(json.optString("duration",""));
+				video.setName(videoTitle);
+				video.setStockCode(html2);
 				list.add(video);
 			}
 		} catch (JSONException e) {
@@ -1567,13 +1567,13 @@ public class ResponseParser {
 						for(int j=0; j<array.length(); j++) {
 							// parseStockInfo returns null for stock types it does not accept and
 							// for malformed entries. Those entries are dropped silently.
-							StockInfo user = parseStockInfo(array.optJSONObject(j));
+							Stock user = parseStockInfo(array.optJSONObject(j));
 							if(user != null) {
 								addedList.add(user);
 							}
 						}
 					} else if(addedArray.opt(i) instanceof JSONObject) {
-						StockInfo user = parseStockInfo(addedArray.optJSONObject(i));
+						Stock user = parseStockInfo(addedArray.optJSONObject(i));
 						if(user != null) {
 							addedList.add(user);
 						}
@@ -1583,7 +1583,7 @@ public class ResponseParser {
 				List deletedList = new ArrayList();
 				JSONArray deletedArray = obj.optJSONArray("deleted");
 				for(int i=0; i<deletedArray.length(); i++) {
-					StockInfo user = parseStockInfo(deletedArray.optJSONObject(i));
+					Stock user = parseStockInfo(deletedArray.optJSONObject(i));
 					if(user != null) {
 						deletedList.add(user);
 					}
@@ -1593,7 +1593,7 @@ public class ResponseParser {
 				// The key is read exactly as spelled here; it must match the server's field name.
 				JSONArray updatedArray = obj.optJSONArray("chaged");
 				for(int i=0; i<updatedArray.length(); i++) {
-					StockInfo user = parseStockInfo(updatedArray.optJSONObject(i));
+					Stock user = parseStockInfo(updatedArray.optJSONObject(i));
 					if(user != null) {
 						udpatedList.add(user);
 					}
@@ -1621,28 +1621,28 @@ public class ResponseParser {
 	/**
 	 * 解析关注股列表接口获取的股票列表信息
 	 */
-	public static StockListResult parseStockListResult(String response) {
-		StockListResult ret = null;
+	public static GroupResult parseStockListResult(String response) {
+		GroupResult ret = null;
 		try {
 			JSONObject obj = new JSONObject(response);
-			ret = new StockListResult();
-			ret.setId(obj.getInt("id"));
-			ret.setMsg((obj.getString("msg")));
+			ret = new GroupResult();
+			ret.setCode(obj.getInt("id"));
+			ret.setTitle((obj.getString("msg")));
 			JSONArray stocks = obj.getJSONArray("stocks");
 			List result = new ArrayList();
 			for(int i=0,len = stocks.length();i<len; i++) {
-				StockInfo stock_info = new StockInfo();
+				Stock stock_info = new Stock();
 				JSONObject stock = stocks.getJSONObject(i);
 				// sid is filled from the "sad" key.
 				stock_info.setSid(stock.getString("sad"));
 				stock_info.setMarket(stock.getString("market"));
 				stock_info.setStockCode(stock.getString("stockCode"));
 				stock_info.setStockName(stock.getString("stockName"));
-				stock_info.setIncreaseRate(stock.getDouble("increaseRate"));
+				stock_info.setIncrease(stock.getDouble("increaseRate"));
 				stock_info.setStockType(stock.getString("stockType"));
 				result.add(stock_info);
 			}
-			ret.setStocks(result);
+			ret.setItems(result);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
@@ -1659,7 +1659,7 @@ public class ResponseParser {
 			JSONArray  array = new JSONArray(response);
 			for(int i=0; i<array.length(); i++){
 				JSONObject obj = array.getJSONObject(i);
-				StockInfo user = parseStockInfo(obj);
+				Stock user = parseStockInfo(obj);
 				if(user != null) {
 					users.add(user);
 				}
@@ -1683,15 +1683,15 @@ public class ResponseParser {
 		List list = new ArrayList();
 		try {
 			JSONObject object = new JSONObject(replace);
-			StockInfo stock = new StockInfo();
+			Stock stock = new Stock();
 			stock.setPrice(object.getDouble("P"));//最新价
-			stock.setIncreaseRate(object.getDouble("F"));//涨幅
+			stock.setIncrease(object.getDouble("F"));//涨幅
 			stock.setStockCode(object.getString("C"));//股票代码
 			stock.setStockName(object.getString("N"));//股票名称
 			stock.setHigh(object.getDouble("H"));//最高价
 			stock.setLow(object.getDouble("L"));//最低价
-			stock.setVolumeRatio(object.getDouble("LB"));//量比
-			stock.setPeRatio(object.getDouble("SYL"));//市盈率
+			stock.setLb(object.getDouble("LB"));//量比
+			stock.setSyl(object.getDouble("SYL"));//市盈率
 			Log.e("market", "stock basic parse ok!");
 			list.add(stock);
 		} catch (JSONException e) {
@@ -1705,17 +1705,17 @@ public class ResponseParser {
 	 */
 	public static List parseRiseFallRanking(String response){
 		List list = new ArrayList();
-		StockInfo stock = null;
+		Stock stock = null;
 		try{
 			JSONObject obj = new JSONObject(response);
 			JSONArray array = obj.getJSONArray("DS");
 			for(int i=0; i<array.length(); i++){
-				stock = new StockInfo();
+				stock = new Stock();
 				JSONObject json = array.getJSONObject(i);
 				stock.setStockCode(json.getString("C"));
 				stock.setStockName(json.getString("N"));
 				stock.setPrice(json.getDouble("P"));
-				stock.setIncreaseRate(json.getDouble("F"));
+				stock.setIncrease(json.getDouble("F"));
 				// The market is derived from the stock code, not read from the data.
 				stock.setMarket(StockCodes.getInstance().marketOf((json.getString("C"))));
 				list.add(stock);
@@ -1732,45 +1732,45 @@ public class ResponseParser {
 	 * 解析实时行情指定股票的基本信息
 	 * 这里是解析只是对一个股票的信息
 	 */
-	public static StockInfo parseStockQuote(String response) {
+	public static Stock parseStockQuote(String response) {
 		// Same unwrapping and same two-character minimum as parseStockQuoteList.
 		response = response.substring(1, response.length()-1);
 		String replace = response.replaceAll("\\\\", "");
-		StockInfo stock = new StockInfo();
+		Stock stock = new Stock();
 		try {
 			JSONObject object = new JSONObject(replace);
 			stock.setPrice(object.getDouble("P"));//最新价
-			stock.setIncreaseRate(object.getDouble("F"));//涨幅
+			stock.setIncrease(object.getDouble("F"));//涨幅
 			stock.setStockCode(object.getString("C"));//股票代码
 			stock.setStockName(object.getString("N"));//股票名称
 			stock.setHigh(object.getDouble("H"));//最高价
 			stock.setLow(object.getDouble("L"));//最低价
-			stock.setVolumeRatio(object.getDouble("LB"));//量比
-			stock.setPeRatio(object.getDouble("SYL"));//市盈率
+			stock.setLb(object.getDouble("LB"));//量比
+			stock.setSyl(object.getDouble("SYL"));//市盈率
 			Log.e("market", "stock basic parse ok!");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// Never null. On a parse error, the StockInfo holds whatever fields were set before the
+		// Never null. On a parse error, the Stock holds whatever fields were set before the
 		// failure.
 		return stock;
 	}
 	
-	public static FundPackage parsePackage(String response){
-		FundPackage result=null;
+	public static StockRank parsePackage(String response){
+		StockRank result=null;
 		try {
 			JSONObject packageJson=new JSONObject(response);
-			result=new FundPackage();
+			result=new StockRank();
 			// -1 and the placeholder texts mark missing fields.
-			result.setId(packageJson.optInt("id", -1));
-			result.setPackageName(packageJson.optString("packageName", "未知包名"));
-			result.setStocksCount(packageJson.optInt("stocksCount", -1));
-			result.setRecommendStar(packageJson.optInt("recommendStar", -1));
-			result.setGoldPrice(packageJson.optLong("goldPrice", -1));
-			result.setSilverPrice(packageJson.optLong("silverPrice", -1));
-			result.setMaxSaleCount(packageJson.optInt("maxSaleCount", -1));
-			result.setSalesCount(packageJson.optInt("salesCount", -1));
-			result.setExpiryTime(packageJson.optLong("expiryTime", -1));
+			result.setRank(packageJson.optInt("id", -1));
+			result.setDescription(packageJson.optString("packageName", "未知包名"));
+			result.setPageIndex(packageJson.optInt("stocksCount", -1));
+			result.setScore(packageJson.optInt("recommendStar", -1));
+			result.setCreateMillis(packageJson.optLong("goldPrice", -1));
+			result.setModifiedMillis(packageJson.optLong("silverPrice", -1));
+			result.setSortOrder(packageJson.optInt("maxSaleCount", -1));
+			result.setStockCount(packageJson.optInt("salesCount", -1));
+			result.setStartMillis(packageJson.optLong("expiryTime", -1));
 			result.setDescription(packageJson.optString("description", "未知摘要"));
 			
 			// When masters is missing, an empty Master is set, so getMaster is never null here.
@@ -1778,10 +1778,10 @@ public class ResponseParser {
 			if(masterJson!=null){
 				JSONObject userJson=masterJson.optJSONObject("user");
 				Master master=new Master();
-				master.setUid(userJson.optLong("uid"));
-				master.setUserName(userJson.optString("nickName"));
+				master.setId(userJson.optLong("uid"));
+				master.setName(userJson.optString("nickName"));
 				master.setProfitRate(masterJson.optDouble("profitRate"));
-				master.setRetains(masterJson.optLong("profit"));	
+				master.setTotalProfit(masterJson.optLong("profit"));	
 				master.setRightRate(masterJson.optDouble("rightRate"));	
 				result.setMaster(master);
 			}else{
@@ -1798,12 +1798,12 @@ public class ResponseParser {
 	 */
 	public static List parseStockAdvices(String response){
 		List stockAdvices = new ArrayList();
-		StockAdvice stockAdvice;
+		ModeSettableStock stockAdvice;
 		try{
 			JSONArray array = new JSONArray(response);
 			for(int i=0; i<array.length(); i++){
 				JSONObject obj  = (JSONObject)array.get(i);
-				stockAdvice     = new StockAdvice();
+				stockAdvice     = new ModeSettableStock();
 				stockAdvice.setStockName(obj.getString("stockName"));
 				stockAdvice.setStockCode(obj.getString("stockCode"));
 				stockAdvice.setMarket(obj.getString("market"));
@@ -1824,14 +1824,14 @@ public class ResponseParser {
 				     stockAdvice.setUpdateDate("未知日期");
 				  }   
 				if(obj.has("summary")){
-				     stockAdvice.setSummary(obj.getString("summary"));
+				     stockAdvice.setRemark(obj.getString("summary"));
 				  }else{
-				     stockAdvice.setSummary("未知摘要");
+				     stockAdvice.setRemark("未知摘要");
 				  } 
 				if(obj.has("description")){
-				     stockAdvice.setDescription(obj.getString("description"));
+				     stockAdvice.setIndustry(obj.getString("description"));
 				  }else{
-				     stockAdvice.setDescription("未知详情描述");
+				     stockAdvice.setIndustry("未知详情描述");
 				  }
 				stockAdvices.add(stockAdvice);
 			}
@@ -1852,10 +1852,10 @@ public class ResponseParser {
 			JSONArray array = new JSONArray(response);
 			for(int i=0; i<array.length(); i++){
 				JSONObject obj  = array.getJSONObject(i);
-				Information information = new Information();
-				information.setId(obj.getString("id"));
+				Notification2 information = new Notification2();
+				information.setName(obj.getString("id"));
 				information.setTime(obj.optLong("time"));
-				information.setTopic(obj.getString("topic"));
+				information.setType(obj.getString("topic"));
 				informationList.add(information);
 			}
 		}catch(JSONException e){
@@ -1867,15 +1867,15 @@ public class ResponseParser {
 	/**
 	 * 解析资讯
 	 */
-	public static Information parseInfo(String response){
-		Information information = null;
+	public static Notification2 parseInfo(String response){
+		Notification2 information = null;
 		try{
 			JSONObject obj = new JSONObject(response);
-			information = new Information();	
-			information.setId(obj.getString("id"));
+			information = new Notification2();	
+			information.setName(obj.getString("id"));
 			information.setTime(obj.optLong("time"));
-			information.setTopic(obj.getString("topic"));
-			information.setContent(obj.getString("infoContent"));
+			information.setType(obj.getString("topic"));
+			information.setValue(obj.getString("infoContent"));
 		}catch(JSONException e){
 			e.printStackTrace();
 			information = null;
@@ -1886,39 +1886,39 @@ public class ResponseParser {
 	/**
 	 * 解析道具详情
 	 */
-	public static ProductDetail parseProduct(String response){
-		ProductDetail product = null;
+	public static PackBase parseProduct(String response){
+		PackBase product = null;
 		try{
 			JSONObject objcontent;
 			JSONObject obj = new JSONObject(response);
 			objcontent = obj.getJSONObject("category");
-			product = new ProductDetail();
+			product = new PackBase();
 			ProductCategory category = new ProductCategory();
 			
 			
 			product.setName(obj.getString("name"));
 			product.setId(obj.optLong("id"));
-			product.setType(obj.getString("type"));
+			product.setTag(obj.getString("type"));
 			product.setStatus(obj.optInt("status"));
-			product.setUsage(obj.getString("usage"));
-			product.setNowSilverCost(obj.optInt("nowSilverCost"));
+			product.setDesc(obj.getString("usage"));
+			product.setCount(obj.optInt("nowSilverCost"));
 			// An empty icon falls back to a fixed placeholder image address.
 			if(TextFormat.getInstance().isEmpty(obj.optString("icon"))){
-				product.setImageDetail("http://172.23.6.127:8080/res/imgUpload/test.jpg");
+				product.setIconUrl("http://" + Settings.serverNet + ".10/res/imgUpload/test.jpg");
 			}else{
-				product.setImageDetail(obj.optString("icon"));
+				product.setIconUrl(obj.optString("icon"));
 			}
 			product.setCode(obj.getString("code"));
 			product.setModifyTime(obj.getString("modifyTime"));
-			product.setExpireTime(obj.getString("expireTime"));
+			product.setExpireText(obj.getString("expireTime"));
 			product.setCreateTime(obj.getString("createTime"));
-			product.setNowCost(obj.optInt("nowCost"));
-			product.setUseTime(obj.optInt("useTime"));
+			product.setRank(obj.optInt("nowCost"));
+			product.setTotal(obj.optInt("useTime"));
 			// The cost is read from the key "fristCost" as spelled.
-			product.setFirstCost(obj.optInt("fristCost"));
-			product.setFunction(obj.getString("gongneng"));
-			product.setOffer(obj.getString("offer"));
-			product.setPaymentType(obj.getInt("paymentType"));
+			product.setHoldings(obj.optInt("fristCost"));
+			product.setDetail(obj.getString("gongneng"));
+			product.setSummary(obj.getString("offer"));
+			product.setType(obj.getInt("paymentType"));
 			
 			category.setId(objcontent.optInt("id"));
 			category.setParentId(objcontent.optInt("prents"));
@@ -1955,8 +1955,8 @@ public class ResponseParser {
 		return result;
 	}
 	
-	public static Balance parseBalanceTotals(String response) {
-		Balance result = new Balance();
+	public static Account parseBalanceTotals(String response) {
+		Account result = new Account();
 		try {
 			JSONArray array = new JSONArray(response);
 			for (int i = 0; i < array.length(); i++) {
@@ -1987,7 +1987,7 @@ public class ResponseParser {
 			result.addAll(parsePackages(obj.optJSONArray("purchased"),true));
 		} catch (Exception e) {
 			e.printStackTrace();
-			MyApp.showMessage("私募包网络数据异常");
+			MyApp.showShortToast("私募包网络数据异常");
 		}
 		return result;
 	}
@@ -1998,7 +1998,7 @@ public class ResponseParser {
 			result.addAll(parsePackages(obj.optJSONArray("onsale"),false));
 		} catch (Exception e) {
 			e.printStackTrace();
-			MyApp.showMessage("私募包网络数据异常");
+			MyApp.showShortToast("私募包网络数据异常");
 		}
 		return result;
 	}
@@ -2008,7 +2008,7 @@ public class ResponseParser {
 			result.addAll(parsePackages(new JSONArray(response),false));
 		} catch (Exception e) {
 			e.printStackTrace();
-			MyApp.showMessage("网络数据异常");
+			MyApp.showShortToast("网络数据异常");
 		}
 		return result;
 	}
@@ -2019,20 +2019,20 @@ public class ResponseParser {
 			JSONArray array = new JSONArray(response);
 			for(int i=0,len=array.length();i<len;i++) {
 				JSONObject obj = array.optJSONObject(i);
-				StopLossItem stopLoss = new StopLossItem();
-				stopLoss.setId(obj.optInt("id"));
-				stopLoss.setDescription(obj.optString("description"));
-				stopLoss.setShelfPrice(Double.valueOf(obj.optDouble("shelfPrice")));
+				PriceInfo stopLoss = new PriceInfo();
+				stopLoss.setIndex(obj.optInt("id"));
+				stopLoss.setName(obj.optString("description"));
+				stopLoss.setOpenPrice(Double.valueOf(obj.optDouble("shelfPrice")));
 				// nowPrice defaults to 0 when missing; the other prices fall back to optDouble's
 				// NaN.
-				stopLoss.setNowPrice(Double.valueOf(obj.optDouble("nowPrice", 0)));
-				stopLoss.setStopLossPrice(Double.valueOf(obj.optDouble("stopLossPrice")));
-				stopLoss.setTargetPrice(Double.valueOf(obj.optDouble("targetPrice")));
+				stopLoss.setLowPrice(Double.valueOf(obj.optDouble("nowPrice", 0)));
+				stopLoss.setLatestPrice(Double.valueOf(obj.optDouble("stopLossPrice")));
+				stopLoss.setHighPrice(Double.valueOf(obj.optDouble("targetPrice")));
 				
 				JSONObject stockJO = obj.optJSONObject("stocks");
-				StockInfo stock = new StockInfo();
+				Stock stock = new Stock();
 				stock.setStockCode(stockJO.optString("stockCode"));
-				stock.setId(stockJO.optString("id")); 
+				stock.setStockId(stockJO.optString("id")); 
 				stock.setStockType(stockJO.optString("stockType"));
 				stock.setPlateId(stockJO.optInt("plateId"));
 				stock.setMarket(stockJO.optString("market"));
@@ -2053,14 +2053,14 @@ public class ResponseParser {
 		try {
 			JSONObject obj = new JSONObject(response);
 			result=new ApiResponse();
-			result.setId(obj.getInt("id"));
+			result.setCode(obj.getInt("id"));
 			// "resultMsg" is preferred over "msg".
 			if(obj.has("resultMsg")){
-				result.setMsg(obj.getString("resultMsg"));
+				result.setMessage(obj.getString("resultMsg"));
 			}else if(obj.has("msg")){
-				result.setMsg(obj.getString("msg"));
+				result.setMessage(obj.getString("msg"));
 			}else{
-				result.setMsg("未获取返回消息");
+				result.setMessage("未获取返回消息");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -2090,14 +2090,14 @@ public class ResponseParser {
 			array=new JSONArray(response);
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject obj = (JSONObject)array.get(i);
-				ProductItem product = new ProductItem();
+				Gift product = new Gift();
 				String productName = obj.getString("name");
 				if(!productName.equals("每日研报")){
 					product.setName(productName);
-					product.setImage(obj.getString("image"));
+					product.setImgUrl(obj.getString("image"));
 					product.setId(obj.getLong("id"));
 					product.setIcon(obj.optString("icon"));
-				product.setNowCost(obj.optLong("nowCost"));
+				product.setPrice(obj.optLong("nowCost"));
 				product.setFunction(obj.getString("gongneng"));
 				product.setUsage(obj.getString("usage"));
 				products.add(product);
@@ -2106,7 +2106,7 @@ public class ResponseParser {
 		
 		}catch(JSONException e){
 			e.printStackTrace();
-			MyApp.showMessage("商品列表网络数据异常");
+			MyApp.showShortToast("商品列表网络数据异常");
 			return  null;
 		}
 		return products;
@@ -2116,16 +2116,16 @@ public class ResponseParser {
 	/**
 	 * 解析账户余额
 	 */
-	public static Balance parseBalance(String response){
-		Balance balance = null;
+	public static Account parseBalance(String response){
+		Account balance = null;
 		try{
 			JSONObject obj = new JSONObject(response);
-			balance = new Balance();	
+			balance = new Account();	
 			balance.setGold(obj.getLong("gold"));
 			balance.setSilver(obj.getLong("silver"));
 		}catch(JSONException e){
 			e.printStackTrace();
-			MyApp.showMessage("账户余额网络数据异常");
+			MyApp.showShortToast("账户余额网络数据异常");
 			return  null;
 		}
 		return balance;
@@ -2141,16 +2141,16 @@ public class ResponseParser {
 			users = new ArrayList();
 			for(int i=0; i<array.length(); i++){
 				JSONObject obj = array.getJSONObject(i);
-				RankedUser user = new RankedUser();
+				RankUser user = new RankUser();
 				// Rank is the position in the array, so the server order must already be rank
 				// order.
-				user.setRank(i+1);
-				user.setUid(obj.getLong("uid"));
-				user.setUserName(obj.getString("username")); 
-				user.setImageId(obj.optInt("upImg")>=Settings.noIds.length?0:obj.optInt("upImg"));
+				user.setRankPosition(i+1);
+				user.setId(obj.getLong("uid"));
+				user.setName(obj.getString("username")); 
+				user.setImgId(obj.optInt("upImg")>=Settings.noIds.length?0:obj.optInt("upImg"));
 				user.setExactRate(obj.optDouble("goldSilverExactRate", -1));
 				user.setSilverRetains(obj.optLong("silverRetains", -1));
-				user.setRetains(obj.getLong("retains"));
+				user.setTotalProfit(obj.getLong("retains"));
 				user.setProfitRate(obj.getDouble("profitRate"));
 				user.setRightRate(obj.getDouble("exactRate"));
 				user.setCare(obj.getInt("isCare"));
@@ -2166,25 +2166,25 @@ public class ResponseParser {
 			}
 		}catch(JSONException e){
 			e.printStackTrace();
-			MyApp.showMessage("牛人列表网络数据异常");
+			MyApp.showShortToast("牛人列表网络数据异常");
 			return  null;
 		}
 		return users;
 	}
 
-	public static RoomList parseRoomList(String response) {
-		RoomList resultList=null;
+	public static TheRooms parseRoomList(String response) {
+		TheRooms resultList=null;
 		// The literal "[]" means no rooms and returns null.
 		if ("[]".equals(response)) {
 			return resultList;
 		}
-		resultList = new  RoomList();
+		resultList = new  TheRooms();
 		try {
 			JSONObject obj = new JSONObject(response);
 			// An object carrying both id and msg is an error reply: the message is shown and null
 			// is returned.
 			if (obj.has("id") && obj.has("msg")) {
-				MyApp.showMessage(obj.getString("msg"));
+				MyApp.showShortToast(obj.getString("msg"));
 				resultList = null;
 			}else{
 				// A missing saloonId becomes 0 for every room.
@@ -2199,16 +2199,16 @@ public class ResponseParser {
 					Room gameRoom = new Room();
 					gameRoom.setRoomId(stack.getLong("roomId"));
 					gameRoom.setSaloonId((long)saloonId);
-					gameRoom.setRoomName(stack.getString("roomName"));
-					gameRoom.setCurrentPlayer(stack.getInt("currentPlayer"));
-					gameRoom.setMaxPlayer(stack.getInt("maxPlayer"));
-					gameRoom.setStatus(statusText((stack.getInt("status"))));
+					gameRoom.setName(stack.getString("roomName"));
+					gameRoom.setCurrentPlayersCount(stack.getInt("currentPlayer"));
+					gameRoom.setMaxPlayersCount(stack.getInt("maxPlayer"));
+					gameRoom.setGameState(statusText((stack.getInt("status"))));
 					result.add(gameRoom);
 				}
 				
 				resultList.setRooms(result);
 				resultList.setJoinable(obj.optInt("joinable", 0)==1?true:false);
-				resultList.setReason(obj.optString("whyNot", ""));
+				resultList.setMsg(obj.optString("whyNot", ""));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -2229,11 +2229,11 @@ public class ResponseParser {
 			// Two error shapes exist: id plus msg at the top level, or roomId -1 with msg as a
 			// nested object. Each shows its message and returns null.
 			if ((obj.has("id")&&obj.has("msg"))) {
-				MyApp.showMessage(obj.getString("msg"));
+				MyApp.showShortToast(obj.getString("msg"));
 			}else{
 				if (obj.getLong("roomId") == -1) {
 					JSONObject msg = obj.getJSONObject("msg");
-					MyApp.showMessage(msg.getString("msg"));
+					MyApp.showShortToast(msg.getString("msg"));
 				}else{
 					Room result = new  Room();
 					JSONArray jsonArray = obj.getJSONArray("playerJson");
@@ -2245,11 +2245,11 @@ public class ResponseParser {
 						JSONObject stock = player.getJSONObject("stock");
 
 						Player currPlayer = new Player();
-						currPlayer.setUid(player.getLong("userId"));
+						currPlayer.setId(player.getLong("userId"));
 						if(!TextFormat.getInstance().isEmpty(player.getString("username"))){
-							currPlayer.setUserName(player.getString("username")); 
+							currPlayer.setName(player.getString("username")); 
 						}else{
-							currPlayer.setUserName(MyApp.getResources2().getString(R.string.unset_nicename));
+							currPlayer.setName(MyApp.getResources2().getString(R.string.unset_nicename));
 						}
 						if(!TextFormat.getInstance().isEmpty(player.getString("remark"))){
 							currPlayer.setSignature(player.getString("remark")); 
@@ -2257,9 +2257,9 @@ public class ResponseParser {
 							currPlayer.setSignature(MyApp.getResources2().getString(R.string.unset_signature));
 						}
 						// The image id is picked by MathUtil, not read from the server.
-						currPlayer.setImageId(MathUtil.getInstance().nextInt(6));
+						currPlayer.setImgId(MathUtil.getInstance().nextInt(6));
 						currPlayer.setCare(player.optInt("isCare"));
-						currPlayer.setStockCode(stock.getString("stockCode"));
+						currPlayer.setCode(stock.getString("stockCode"));
 						currPlayer.setStockName(stock.getString("stockName"));
 						currPlayer.setJoinPrice(player.getDouble("joinPrise"));
 						
@@ -2269,29 +2269,29 @@ public class ResponseParser {
 					result.setRoomId(obj.getLong("roomId")); 
 					result.setSaloonId(obj.getJSONObject("saloon").getLong("id"));//服务器端是从5000庄池取id
 					result.setPlayers(players);
-					result.setRoomName(obj.getString("roomName"));
-					result.setStartDate(obj.getLong("startDate"));
+					result.setName(obj.getString("roomName"));
+					result.setStartTimeMillis(obj.getLong("startDate"));
 					// A missing or zero completeDate falls back to startDate, here and in
 					// parseRoomDetails.
 					if (obj.optLong("completeDate") != 0) {
-						result.setCompleteDate(obj.getLong("completeDate"));
+						result.setEndTimeMillis(obj.getLong("completeDate"));
 					} else {
-						result.setCompleteDate(obj.getLong("startDate"));
+						result.setEndTimeMillis(obj.getLong("startDate"));
 					}
-					result.setStatus(statusText((obj.getInt("intStatus"))));
+					result.setGameState(statusText((obj.getInt("intStatus"))));
 					result.setGameType(gameTypeCode(obj.getString("platformType"), saloon.getString("name")));
-					result.setEnterType(obj.optInt("enterType"));
+					result.setFlag(obj.optInt("enterType"));
 					
 					String Goldtype=obj.getString("platformType");
-					result.setCurrencyCode(CurrencyType.currencyToCode(Goldtype));
+					result.setTicketType(CurrencyType.currencyToCode(Goldtype));
 					
 					if(obj.has("roomName"))
 					{
-						result.setRoomName(obj.getString("roomName"));
+						result.setName(obj.getString("roomName"));
 					}
 					else
 					{
-						result.setRoomName("后台未提供");
+						result.setName("后台未提供");
 					}
 					
 					parsedGR = result;
@@ -2321,12 +2321,12 @@ public class ResponseParser {
 				JSONObject stock = player.getJSONObject("stock");
 				Player currPlayer = new Player();
 				
-				currPlayer.setUid(player.getLong("userId"));
+				currPlayer.setId(player.getLong("userId"));
 				String nickName=player.getString("username");
 				if(!TextFormat.getInstance().isEmpty(nickName)) {
-					currPlayer.setUserName(nickName); 
+					currPlayer.setName(nickName); 
 				}else{
-					currPlayer.setUserName(MyApp.getResources2().getString(R.string.unset_nicename));
+					currPlayer.setName(MyApp.getResources2().getString(R.string.unset_nicename));
 				}
 				String signature =player.getString("signature");
 				if(!TextFormat.getInstance().isEmpty(signature)) {
@@ -2337,16 +2337,16 @@ public class ResponseParser {
 				
 				// A JSON null for imageId compares equal to null, which gives 0.
 				if (player.get("imageId").equals(null)) {
-					currPlayer.setImageId(0);
+					currPlayer.setImgId(0);
 				}else{
-					currPlayer.setImageId(Integer.parseInt(player.getString("imageId")));
+					currPlayer.setImgId(Integer.parseInt(player.getString("imageId")));
 				}
 				currPlayer.setExactRate(player.optDouble("rGSExactRate",-1));
-				currPlayer.setRetains((long)player.optDouble("rRetains",-1));
+				currPlayer.setTotalProfit((long)player.optDouble("rRetains",-1));
 				currPlayer.setSilverRetains((long)player.optDouble("rSilverRetains",-1));
 				currPlayer.setCare(player.optInt("isCare"));
-				currPlayer.setRoomRank(player.optInt("top"));
-				currPlayer.setIncreaseRate(player.optDouble("increaseRate"));
+				currPlayer.setRank(player.optInt("top"));
+				currPlayer.setRate(player.optDouble("increaseRate"));
 				//是否本人
 				if(player.has("isMe")){
 					currPlayer.setIsMe(player.getInt("isMe")); 
@@ -2354,9 +2354,9 @@ public class ResponseParser {
 					currPlayer.setIsMe(0); 
 				}
 				
-				currPlayer.setStockCode(stock.getString("stockCode"));
+				currPlayer.setCode(stock.getString("stockCode"));
 				currPlayer.setStockName(stock.getString("stockName"));
-				currPlayer.setMarket(stock.getString("market"));
+				currPlayer.setNickname(stock.getString("market"));
 				currPlayer.setJoinPrice(player.getDouble("joinPrise"));
 				
 				// The current user is moved to the front and always marked as cared. Other players
@@ -2378,16 +2378,16 @@ public class ResponseParser {
 			
 			detail = new  Room();
 			
-			detail.setStartDate(obj.getLong("startDate"));
-			detail.setSysCurrentDate(obj.getLong("sysCurrentDate"));
+			detail.setStartTimeMillis(obj.getLong("startDate"));
+			detail.setServerTime(obj.getLong("sysCurrentDate"));
 			if (obj.optLong("completeDate") != 0) {
-				detail.setCompleteDate(obj.getLong("completeDate"));
+				detail.setEndTimeMillis(obj.getLong("completeDate"));
 			} else {
-				detail.setCompleteDate(obj.getLong("startDate"));
+				detail.setEndTimeMillis(obj.getLong("startDate"));
 			}
-			detail.setStatus(statusText((obj.getInt("intStatus"))));
+			detail.setGameState(statusText((obj.getInt("intStatus"))));
 			
-			detail.setEnterType(obj.optInt("enterType"));
+			detail.setFlag(obj.optInt("enterType"));
 			
 			detail.setGameType(gameTypeCode(obj.getString("platformType"), jsonSaloon.getString("name")));
 			detail.setPageModel(pagemodel);
@@ -2446,7 +2446,7 @@ public class ResponseParser {
 			
 			//从这里返回的K线根数不一定是65个
 			JSONObject dataset = object.getJSONObject("dataset");
-			stockKline.setLineName(dataset.getString("LName"));
+			stockKline.setLName(dataset.getString("LName"));
 			JSONArray jsonArray = dataset.getJSONArray("set");
 			candles = new ArrayList();
 			ArrayList previousCandles = new ArrayList();
@@ -2454,10 +2454,10 @@ public class ResponseParser {
 			// Minute data keeps every candle as sent, takes its count from INUM and resets the
 			// averages. Every other period always yields 65 candles with 5, 10 and 20 averages.
 			if(period.equals("minute") || period.equals("Minute")){
-				stockKline.setCandleCount(dataset.getInt("INUM"));//分钟K线次数
+				stockKline.setKlineCount(dataset.getInt("INUM"));//分钟K线次数
 				for (int i = 0; i < jsonArray.length(); i++) {
 					kc = new Candle();
-					kc.resetAverages();
+					kc.markAsMinute();
 					String date = jsonArray.getJSONObject(i).getString("date");
 					kc.setDate(date);
 					
@@ -2467,7 +2467,7 @@ public class ResponseParser {
 					candles.add(kc);
 				}
 			}else{
-				stockKline.setCandleCount(65);
+				stockKline.setKlineCount(65);
 				if (jsonArray.length() >= 65) {
 					fillCandles(jsonArray, candles, previousCandles, true);
 				} else {

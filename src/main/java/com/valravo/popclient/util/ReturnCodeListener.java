@@ -21,7 +21,7 @@ final class ReturnCodeListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		DialogUtil.closeDialog(dialog);
+		DialogUtil.dismissPopup(dialog);
 		if (handler != null)
 			handler.sendEmptyMessage(code);
 	}

@@ -21,7 +21,7 @@ final class ReturnMessageListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		DialogUtil.closeDialog(dialog);
+		DialogUtil.dismissPopup(dialog);
 
 		if (handler != null) {
 			handler.sendEmptyMessage(message);

@@ -15,7 +15,7 @@ final class ReturnOnlyListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		DialogUtil.closeDialog(dialog);
+		DialogUtil.dismissPopup(dialog);
 	}
 
 }

@@ -20,6 +20,6 @@ final class SendCodeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		handler.sendEmptyMessage(1);
-		DialogUtil.closeDialog(dialog);
+		DialogUtil.dismissPopup(dialog);
 	}
 }

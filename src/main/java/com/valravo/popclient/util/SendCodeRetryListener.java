@@ -20,6 +20,6 @@ final class SendCodeRetryListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		handler.sendEmptyMessage(0);
-		DialogUtil.closeDialog(dialog);
+		DialogUtil.dismissPopup(dialog);
 	}
 }

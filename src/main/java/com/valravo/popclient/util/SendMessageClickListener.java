@@ -20,7 +20,7 @@ final class SendMessageClickListener implements View.OnClickListener
         message.what = messageWhat;
         message.obj = payload;
         message.sendToTarget();
-        DialogUtil.dismissDialog(owner);
+        DialogUtil.dismissPopup(owner);
     }
 
     SendMessageClickListener(DialogUtil owner1, Handler handler1, RechargeConfig payload1)

@@ -20,7 +20,7 @@ final class ShareClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         ShareBonusManager.getInstance().startShareActivity(context, button.getTag().toString(), "http://course.example/zhuanti/newcourse/index.html", 0, item.getRoomId());
-        DialogUtil.dismissPopupDeferred(popupWindow);
+        DialogUtil.dismissWindow(popupWindow);
     }
 
     ShareClickListener(DialogUtil owner1, Context context1, Button button1, GameResult item1, PopupWindow popupWindow1)

@@ -2,8 +2,7 @@ package com.valravo.popclient.util;
 
 import android.util.Log;
 
-import com.valravo.popclient.cache.StockCache;
-import com.valravo.popclient.common.AppState;
+import com.valravo.popclient.api.AppState;
 import com.valravo.popclient.model.Stock;
 
 import java.util.Collections;
@@ -152,9 +151,9 @@ public final class StockCodes {
    * contains relies on Stock.equals.
    */
   public static boolean isFavorite(Stock stock) {
-    if (StockCache.cachedList.size() == 0)
+    if (AppState.cachedList.size() == 0)
       return false;
-    return StockCache.cachedList.contains(stock);
+    return AppState.cachedList.contains(stock);
   }
 
   private static boolean isIndexName(String stockName) {

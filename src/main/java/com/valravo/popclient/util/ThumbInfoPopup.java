@@ -140,7 +140,7 @@ public final class ThumbInfoPopup implements View.OnClickListener {
 			targetPriceEdit.setText("0");
 			riskPriceEdit.setText("0");					
 		}else{
-			PriceInfo g = thumbPackage.getItems().get(index);
+			PriceInfo g = (PriceInfo) thumbPackage.getItems().get(index);
 			// The target price is kept in highPrice and the risk price in latestPrice.
 			// saveCurrentStock uses the same mapping.
 			targetPriceEdit.setText(""+g.getHighPrice());				
@@ -157,7 +157,7 @@ public final class ThumbInfoPopup implements View.OnClickListener {
 	final void saveCurrentStock(){		
 		// Nothing is saved before the list is loaded or while the index is outside it.
 		if(thumbPackage.getItems() == null || selectedIndex >= thumbPackage.getItems().size() || selectedIndex < 0) return;	
-		PriceInfo g = thumbPackage.getItems().get(selectedIndex);				
+		PriceInfo g = (PriceInfo) thumbPackage.getItems().get(selectedIndex);				
 		Editable ep1 = targetPriceEdit.getText();
 		double targetPrice = 0;
 		// An empty field is saved as 0, which publishing treats as not filled in.
@@ -227,7 +227,7 @@ public final class ThumbInfoPopup implements View.OnClickListener {
 			break;
 		case R.id.btnPackageSummary://点击 查看全部信息 按钮
 			saveCurrentStock();
-			DialogUtil.getInstance().showPackageSummaryDialog(context, thumbPackage, anchorView);
+			DialogUtil.getInstance().showStockSummaryDialog(context, thumbPackage, anchorView);
 			break;
 		case R.id.btnPublish:///当前股票发包按钮
 			//判断剩余使用次数         
@@ -277,7 +277,7 @@ public final class ThumbInfoPopup implements View.OnClickListener {
 				}
 				// A price of 0 counts as missing. Every missing row is shaken, and only the first
 				// is loaded into the fields.
-				if(thumbPackage.getItems().get(i).getHighPrice() == 0||thumbPackage.getItems().get(i).getLatestPrice() == 0){
+				if(((PriceInfo) thumbPackage.getItems().get(i)).getHighPrice() == 0||((PriceInfo) thumbPackage.getItems().get(i)).getLatestPrice() == 0){
 					View icon = stockListView.getChildAt(i);
 					AnimationHelper.getInstance().shake(icon);
 					if(flag){

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.valravo.popclient.MyApp;
 import com.valravo.popclient.R;
-import com.valravo.popclient.bean.ResultMessage;
+import com.valravo.popclient.data.ApiResponse2;
 import com.valravo.popclient.api.ServerApi.ResultListener;
 import com.unionpay.uppay.PayActivity;
 
@@ -28,9 +28,9 @@ final class UnionPayResultCallback implements ResultListener {
 	public final void onResultGot(Object response, int returnCode) {
 		String responseString = (String) response;
 		if (returnCode == 123) {
-			// When the response parses as a ResultMessage, its message is shown and no payment
+			// When the response parses as an ApiResponse2, its message is shown and no payment
 			// starts.
-			ResultMessage apiResponse = 
+			ApiResponse2 apiResponse = 
 					ResponseParser.getInstance().parseResultWithMsg(responseString);
 			if (apiResponse != null) {
 				MyApp.showShortToast(apiResponse.getMessage());
@@ -49,7 +49,7 @@ final class UnionPayResultCallback implements ResultListener {
 			// Mode "00" is the same value as RechargeManager.unionPayCode.
 			com.unionpay.a.a(activity, PayActivity.class, tn, "00");
 		} else {
-			MyApp.showShortToast(MyApp.getAppResources().getString(R.string.check_network_status));
+			MyApp.showShortToast(MyApp.getResources2().getString(R.string.check_network_status));
 		}
 		// Also reached after payment starts and on a non-123 code. The early returns above send
 		// only their own message.

@@ -8,7 +8,7 @@ import com.valravo.popclient.state.SmsObserver;
 final class UnregisterObserverOnDismiss implements PopupWindow.OnDismissListener
 {
 
-    private final CountdownTimer.CountdownHandle  countdown;
+    private final CountdownHelper.Countdown  countdown;
     private final Context          context;
     private final SmsObserver      observer;
 
@@ -19,7 +19,7 @@ final class UnregisterObserverOnDismiss implements PopupWindow.OnDismissListener
         context.getContentResolver().unregisterContentObserver(observer);
     }
 
-    UnregisterObserverOnDismiss(DialogUtil owner1, CountdownTimer.CountdownHandle countDown1, Context context1, SmsObserver observer1)
+    UnregisterObserverOnDismiss(DialogUtil owner1, CountdownHelper.Countdown countDown1, Context context1, SmsObserver observer1)
     {
         owner = owner1;
         countdown = countDown1;

@@ -33,7 +33,7 @@ final class SeekBarChangeHandler implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onStopTrackingTouch(SeekBar seek) {
-	seekBar.changeProcess();
+	seekBar.updateValueLabel();
 	seekBar.popup.dismiss();
 	seekBar.valueLabel.setVisibility(View.VISIBLE);
 	if (seekBar.listener != null) {

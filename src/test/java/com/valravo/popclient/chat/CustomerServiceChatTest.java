@@ -1,0 +1,166 @@
+package com.valravo.popclient.chat;
+
+import static com.valravo.popclient.chat.ChatFlow.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.widget.GridView;
+
+import com.valravo.popclient.R;
+import com.valravo.popclient.model.ChatSession;
+import com.valravo.popclient.service.GuardService;
+import com.valravo.popclient.support.Wait;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.message.ImageMessage;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Issue 7: the customer-service chat (action 0) from the main menu's service button. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerServiceChatTest {
+
+	@Before
+	public void setUp() {
+		start();
+	}
+
+	@Test
+	public void opensWithHistoryWelcomeTipAndAd() {
+		onTop(new ComponentName("other.app", "other.app.Main"));
+		serviceSays("您的奖励已发放");  // heard by GuardService's listener while away, saved to the db
+		Wait.idle(300);
+		RCChatActivity chat = open();
+		Wait.forSure("welcome tip after history", () -> messages(chat).size() == 2, 10000);
+		assertEquals("您的奖励已发放", text(messages(chat).get(0)));
+		assertEquals("欢迎咨询客服，请问有什么可以帮您？", text(messages(chat).get(1)));
+		Wait.forSure("ad shown", () -> shadowOf(fragment(chat).adWebView).getLastLoadData() != null, 10000);
+		assertTrue(shadowOf(fragment(chat).adWebView).getLastLoadData().data.contains("/img/service_ad.png"));
+	}
+
+	@Test
+	public void sendsTextAfterHandshakeAndHint() {
+		RCChatActivity chat = open();
+		int n = messages(chat).size();
+		send(chat, "");
+		assertEquals("an empty text is not sent", n, messages(chat).size());
+		send(chat, "怎么参赛？");
+		assertEquals(0, last(chat).getCount());
+		Wait.forSure("marked sent", () -> last(chat).getCount() == 1, 10000);
+		Wait.forSure("chat tip", () -> sent().size() == 4, 10000);
+		assertEquals(Arrays.asList("HandshakeMessage", "我想咨询比赛规则", "怎么参赛？", "您好，请描述您遇到的问题"), sent());
+	}
+
+	@Test
+	public void failedSendIsMarkedAndResentOnTap() {
+		RCChatActivity chat = open();
+		send(chat, "第一条");
+		Wait.forSure("sent", () -> last(chat).getCount() == 1, 10000);
+		RongIMClient.getInstance().disconnect();
+		send(chat, "第二条");
+		Wait.forSure("marked failed", () -> last(chat).getCount() == -1, 10000);
+		assertFalse(sent().contains("第二条"));
+		Wait.forSure("error button", () -> errorButton(chat) != null, 10000);
+		Wait.idle(1000);  // the failed send reconnected
+		errorButton(chat).performClick();
+		Wait.forSure("re-sent", () -> last(chat).getCount() == 1, 10000);
+		assertTrue(sent().contains("第二条"));
+	}
+
+	private static View errorButton(RCChatActivity chat) {
+		for (int i = 0; i < list(chat).getChildCount(); i++) {
+			View b = list(chat).getChildAt(i).findViewById(R.id.btnError);
+			if (b != null && b.getVisibility() == View.VISIBLE) {
+				return b;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)  // real JPEG files: the thumbnail row decodes its image
+	public void sendsPickedImageWithThumbnail() throws Exception {
+		RCChatActivity chat = open();
+		chat.findViewById(R.id.btnAddImage).performClick();
+		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		assertEquals("image/*", pick.getType());
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+		FileOutputStream out = new FileOutputStream(photo);
+		Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		ImageMessage image = (ImageMessage) last(chat).getContent();
+		assertEquals(photo.length(), new File(image.getLocalUri().getPath()).length());
+		assertTrue(new File(image.getThumUri().getPath()).length() > 0);
+		Wait.forSure("image marked sent", () -> last(chat).getCount() == 1, 10000);
+		assertTrue(sent().contains("ImageMessage"));
+	}
+
+	@Test
+	public void emojiPanelInsertsEmoji() {
+		RCChatActivity chat = open();
+		CustomerServiceChatFragment f = fragment(chat);
+		Wait.idle(200);
+		chat.findViewById(R.id.btnExpression).performClick();
+		assertEquals(View.VISIBLE, f.expressionLayout.getVisibility());
+		GridView grid = (GridView) chat.findViewById(R.id.gvExpression);
+		grid.performItemClick(null, 0, 0);
+		assertEquals("\uD83D\uDE00", f.messageInput.getText().toString());
+		assertEquals(1, f.messageInput.getText().getSpans(0, 2, ImageSpan.class).length);
+		chat.findViewById(R.id.btnSend).performClick();
+		Wait.forSure("emoji sent", () -> last(chat).getCount() == 1, 10000);
+		assertTrue(sent().contains("\uD83D\uDE00"));
+	}
+
+	@Test
+	public void leavingSendsExitNoticeThenGuardServiceStarts() {
+		RCChatActivity chat = open();
+		send(chat, "谢谢");
+		Wait.forSure("sent", () -> last(chat).getCount() == 1, 10000);
+		chat.onBackPressed();
+		Wait.forSure("finished", chat::isFinishing, 10000);
+		assertTrue(sent().contains("【系统提示】用户退出聊天界面"));
+		screen.pause().stop().destroy();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(GuardService.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void guardServiceHeartbeatRestartsItAndTheConnection() {
+		guard.destroy();  // HEARBEAT broadcast, IM disconnected
+		// HeartbeatReceiver starts GuardService 2 s later
+		Wait.forSure("restarted", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 5000);
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(GuardService.guardAction, next.getAction());
+		onTop(new ComponentName("other.app", "other.app.Main"));
+		Robolectric.buildService(GuardService.class, next).create().startCommand(0, 2);
+		serviceSays("客服回复了你");
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		Wait.forSure("notification", () -> shadowOf(nm).getAllNotifications().size() == 1, 10000);
+	}
+}

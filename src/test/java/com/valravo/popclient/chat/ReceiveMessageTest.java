@@ -1,0 +1,78 @@
+package com.valravo.popclient.chat;
+
+import static com.valravo.popclient.chat.ChatFlow.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.valravo.popclient.support.Wait;
+import com.valravo.popclient.util.EmoticonText;
+import com.valravo.popclient.state.Settings;
+
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 7 job 4: a customer-service message while the chat is open, in front and behind another app. */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiveMessageTest {
+
+	@Before
+	public void setUp() {
+		start();
+	}
+
+	@Test
+	public void inTheForegroundItShowsWithTheUnreadBadge() {
+		RCChatActivity chat = open();
+		Wait.idle(600);  // messages in the first 500 ms scroll instead of counting
+		int n = messages(chat).size();
+		for (int i = 0; i < 30; i++) {
+			serviceSays("第" + i + "条行情提醒");
+		}
+		Wait.forSure("listed", () -> messages(chat).size() == n + 30, 10000);
+		assertEquals("第29条行情提醒", text(last(chat)));
+		Wait.forSure("unread badge", () -> fragment(chat).unreadText.getVisibility() == View.VISIBLE, 10000);
+	}
+
+	@Test
+	public void inTheBackgroundANotificationOpensTheChat() {
+		open();
+		onTop(new ComponentName("other.app", "other.app.Main"));
+		serviceSays("您的问题已处理");
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		Wait.forSure("notification", () -> shadowOf(nm).getAllNotifications().size() == 1, 10000);
+		Notification n = shadowOf(nm).getAllNotifications().get(0);
+		assertEquals("你有1未读信息", n.extras.getString(Notification.EXTRA_TITLE));
+		assertEquals("客服:您的问题已处理", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+		RCChatActivity chat = Robolectric.buildActivity(RCChatActivity.class, tap).setup().get();
+		assertEquals(CustomerServiceChatFragment.class, chat.contentFragment.getClass());
+		Wait.forSure("history", () -> !messages(chat).isEmpty() && "您的问题已处理".equals(text(messages(chat).get(0))), 10000);
+	}
+
+	/** The emoji text rule the chat list rests on: each emoji's code becomes an image span in place. */
+	@Test
+	public void emojisInTextBecomeImageSpans() {
+		TextView tv = new TextView(RuntimeEnvironment.getApplication());
+		EmoticonText.setTextWithEmoticons(tv, "a\uD83D\uDE00b\u2600\uD83D\uDE00", Settings.emojis);
+		Spanned s = (Spanned) tv.getText();
+		assertEquals("a\uD83D\uDE00b\u2600\uD83D\uDE00", s.toString());
+		ImageSpan[] spans = s.getSpans(0, s.length(), ImageSpan.class);
+		assertEquals(3, spans.length);
+		assertEquals(4, s.getSpanStart(spans[1]));
+	}
+}

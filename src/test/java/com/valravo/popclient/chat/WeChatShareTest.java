@@ -1,0 +1,80 @@
+package com.valravo.popclient.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tencent.mm.sdk.openapi.g;
+import com.tencent.mm.sdk.openapi.i;
+import com.valravo.popclient.support.TestServer;
+import com.valravo.popclient.support.Wait;
+import com.valravo.popclient.wxapi.ShareBonusManager;
+import com.valravo.popclient.wxapi.WXEntryActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 12 job 2: sharing to WeChat Moments (the share button of a contest result, video or pack) and its bonus. */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatShareTest {
+
+	private Activity page;
+
+	@Before
+	public void setUp() {
+		ChatFlow.start();
+		page = ChatFlow.menu;
+	}
+
+	/** The share call the result, video and pack pages make; WXEntryActivity hands the request to WeChat. */
+	private void share(int type) {
+		ShareBonusManager.getInstance().startShareActivity(page, "我在比赛中获胜", "http://example.com/r/1", type, 100);
+		Intent intent = shadowOf(page).getNextStartedActivity();
+		assertEquals(WXEntryActivity.class.getName(), intent.getComponent().getClassName());
+		assertTrue(Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get().isFinishing());
+		g.a req = i.pending();
+		assertEquals("我在比赛中获胜", req.b.title);
+		assertEquals("http://example.com/r/1", req.b.mediaObject.webpageUrl);
+		assertTrue(req.b.thumbData.length > 0);
+		assertEquals(1, req.c);  // Moments
+	}
+
+	/** WeChat's answer comes back to WXEntryActivity as the app's own handler expects. */
+	private void answer(int errCode) {
+		assertTrue(i.answer(page, errCode));
+		Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Robolectric.buildActivity(WXEntryActivity.class, back).setup();
+	}
+
+	private static long gold() throws Exception {
+		return new JSONObject(TestServer.state()).getJSONArray("users").getJSONObject(0).getLong("gold");
+	}
+
+	@Test
+	public void sharedContestClaimsTheBonus() throws Exception {
+		long before = gold();
+		share(ShareBonusManager.SHARE_TYPE_COMPETITION);
+		answer(0);
+		Wait.forSure("bonus toast", () -> "领取比赛分享奖励50金币成功！".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		assertEquals(before + 50, gold());
+	}
+
+	@Test
+	public void cancelledShareClaimsNothing() throws Exception {
+		long before = gold();
+		share(ShareBonusManager.SHARE_TYPE_STOCK_PACK);
+		answer(-2);
+		Wait.idle(500);
+		assertEquals("分享已取消", ShadowToast.getTextOfLatestToast());
+		assertEquals(before, gold());
+	}
+}

@@ -1,0 +1,61 @@
+package com.valravo.popclient.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valravo.popclient.R;
+import com.valravo.popclient.activity.PushActivity;
+import com.valravo.popclient.game5000.GameActivity;
+import com.valravo.popclient.model.Player;
+import com.valravo.popclient.support.Wait;
+import com.valravo.popclient.wxapi.WXEntryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 5: the result of a finished contest (room 100, won by the member): the push page's fragment, the dialog, share. */
+@RunWith(RobolectricTestRunner.class)
+public class ContestResultTest {
+
+	@Before
+	public void setUp() {
+		GameFlow.login();
+	}
+
+	@Test
+	public void resultPageRanksWinnersAndShares() {
+		Intent push = new Intent().putExtra("id", 0).putExtra("roomId", "100");
+		PushActivity page = Robolectric.buildActivity(PushActivity.class, push).setup().get();
+		ListView winners = page.findViewById(R.id.lvWinners);
+		Wait.forSure("winners", () -> winners.getAdapter() != null && winners.getCount() == 3, 10000);
+		assertEquals(1, ((Player) winners.getItemAtPosition(0)).getRank());
+		assertTrue(((TextView) page.findViewById(R.id.tvGameResultDes)).getText().toString().startsWith("第1名, 恭喜你！"));
+
+		page.findViewById(R.id.btnShare).performClick();
+		Intent share = GameFlow.started(WXEntryActivity.class);
+		assertEquals(WXEntryActivity.class.getName(), share.getComponent().getClassName());
+		assertTrue(share.getStringExtra("title").contains("超过了全国"));
+	}
+
+	@Test
+	public void myFinishedContestOpensTheResultDialog() {
+		GameActivity a = GameFlow.section();
+		ListView rooms = a.findViewById(R.id.lvRooms);
+		GameFlow.click(a.getWindow().getDecorView(), R.id.btnMineGame);
+		Wait.forSure("my contests", () -> rooms.getAdapter() != null && rooms.getCount() == 1, 10000);
+		View row = rooms.getAdapter().getView(0, null, rooms);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.btnResult).getVisibility());
+		row.findViewById(R.id.btnResult).performClick();
+		Wait.forSure("result dialog", () -> GameFlow.popup() != null && GameFlow.popup().isShowing(), 10000);
+		ListView winners = GameFlow.popup().getContentView().findViewById(R.id.lvWinners);
+		assertEquals(3, winners.getCount());
+	}
+}

@@ -1,0 +1,79 @@
+package com.valravo.popclient.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valravo.popclient.R;
+import com.valravo.popclient.game5000.GameActivity;
+import com.valravo.popclient.game5000.GameProceedingActivityII;
+import com.valravo.popclient.model.Player;
+import com.valravo.popclient.support.Wait;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 3: the contest room, entered by watching a running room of the room list. */
+@RunWith(RobolectricTestRunner.class)
+public class ContestRoomTest {
+
+	@Before
+	public void setUp() {
+		GameFlow.login();
+	}
+
+	/** The section's all-rooms list, then 观战 on a running room (row 0: room 101, row 3: room 103); returns the room screen. */
+	static GameProceedingActivityII watchRunningRoom(int row, long roomId) {
+		GameActivity a = GameFlow.section();
+		ListView rooms = a.findViewById(R.id.lvRooms);
+		GameFlow.click(a.getWindow().getDecorView(), R.id.btnAllGame);
+		Wait.forSure("rooms", () -> rooms.getCount() == 4, 10000);
+		rooms.getAdapter().getView(row, null, rooms).findViewById(R.id.btnWatch).performClick();
+		Intent intent = GameFlow.started(GameProceedingActivityII.class);
+		assertEquals(roomId, intent.getLongExtra("roomId", -1));
+		return Robolectric.buildActivity(GameProceedingActivityII.class, intent).setup().get();
+	}
+
+	@Test
+	public void roomRanksPlayersCountsDownAndShowsAPlayer() {
+		GameProceedingActivityII room = watchRunningRoom(0, 101);
+		ListView players = room.findViewById(R.id.lvPlayers);
+		Wait.forSure("players", () -> players.getCount() - players.getFooterViewsCount() == 3, 10000);
+		// Ranked by the rise of each player's stock since he joined: 宁德时代 199.8 → 205.3 leads.
+		assertEquals("短线高手", ((Player) players.getItemAtPosition(0)).getName());
+		View panel = room.findViewById(R.id.llUserInfoPanel);
+		assertEquals("短线高手", ((TextView) panel.findViewById(R.id.tvName)).getText().toString());
+		assertEquals(0, players.getFooterViewsCount());
+		assertEquals("距比赛结束还有：", ((TextView) room.findViewById(R.id.tvTimerTip)).getText().toString());
+		assertTrue(((TextView) room.findViewById(R.id.tvTimerLeft)).getText().length() > 0);
+
+		players.performItemClick(null, 2, 2);
+		assertEquals(((Player) players.getItemAtPosition(2)).getName(), ((TextView) panel.findViewById(R.id.tvName)).getText().toString());
+
+		// Following the shown player hides the 关注 button once the masters mission reports the change.
+		room.findViewById(R.id.btnAdd).performClick();
+		Wait.forSure("followed", () -> room.findViewById(R.id.btnAdd).getVisibility() == View.GONE, 10000);
+	}
+
+	@Test
+	public void aFullRoomIsPagedByTwenty() {
+		GameProceedingActivityII room = watchRunningRoom(3, 103);
+		ListView players = room.findViewById(R.id.lvPlayers);
+		Wait.forSure("first page", () -> players.getCount() - players.getFooterViewsCount() == 20, 10000);
+		assertEquals(1, players.getFooterViewsCount());
+		assertFalse(room.findViewById(R.id.btnBackPage).isClickable());
+		room.findViewById(R.id.btnNextPage).performClick();
+		Wait.forSure("second page", () -> players.getCount() - players.getFooterViewsCount() == 2, 10000);
+		assertEquals(21, ((Player) players.getItemAtPosition(0)).getRank());
+		assertTrue(room.findViewById(R.id.btnBackPage).isClickable());
+		assertFalse(room.findViewById(R.id.btnNextPage).isClickable());
+	}
+}

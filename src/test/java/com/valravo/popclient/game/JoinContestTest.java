@@ -1,0 +1,67 @@
+package com.valravo.popclient.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valravo.popclient.R;
+import com.valravo.popclient.game5000.GameActivity;
+import com.valravo.popclient.game5000.GameProceedingActivityII;
+import com.valravo.popclient.support.TestServer;
+import com.valravo.popclient.support.Wait;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 2: join a contest: pick a stock, balance check, pay-type dialog, join, the room opens. */
+@RunWith(RobolectricTestRunner.class)
+public class JoinContestTest {
+
+	@Test
+	public void joiningWithSilverChargesTheTicketAndOpensTheRoom() throws Exception {
+		GameFlow.login();
+		GameActivity a = GameFlow.section();
+		// A stock of the hot list picked: the balance is checked, then the pay-type dialog shows it.
+		View dialog = payTypeDialog(a);
+		assertEquals("银币余额：20000", ((TextView) dialog.findViewById(R.id.tvSilver)).getText().toString());
+		dialog.findViewById(R.id.llSilver).performClick();
+
+		Intent[] started = { null };
+		Wait.forSure("room opened", () -> (started[0] = GameFlow.started(GameProceedingActivityII.class)) != null, 10000);
+		// The open silver room that had not started yet.
+		assertEquals(102L, started[0].getLongExtra("roomId", -1));
+		assertTrue(started[0].getBooleanExtra("isPlayer", false));
+		JSONObject user = new JSONObject(TestServer.state()).getJSONArray("users").getJSONObject(0);
+		assertEquals(19900, user.getLong("silver"));
+		assertEquals(5000, user.getLong("gold"));
+	}
+
+	/** Picks the hot list's stock and opens the pay-type dialog; returns its view. */
+	private static View payTypeDialog(GameActivity a) {
+		ListView hot = a.findViewById(R.id.lvGameStocks);
+		Wait.forSure("top lists", () -> hot.getCount() > 0, 10000);
+		hot.performItemClick(null, 1, 1);
+		Wait.forSure("pay-type dialog", () -> GameFlow.popup() != null && GameFlow.popup().isShowing(), 10000);
+		return GameFlow.popup().getContentView();
+	}
+
+	@Test
+	public void tooLittleGoldOpensTheBalanceLowDialog() throws Exception {
+		GameFlow.login("13800000002");
+		GameActivity a = GameFlow.section();
+		View dialog = payTypeDialog(a);
+		assertEquals("金币余额：50", ((TextView) dialog.findViewById(R.id.tvGold)).getText().toString());
+		dialog.findViewById(R.id.llGold).performClick();
+		// The server answers 202; the join stops at the balance-low (recharge) dialog and charges nothing.
+		Wait.forSure("balance-low dialog", () -> GameFlow.popup().getContentView().findViewById(R.id.rgRechargeWay) != null, 10000);
+		assertEquals(null, GameFlow.started(GameProceedingActivityII.class));
+		JSONObject user = new JSONObject(TestServer.state()).getJSONArray("users").getJSONObject(1);
+		assertEquals(50, user.getLong("gold"));
+	}
+}

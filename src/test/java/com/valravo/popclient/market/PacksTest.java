@@ -1,0 +1,137 @@
+package com.valravo.popclient.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.valravo.popclient.R;
+import com.valravo.popclient.chat.RCChatActivity;
+import com.valravo.popclient.recharge.RechargeActivity;
+import com.valravo.popclient.state.MissionUtil;
+import com.valravo.popclient.support.TestServer;
+import com.valravo.popclient.support.Wait;
+import com.valravo.popclient.wxapi.WXEntryActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 5: recommended (em) packs and the masters' private packs: lists, detail, buy with game gold, share, call, online chat, follow. */
+@RunWith(RobolectricTestRunner.class)
+public class PacksTest {
+
+	private static String text(MarketActivity m, int id) {
+		return ((TextView) m.findViewById(id)).getText().toString();
+	}
+
+	private static Intent started() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	private static long gold(int user) throws Exception {
+		return new JSONObject(TestServer.state()).getJSONArray("users").getJSONObject(user).getLong("gold");
+	}
+
+	/** Opens the recommended list and the first pack's detail. */
+	private static MarketActivity recommendedDetail() {
+		MarketActivity m = MarketFlow.market();
+		MarketFlow.click(m.parentLayout, R.id.btnRecommended);
+		// Not yet owned first, then the gift pack the member holds.
+		Wait.forSure("pack list", () -> m.listView.getCount() == 3, 10000);
+		m.listView.performItemClick(null, 0, 0);
+		Wait.forSure("detail", () -> "年末消费龙头包".equals(text(m, R.id.tvName)), 10000);
+		return m;
+	}
+
+	@Test
+	public void recommendedPackBuyShareCallAndChat() throws Exception {
+		MarketFlow.login("13800000001");
+		MarketActivity m = recommendedDetail();
+		assertEquals("300", text(m, R.id.tvGoldPrice));
+		MarketFlow.click(m.parentLayout, R.id.btnBuy);
+		View dialog = MarketFlow.popup().getContentView();
+		MarketFlow.click(dialog, R.id.llGold, R.id.btnBuy);
+		Wait.forSure("bought", () -> "已购买".equals(text(m, R.id.btnBuy)), 10000);
+		assertEquals(4700, gold(0));
+
+		MarketFlow.click(m.parentLayout, R.id.btnShare);
+		MarketFlow.click(MarketFlow.popup().getContentView(), R.id.btnOK);
+		assertEquals(WXEntryActivity.class.getName(), started().getComponent().getClassName());
+
+		MarketFlow.click(m.parentLayout, R.id.btnContact);
+		assertEquals("tel:4000000000", started().getData().toString());
+
+		// 在线客服: the chat page once the IM connection is up.
+		Wait.forSure("IM", () -> {
+			MarketFlow.click(m.parentLayout, R.id.btnContactOnline);
+			return MissionUtil.missionInfo != null;
+		}, 10000);
+		Intent chat = started();
+		while (chat != null && !RCChatActivity.class.getName().equals(chat.getComponent().getClassName())) {
+			chat = started();
+		}
+		assertEquals("【系统提示】 股包一", chat.getStringExtra("enterHint"));
+	}
+
+	/** Too little gold: the server answers 202 and the balance-low dialog offers a recharge; paying in yuan opens the recharge page. */
+	@Test
+	public void tooLittleGoldLeadsToRecharge() {
+		MarketFlow.login("13800000002");
+		MarketActivity m = recommendedDetail();
+		MarketFlow.click(m.parentLayout, R.id.btnBuy);
+		MarketFlow.click(MarketFlow.popup().getContentView(), R.id.llGold, R.id.btnBuy);
+		Wait.forSure("balance low", () -> MarketFlow.popup().getContentView().findViewById(R.id.btnRecharge) != null, 10000);
+		assertEquals("马上购买", text(m, R.id.btnBuy));
+
+		MarketFlow.click(m.parentLayout, R.id.btnBuy);
+		MarketFlow.click(MarketFlow.popup().getContentView(), R.id.llRMB, R.id.btnBuy);
+		Intent recharge = started();
+		assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
+		assertEquals("30", recharge.getStringExtra("amount"));
+	}
+
+	/** Opens the masters' private packs and the first pack's detail. */
+	private static MarketActivity privateDetail() {
+		MarketActivity m = MarketFlow.market();
+		MarketFlow.click(m.parentLayout, R.id.btnMaster);
+		Wait.forSure("private packs", () -> m.listView.getCount() == 1, 10000);
+		m.listView.performItemClick(null, 0, 0);
+		Wait.forSure("detail", () -> "牛人短线包".equals(text(m, R.id.tvName)), 10000);
+		assertEquals("短线王", text(m, R.id.tvMasterNickName));
+		return m;
+	}
+
+	@Test
+	public void privatePackIsBoughtWithGold() throws Exception {
+		MarketFlow.login("13800000001");
+		MarketActivity m = privateDetail();
+		assertEquals("已关注", text(m, R.id.btnFollowMaster));
+		MarketFlow.click(m.parentLayout, R.id.btnBuy);
+		MarketFlow.click(MarketFlow.popup().getContentView(), R.id.llGold, R.id.btnBuy);
+		Wait.forSure("bought", () -> "已购买".equals(text(m, R.id.btnBuy)), 10000);
+		assertEquals(4800, gold(0));
+	}
+
+	/** A newcomer follows the pack's master; with 50 gold the purchase ends in the balance-low dialog. */
+	@Test
+	public void followMasterAndTooLittleGold() {
+		MarketFlow.login("13800000002");
+		MarketActivity m = privateDetail();
+		Button follow = m.findViewById(R.id.btnFollowMaster);
+		follow.performClick();
+		Wait.forSure("followed", () -> !follow.isEnabled() && "已关注".equals(follow.getText().toString()), 10000);
+		assertTrue(TestServer.state().contains("\"10002\":[20001]"));
+
+		MarketFlow.click(m.parentLayout, R.id.btnBuy);
+		MarketFlow.click(MarketFlow.popup().getContentView(), R.id.llGold, R.id.btnBuy);
+		Wait.forSure("balance low", () -> MarketFlow.popup().getContentView().findViewById(R.id.btnRecharge) != null, 10000);
+		assertEquals("马上购买", text(m, R.id.btnBuy));
+	}
+}

@@ -1,0 +1,62 @@
+package com.valravo.popclient.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valravo.popclient.R;
+import com.valravo.popclient.model.Stock;
+import com.valravo.popclient.support.Wait;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 1: search a stock with the stock keyboard, then its quote and K-line. */
+@RunWith(RobolectricTestRunner.class)
+public class StockSearchTest {
+
+	@Before
+	public void setUp() {
+		MarketFlow.login("13800000001");
+	}
+
+	@Test
+	public void keyboardFindsAStockAndShowsItsQuoteAndKline() {
+		MarketActivity m = MarketFlow.market();
+		MarketFlow.click(m.parentLayout, R.id.etSearch);
+		View kb = MarketFlow.popup().getContentView();
+		TextView edit = kb.findViewById(R.id.tvEdit);
+		ListView rows = kb.findViewById(R.id.lvStocks);
+		MarketFlow.click(kb, R.id.btn600, R.id.btn0, R.id.btn0, R.id.btn1);
+		assertEquals("600001", edit.getText().toString());
+		assertEquals(0, rows.getCount());
+		MarketFlow.click(kb, R.id.btnBackspaceNum, R.id.btn0);
+		assertEquals(1, rows.getCount());
+		MarketFlow.click(kb, R.id.btnClearNum, R.id.btnSwitchChars, R.id.btnP, R.id.btnF);
+		assertEquals("PF", edit.getText().toString());
+		assertEquals("浦发银行", ((Stock) rows.getItemAtPosition(0)).getStockName());
+		MarketFlow.click(kb, R.id.btnSearchChar);
+		assertFalse(MarketFlow.popup().isShowing());
+
+		Wait.forSure("quote row", () -> m.listView.getCount() == 1 && ((Stock) m.listView.getItemAtPosition(0)).getPrice() == 10.52, 10000);
+		TextView caption = m.klineFragment.getView().findViewById(R.id.tvCaption);
+		Wait.forSure("K-line", () -> caption.getText().toString().equals("600000 浦发银行"), 10000);
+		assertEquals("+1.15%", ((TextView) m.klineFragment.getView().findViewById(R.id.tvRise)).getText().toString());
+	}
+
+	/** A code the keyboard's table holds but the quote server doesn't know: the server answers 404 and the page says so. */
+	@Test
+	public void unknownCodeGetsTheQueryFailedMessage() {
+		MarketActivity m = MarketFlow.market();
+		MarketFlow.click(m.parentLayout, R.id.etSearch);
+		View kb = MarketFlow.popup().getContentView();
+		MarketFlow.click(kb, R.id.btn002, R.id.btn4, R.id.btn1, R.id.btn5, R.id.btnSearchNum);
+		Wait.forSure("message", () -> "查询失败，请重试".equals(ShadowToast.getTextOfLatestToast()), 10000);
+	}
+}

@@ -1,0 +1,137 @@
+package com.valravo.popclient.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valravo.popclient.R;
+import com.valravo.popclient.aboutme.AboutMeActivity;
+import com.valravo.popclient.model.Mission;
+import com.valravo.popclient.recharge.RechargeActivity;
+import com.valravo.popclient.support.Wait;
+import com.valravo.popclient.util.Preferences;
+import com.valravo.popclient.util.UserPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 8: the personal centre (page key 3) from the main menu: profile, missions, my gifts, followed masters. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCentreTest {
+
+	private AboutMeActivity page;
+
+	@Before
+	public void setUp() {
+		StoreFlow.login();
+		page = StoreFlow.page(3, AboutMeActivity.class, R.id.rgTab);
+	}
+
+	private String text(int id) {
+		return ((TextView) page.findViewById(id)).getText().toString();
+	}
+
+	private void tab(int radioId, int viewId) {
+		page.findViewById(radioId).performClick();
+		Wait.forSure("tab", () -> page.findViewById(viewId) != null, 5000);
+	}
+
+	/** Job 1: the profile shows the server's name and balances and one ad; an edit (name, avatar) is saved to the server and kept locally. */
+	@Test
+	public void profileShowsBalanceAndSavesEdits() throws Exception {
+		Wait.forSure("profile", () -> text(R.id.tvName).equals("股海老手") && text(R.id.tvBalanceGold).equals("5000"), 10000);
+		assertEquals("20000", text(R.id.tvBalanceSilver));
+		assertFalse(page.findViewById(R.id.btnRegister).isEnabled());
+		// Only rechargeAd1 exists: the three empty slots are removed.
+		Wait.forSure("ads", () -> ((LinearLayout) page.findViewById(R.id.llAdConten)).getChildCount() == 1, 5000);
+
+		page.findViewById(R.id.btnChange).performClick();
+		assertEquals(View.VISIBLE, page.findViewById(R.id.flChangeing).getVisibility());
+		((EditText) page.findViewById(R.id.etName)).setText("牛市先锋");
+		page.findViewById(R.id.ivHeadChange).performClick();
+		GridView heads = StoreFlow.popup().getContentView().findViewById(R.id.gvImage);
+		assertEquals(16, heads.getAdapter().getCount());
+		heads.performItemClick(null, 3, 3);
+		page.findViewById(R.id.btnSave).performClick();
+		Wait.forSure("saved", () -> "修改个人资料成功 ".equals(StoreFlow.toast()), 10000);
+		assertEquals("牛市先锋", StoreFlow.member().getString("nickName"));
+		assertEquals(3, StoreFlow.member().getInt("imgId"));
+		assertEquals("牛市先锋", UserPrefs.loadUser().getName());
+		assertEquals(3, UserPrefs.loadUser().getImgId());
+		assertEquals("牛市先锋", text(R.id.tvName));
+
+		page.findViewById(R.id.btnRecharge).performClick();
+		assertNotNull(StoreFlow.started(RechargeActivity.class));
+	}
+
+	/** Job 2: the daily login mission is done after the login; its award is paid once, a second claim gets 300 (already claimed). */
+	@Test
+	public void missionAwardIsPaidOnce() throws Exception {
+		tab(R.id.rbTask, R.id.gvMissions);
+		GridView grid = page.findViewById(R.id.gvMissions);
+		page.findViewById(R.id.tvDaily).performClick();
+		Wait.forSure("daily missions", () -> grid.getAdapter() != null && ((Mission) grid.getAdapter().getItem(0)).getSortOrder() == 2, 10000);
+		View row = grid.getAdapter().getView(0, null, grid);
+		assertEquals("每日登录", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+		assertTrue(row.findViewById(R.id.btnGetBonus).isEnabled());
+		row.findViewById(R.id.btnGetBonus).performClick();
+		// A member is shown the award times 1.1.
+		Wait.forSure("award", () -> "您已成功领取任务奖励110金币".equals(StoreFlow.toast()), 10000);
+		assertEquals(5100, StoreFlow.member().getLong("gold"));
+
+		// Next day's start: the missions are fetched again and the same award is refused with 300.
+		StoreFlow.restart();
+		Preferences.putLongPreference("latestMissionDate", 0);
+		page = StoreFlow.page(3, AboutMeActivity.class, R.id.rgTab);
+		tab(R.id.rbTask, R.id.gvMissions);
+		GridView again = page.findViewById(R.id.gvMissions);
+		page.findViewById(R.id.tvDaily).performClick();
+		Wait.forSure("missions again", () -> again.getAdapter() != null && ((Mission) again.getAdapter().getItem(0)).getSortOrder() == 2, 10000);
+		again.getAdapter().getView(0, null, again).findViewById(R.id.btnGetBonus).performClick();
+		Wait.forSure("already claimed", () -> "该任务奖励已领取".equals(StoreFlow.toast()), 10000);
+		assertEquals(5100, StoreFlow.member().getLong("gold"));
+	}
+
+	/** Job 3: my gifts lists the bought gift; delivering it sends the address and the list shows it waiting for dispatch. */
+	@Test
+	public void giftIsDelivered() throws Exception {
+		tab(R.id.rbAddress, R.id.lv);
+		ListView list = page.findViewById(R.id.lv);
+		Wait.forSure("gifts", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("炒股秘籍", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+		row.findViewById(R.id.btnGoGet).performClick();
+		View dialog = StoreFlow.popup().getContentView();
+		((EditText) dialog.findViewById(R.id.etAddress)).setText("北京市朝阳区1号");
+		((EditText) dialog.findViewById(R.id.etTel)).setText("13800000001");
+		((EditText) dialog.findViewById(R.id.etUCode)).setText("张三");
+		dialog.findViewById(R.id.btnOK).performClick();
+		Wait.forSure("delivered", () -> "物流请求已被受理，请保持收货手机的畅通！".equals(StoreFlow.toast()), 10000);
+		assertEquals(2, StoreFlow.store().getJSONObject("gifts").getJSONArray("10001").getJSONObject(0).getInt("statuCode"));
+		Wait.forSure("reloaded", () -> "待发货".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvState)).getText().toString()), 10000);
+	}
+
+	/** Job 4: followed masters: the list, and a tap on the pool icon opens the master's pack. */
+	@Test
+	public void followedMasterShowsPool() {
+		tab(R.id.rbMyMasters, R.id.lvFollower);
+		ListView list = page.findViewById(R.id.lvFollower);
+		Wait.forSure("masters", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("短线王", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+		row.findViewById(R.id.ivPool).performClick();
+		View dialog = StoreFlow.popup().getContentView();
+		assertEquals("【短线王】的私募包详情", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
+		Wait.forSure("pack", () -> "短线强势股组合".equals(((TextView) dialog.findViewById(R.id.tvPackName)).getText().toString()), 10000);
+	}
+}

@@ -1,0 +1,127 @@
+package com.valravo.popclient.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.widget.EditText;
+
+import com.alipay.android.app.sdk.AliPay;
+import com.unionpay.uppay.PayActivity;
+import com.valravo.popclient.R;
+import com.valravo.popclient.gift.GiftActivity;
+import com.valravo.popclient.recharge.RechargeActivity;
+import com.valravo.popclient.support.Wait;
+import com.valravo.popclient.util.RechargeManager;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Issue 9, job 4: the recharge page opened from the store's recharge button; every payment stand-in answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+
+	private RechargeActivity page;
+
+	@Before
+	public void setUp() {
+		StoreFlow.login();
+	}
+
+	/** The store's 去充值 button opens the recharge page asking for 100 yuan. */
+	private void open(boolean list) {
+		GiftActivity store = StoreFlow.page(4, GiftActivity.class, R.id.rgTab);
+		store.findViewById(R.id.btnRecharge).performClick();
+		Intent intent = StoreFlow.started(RechargeActivity.class);
+		assertEquals("100", intent.getStringExtra("amount"));
+		page = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
+		// The server's goods list (30, 100), when there is one, replaces the fixed buttons.
+		Wait.forSure("amounts", () -> page.findViewById(list ? R.id.lvRechargeList : R.id.llRecharges).isShown(), 10000);
+	}
+
+	private boolean successDialog() {
+		// dialog_purchaser_succeed: only its OK button.
+		return StoreFlow.popup() != null && StoreFlow.popup().isShowing()
+				&& ((android.view.ViewGroup) StoreFlow.popup().getContentView()).getChildCount() == 1
+				&& StoreFlow.popup().getContentView().findViewById(R.id.btnOK) != null;
+	}
+
+	/** Alipay answers unpaid: the failure message; after the test's own call it answers paid: the success dialog. */
+	@Test
+	public void alipayUnpaidThenPaid() {
+		open(true);
+		page.findViewById(R.id.rbAlipay).performClick();
+		page.findViewById(R.id.btnOK).performClick();
+		Wait.forSure("failure", () -> "充值失败".equals(StoreFlow.toast()), 15000);
+
+		AliPay.answerNextPaid();
+		page.findViewById(R.id.btnOK).performClick();
+		Wait.forSure("success dialog", this::successDialog, 15000);
+		StoreFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
+		Wait.forSure("closed", page::isFinishing, 5000);
+	}
+
+	/** UnionPay: the plug-in answers "fail": the failure; paid plug-in and order: the query, the gold and the success dialog. */
+	@Test
+	public void unionPayFailsThenQueriesPaidOrder() throws Exception {
+		open(true);
+		page.findViewById(R.id.rbBank).performClick();
+		pay();
+		Wait.forSure("failure", () -> "充值失败".equals(StoreFlow.toast()), 10000);
+
+		PayActivity.answerNextPaid();
+		JSONObject orders = StoreFlow.store().getJSONObject("orders");
+		pay();
+		JSONObject order = StoreFlow.store().getJSONObject("orders");
+		for (java.util.Iterator<String> it = order.keys(); it.hasNext();) {
+			String no = it.next();
+			if (!orders.has(no)) {
+				order.getJSONObject(no).put("paid", true);
+			}
+		}
+		StoreFlow.setStore("orders", order.toString());
+		Wait.forSure("success dialog", this::successDialog, 15000);
+		assertEquals(6000, StoreFlow.member().getLong("gold"));
+		assertEquals(1, StoreFlow.member().getJSONObject("progress").getInt("deposit"));
+	}
+
+	/** Pays with the chosen method: the UnionPay plug-in starts and its result comes back to the page. */
+	private void pay() {
+		page.findViewById(R.id.btnOK).performClick();
+		Wait.forSure("plug-in", () -> shadowOf(page).peekNextStartedActivityForResult() != null, 10000);
+		Intent pay = shadowOf(page).getNextStartedActivityForResult().intent;
+		ActivityController<PayActivity> plugin = Robolectric.buildActivity(PayActivity.class, pay).setup();
+		shadowOf(page).receiveResult(pay, shadowOf(plugin.get()).getResultCode(), shadowOf(plugin.get()).getResultIntent());
+	}
+
+	/** MM billing answers unpaid: the failure message. */
+	@Test
+	public void mmBillingFails() {
+		open(true);
+		// The title page initialises the MM SDK at start-up.
+		RechargeManager.getInstance().initPurchaseSdk(page, new Handler());
+		page.findViewById(R.id.rbMM).performClick();
+		page.findViewById(R.id.btnOK).performClick();
+		Wait.forSure("failure", () -> "充值失败".equals(StoreFlow.toast()), 10000);
+	}
+
+	/** Without a goods list: fixed amounts and a custom one; an empty custom amount gets the code's message and pays nothing. */
+	@Test
+	public void emptyCustomAmountIsRefused() {
+		StoreFlow.setStore("goods", "[]");
+		open(false);
+		page.findViewById(R.id.rbAlipay).performClick();
+		page.findViewById(R.id.rbCustom).performClick();
+		((EditText) page.findViewById(R.id.etNum)).setText("");
+		page.findViewById(R.id.btnOK).performClick();
+		assertEquals("请输入充值金额", StoreFlow.toast());
+		Wait.idle(500);
+		assertEquals(0, StoreFlow.store().optJSONObject("orders").length());
+	}
+}

@@ -1,0 +1,92 @@
+package com.valravo.popclient.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valravo.popclient.R;
+import com.valravo.popclient.gift.GiftActivity;
+import com.valravo.popclient.support.Wait;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 9: the store (page key 4) from the main menu: its tabs, buying a product with gold, the gold exchange. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+	private GiftActivity page;
+
+	@Before
+	public void setUp() {
+		StoreFlow.login();
+		page = StoreFlow.page(4, GiftActivity.class, R.id.rgTab);
+	}
+
+	private ListView tab(int radioId, int listId, int count) {
+		page.findViewById(radioId).performClick();
+		ListView list = page.findViewById(listId);
+		Wait.forSure("tab list", () -> list.getVisibility() == View.VISIBLE && list.getAdapter() != null
+				&& list.getAdapter().getCount() == count, 10000);
+		return list;
+	}
+
+	private View row(ListView list, int i) {
+		return list.getAdapter().getView(i, null, list);
+	}
+
+	private void openAccount() {
+		page.findViewById(R.id.btnAccount).performClick();
+		Wait.forSure("balance", () -> "5000".equals(((TextView) page.findViewById(R.id.tvGold)).getText().toString()), 10000);
+	}
+
+	/** Job 1: packs, digital products, recharge activities, gold exchange, and the account panel with the balance. */
+	@Test
+	public void tabsAndAccountPanel() {
+		ListView packs = tab(R.id.rbThumb, R.id.lvThumbs, 1);
+		assertEquals("短线强势股组合", ((TextView) row(packs, 0).findViewById(R.id.tv_thumb_pack_name)).getText().toString());
+		ListView products = tab(R.id.rbDigital, R.id.lvEmGift, 3);
+		assertEquals("操盘手软件", ((TextView) row(products, 0).findViewById(R.id.tvName)).getText().toString());
+		tab(R.id.rbRechargeActivities, R.id.lvRechargeActivities, 2);
+		ListView exchange = tab(R.id.rbExchange, R.id.lvExchange, 1);
+		assertEquals("1000", ((TextView) row(exchange, 0).findViewById(R.id.tvPrice)).getText().toString());
+		openAccount();
+		assertEquals("20000", ((TextView) page.findViewById(R.id.tvSilver)).getText().toString());
+	}
+
+	/** Job 2: a product bought with gold is charged and lands in my gifts; one that costs more than the gold opens the recharge dialog. */
+	@Test
+	public void buyProductWithGold() throws Exception {
+		openAccount();
+		ListView products = tab(R.id.rbDigital, R.id.lvEmGift, 3);
+		row(products, 0).findViewById(R.id.btnBuy).performClick();
+		StoreFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
+		Wait.forSure("charged", () -> "4200".equals(((TextView) page.findViewById(R.id.tvGold)).getText().toString()), 10000);
+		assertEquals(4200, StoreFlow.member().getLong("gold"));
+		assertEquals("操盘手软件", StoreFlow.store().getJSONObject("gifts").getJSONArray("10001").getJSONObject(1).getString("productName"));
+
+		row(products, 2).findViewById(R.id.btnBuy).performClick();
+		StoreFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
+		Wait.forSure("recharge dialog", () -> StoreFlow.popup().getContentView().findViewById(R.id.tvPrompt) != null
+				&& ((TextView) StoreFlow.popup().getContentView().findViewById(R.id.tvPrompt)).getText().toString().contains("95799个金币"), 10000);
+		assertEquals(4200, StoreFlow.member().getLong("gold"));
+	}
+
+	/** Job 3: gold exchange: balance check, confirmation, exchange. */
+	@Test
+	public void exchangeGoldForItem() throws Exception {
+		ListView exchange = tab(R.id.rbExchange, R.id.lvExchange, 1);
+		row(exchange, 0).findViewById(R.id.btnBuy).performClick();
+		Wait.forSure("confirm", () -> StoreFlow.popup() != null && StoreFlow.popup().isShowing()
+				&& StoreFlow.popup().getContentView().findViewById(R.id.btnOther) != null, 10000);
+		assertTrue(((TextView) StoreFlow.popup().getContentView().findViewById(R.id.tvMsg)).getText().toString().contains("1000金币"));
+		// 马上兑换
+		StoreFlow.popup().getContentView().findViewById(R.id.btnOther).performClick();
+		Wait.forSure("exchanged", () -> StoreFlow.member().optLong("gold") == 4000, 10000);
+	}
+}

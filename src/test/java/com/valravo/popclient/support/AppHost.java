@@ -1,0 +1,135 @@
+package com.valravo.popclient.support;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Plays the phone's system while the app's own flow runs (tests and the start): starts an activity,
+ * then brings each activity the app starts to the front (the one below paused and stopped, a
+ * finished one destroyed, the one below resumed) and creates each service it starts.
+ */
+public final class AppHost {
+
+	private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+	private final Map<String, Service> services = new HashMap<>();
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	/** Starts the manifest's launcher activity. */
+	public static AppHost launch() {
+		Application app = RuntimeEnvironment.getApplication();
+		return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+	}
+
+	/** Starts the activity of the intent. */
+	public static AppHost start(Intent intent) {
+		AppHost host = new AppHost();
+		shadowOf(host.app).clearNextStartedActivities();
+		host.front(intent);
+		return host;
+	}
+
+	/** The activity in front (null once the last one finished). */
+	public Activity front() {
+		return stack.isEmpty() ? null : stack.peek().get();
+	}
+
+	/** Runs the app (as Wait.until) until cond holds or timeoutMs pass. */
+	public boolean until(BooleanSupplier cond, long timeoutMs) {
+		return Wait.until(() -> {
+			step();
+			return cond.getAsBoolean();
+		}, timeoutMs);
+	}
+
+	/** Runs the app until an activity of that class is in front; fails the test otherwise. */
+	public <T extends Activity> T waitFor(Class<T> type, long timeoutMs) {
+		if (!until(() -> type.isInstance(front()), timeoutMs)) {
+			fail("timed out waiting for " + type.getSimpleName() + ", front: " + front());
+		}
+		return type.cast(front());
+	}
+
+	/** Does what the system does for the activities and services started or finished since the last step. */
+	public void step() {
+		Intent next;
+		while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+			front(next);
+		}
+		while ((next = shadowOf(app).getNextStartedService()) != null) {
+			startService(next);
+		}
+		while ((next = shadowOf(app).getNextStoppedService()) != null) {
+			Service s = next.getComponent() == null ? null : services.remove(next.getComponent().getClassName());
+			if (s != null) {
+				s.onDestroy();
+			}
+		}
+		while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+			stack.pop().pause().stop().destroy();
+			if (!stack.isEmpty()) {
+				stack.peek().restart().resume();
+			}
+		}
+	}
+
+	private void front(Intent intent) {
+		String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+		if (cls == null) {
+			ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+			cls = info == null ? null : info.activityInfo.name;
+		}
+		Class<? extends Activity> type;
+		try {
+			type = Class.forName(cls).asSubclass(Activity.class);
+		} catch (Exception e) {
+			System.out.println("host: not an activity of the app, left alone: " + intent);
+			return;
+		}
+		System.out.println("host: starting " + cls);
+		ActivityController<? extends Activity> below = stack.peek();
+		if (below != null) {
+			below.pause();
+		}
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
+		stack.push(c);
+		c.setup();
+		if (below != null) {
+			below.stop();
+			if (below.get().isFinishing()) {
+				below.destroy();
+				stack.remove(below);
+			}
+		}
+	}
+
+	private void startService(Intent intent) {
+		String cls = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+		try {
+			Service s = services.get(cls);
+			if (s == null) {
+				s = Robolectric.buildService(Class.forName(cls).asSubclass(Service.class), intent).create().get();
+				services.put(cls, s);
+				System.out.println("host: service " + cls);
+			}
+			s.onStartCommand(intent, 0, services.size());
+		} catch (ReflectiveOperationException | ClassCastException e) {
+			System.out.println("host: service not started: " + intent + ": " + e);
+		}
+	}
+}

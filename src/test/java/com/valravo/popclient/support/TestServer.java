@@ -1,0 +1,45 @@
+package com.valravo.popclient.support;
+
+import com.valravo.popclient.host.CryptoProvider;
+
+/**
+ * The stand-in game server (stubs/server) for tests and the start: started once a JVM in the system
+ * class loader (so that every Robolectric sandbox shares the one that holds the ports).
+ */
+public final class TestServer {
+
+	private TestServer() {
+	}
+
+	private static Object server() throws Exception {
+		return Class.forName("com.valravo.popclient.server.StandInServer", true, ClassLoader.getSystemClassLoader())
+				.getMethod("start").invoke(null);
+	}
+
+	/**
+	 * Starts the server if needed and puts it back to its seed state (call it in each test's @Before).
+	 * Also installs the host's "Crypto" security provider (stubs/host) that the app's secret preferences need.
+	 */
+	public static void reset() {
+		CryptoProvider.install();
+		try {
+			Object s = server();
+			s.getClass().getMethod("reset").invoke(s);
+		} catch (Exception e) {
+			throw new IllegalStateException("stand-in server", e);
+		}
+	}
+
+	/** The server's current state (seed.json's tree as changed by the app) as JSON text. */
+	public static String state() {
+		try {
+			Object s = server();
+			Object state = s.getClass().getField("state").get(s);
+			synchronized (s) {
+				return state.toString();
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException("stand-in server", e);
+		}
+	}
+}
