@@ -20,12 +20,11 @@ final class AskClickListener implements android.view.View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // These type checks compare references, as in TeacherAdapter.
-        if (answer.getDetail().getType() == "VIP") {
+        if ("VIP".equals(answer.getDetail().getType())) {
         IntentionTagManager.getInstance().countStockAnswer("TAG_TEACHER_ANSWER_VIP");
-        } else if (answer.getDetail().getType() == "GOLD") {
+        } else if ("GOLD".equals(answer.getDetail().getType())) {
         IntentionTagManager.getInstance().countStockAnswer("TAG_TEACHER_ANSWER_GOLD");
-        } else if (answer.getDetail().getType() == "SILVER") {
+        } else if ("SILVER".equals(answer.getDetail().getType())) {
         IntentionTagManager.getInstance().countStockAnswer("TAG_TEACHER_ANSWER_SILVER");
         }
         
@@ -37,23 +36,23 @@ final class AskClickListener implements android.view.View.OnClickListener {
         	StringBuilder builder = new StringBuilder();
         	builder.append("【系统提示】");
             
-        	if (answer.getDetail().getType() == "VIP") {
+        	if ("VIP".equals(answer.getDetail().getType())) {
         		builder.append("问股一");
-            } else if (answer.getDetail().getType() == "GOLD") {
+            } else if ("GOLD".equals(answer.getDetail().getType())) {
             	builder.append("问股二");
-            } else if (answer.getDetail().getType() == "SILVER") {
+            } else if ("SILVER".equals(answer.getDetail().getType())) {
             	// A type matching none of these leaves only the prefix in the chat header.
             	builder.append("问股三");
            }
             
            NavController.openChatWithHead(answer.getAddress(), builder.toString());
-        } else if (answer.getDetail().getType() == "VIP") {
+        } else if ("VIP".equals(answer.getDetail().getType())) {
            owner.listener.showLoading();
            ServerApi.getInstance().askTeacher(answer.getDetail().getType(), new AskResultCallback(owner, answer, view));
-         } else if (answer.getDetail().getType() == "GOLD") {
+         } else if ("GOLD".equals(answer.getDetail().getType())) {
            // CoinAskHandler sends the ask request only when the dialog reports message 1.
            DialogUtil.getInstance().showMsgDialog(MyApp.getContext(), view, "金币问股", "金币问股: " + answer.getDetail().getPermission(), "确认", new CoinAskHandler(this, answer, view), 1);
-        } else if (answer.getDetail().getType() == "SILVER") {
+        } else if ("SILVER".equals(answer.getDetail().getType())) {
            DialogUtil.getInstance().showMsgDialog(MyApp.getContext(), view, "银币问股", "银币问股: " + answer.getDetail().getPermission(), "确认", new SilverAskHandler(this, answer, view), 1);
         } 
     }

@@ -32,11 +32,11 @@ final class AskResultCallback implements ResultListener {
                 StringBuilder s1 = new StringBuilder();
                 s1.append("【系统提示】");
                 
-                if (answer.getDetail().getType() == "VIP") {
+                if ("VIP".equals(answer.getDetail().getType())) {
                 s1.append("问股一");
-                } else if (answer.getDetail().getType() == "GOLD") {
+                } else if ("GOLD".equals(answer.getDetail().getType())) {
                 s1.append("问股二");
-                } else if (answer.getDetail().getType() == "SILVER") {
+                } else if ("SILVER".equals(answer.getDetail().getType())) {
                 s1.append("问股三");
                 }
                 
@@ -52,9 +52,9 @@ final class AskResultCallback implements ResultListener {
             } else if (apiresponse.getCode() == 202) {
                 // Code 202 prompts only for GOLD (recharge) or SILVER (message); other types show
                 // nothing.
-                if (answer.getDetail().getType() == "GOLD") {
+                if ("GOLD".equals(answer.getDetail().getType())) {
                     DialogUtil.getInstance().showBalanceLowDialog(ViewPagerActivity.getInstance(), view, answer.getDetail().getCost(), new RechargeDialogHandler(this, view, answer));
-                } else if (answer.getDetail().getType() == "SILVER") {
+                } else if ("SILVER".equals(answer.getDetail().getType())) {
                     DialogUtil.getInstance().showMsgDialog(MyApp.getContext(), view, "\u94F6\u5E01\u4E0D\u8DB3", "\u4F60\u7684\u94F6\u5E01\u4E0D\u8DB3\uFF0C \u53EF\u901A\u8FC7\u4EFB\u52A1\u6216\u6E38\u620F\u83B7\u53D6", "\u786E\u8BA4", null, 0);
                 }
             } else {

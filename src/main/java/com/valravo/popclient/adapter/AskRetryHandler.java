@@ -22,11 +22,11 @@ final class AskRetryHandler extends Handler {
         StringBuilder s1 = new StringBuilder();
         s1.append("【系统提示】");
                     
-        if (answer.getDetail().getType() == "VIP") {
+        if ("VIP".equals(answer.getDetail().getType())) {
             s1.append("问股一");
-        } else if (answer.getDetail().getType() == "GOLD") {
+        } else if ("GOLD".equals(answer.getDetail().getType())) {
             s1.append("问股二");
-        } else if (answer.getDetail().getType() == "SILVER") {
+        } else if ("SILVER".equals(answer.getDetail().getType())) {
             // A type matching none of these leaves only the prefix in the header.
             s1.append("问股三");
         }

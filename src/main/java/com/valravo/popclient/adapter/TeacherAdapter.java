@@ -110,22 +110,20 @@ public final class TeacherAdapter extends BaseAdapter {
         // 监听事件
         holder.openChatButton.setOnClickListener(new AskClickListener(this, e));
         
-        // These checks compare references, not text; a type string that is equal but a different
-        // object matches no branch.
-        if (e.getDetail().getType() == "VIP") {
+        if ("VIP".equals(e.getDetail().getType())) {
         	AnalyticsEvents.trackEvent("【问股】<专家诊股>VIP问股按钮");
-        } else if (e.getDetail().getType() == "GOLD") {
+        } else if ("GOLD".equals(e.getDetail().getType())) {
         	AnalyticsEvents.trackEvent("【问股】<专家诊股>金币问股按钮");
-        } else if (e.getDetail().getType() == "SILVER") {
+        } else if ("SILVER".equals(e.getDetail().getType())) {
         	AnalyticsEvents.trackEvent("【问股】<专家诊股>银币问股按钮");
         }
         
         // 明细布局
-        if (e.getDetail().getType() == "VIP") {
+        if ("VIP".equals(e.getDetail().getType())) {
         	holder.vipDetailText.setVisibility(View.VISIBLE);
-        } else if (e.getDetail().getType() == "GOLD") {
+        } else if ("GOLD".equals(e.getDetail().getType())) {
         	holder.vipDetailText.setVisibility(View.GONE);
-        } else if (e.getDetail().getType() == "SILVER") {
+        } else if ("SILVER".equals(e.getDetail().getType())) {
         	holder.vipDetailText.setVisibility(View.GONE);
         }
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message 10 clears the activity's membership flag; all other messages are ignored.
+ * Message 10 (registered) sets the activity's membership flag; all other messages are ignored.
  */
 final class AskStockHandler extends Handler {
 	
@@ -21,7 +21,7 @@ final class AskStockHandler extends Handler {
 		case 10:
 			// AutoAnswerFragment reads this flag only in initViews, so a later change does not
 			// update its member view.
-			owner.isMember = false;
+			owner.isMember = true;
 			break;
 		default:
 			break;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Only what 101 calls buyNow on the fragment. Other messages do nothing.
+ * Only what 1 (OK) calls buyNow on the fragment. Other messages do nothing.
  */
 final class BuyResultHandler extends Handler {
     final BuyResultCallback owner;
@@ -16,7 +16,7 @@ final class BuyResultHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         switch (msg.what) {
-            case 101:
+            case 1:
                 EmSoftFragment.openGiftDialog(owner.owner.owner);
                 break;
         }

@@ -29,6 +29,7 @@ final class TradeInfoCallback implements ServerApi.ErrorCallback {
 			owner.stockDetail = info;
 			owner.refreshCounts();
 			owner.stockSummary.setFreeNum(owner.stockSummary.getFreeNum());
+			AutoAnswerFragment.showStockDetail(owner);
 		} else if (response != null) {
 			// Code 202 offers a retry dialog, using the summary price as its text. Other codes
 			// show the server message.

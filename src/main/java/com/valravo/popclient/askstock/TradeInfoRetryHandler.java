@@ -6,7 +6,7 @@ import android.os.Message;
 import com.valravo.popclient.model.Stock;
 
 /**
- * Retries the stock only when the dialog sends code 101. All other codes do nothing.
+ * Retries the stock only when the dialog sends code 1 (OK). All other codes do nothing.
  */
 final class TradeInfoRetryHandler extends Handler {
     final TradeInfoCallback owner;
@@ -22,7 +22,7 @@ final class TradeInfoRetryHandler extends Handler {
         switch (message.what) {
             default:
                 break;
-            case 101:
+            case 1:
                 AutoAnswerFragment.loadStockAnswer(owner.owner, stock);
                 break;
         }

@@ -3,6 +3,7 @@ package com.valravo.popclient.recommend;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -28,6 +29,7 @@ public final class LetvPlayer extends LoadingView {
    */
   final class LetvPlayerInterface {
 
+    @JavascriptInterface
     public final void FullScreen() {
         handler.post(new Runnable() {
 
@@ -38,6 +40,7 @@ public final class LetvPlayer extends LoadingView {
         });
     }
 
+    @JavascriptInterface
     public final void LetvPlayPause() {
         handler.post(new Runnable() {
 
@@ -52,6 +55,7 @@ public final class LetvPlayer extends LoadingView {
      * The value goes out as message 1005, which moves the seek bar and the time text. setTimeText
      * reads it as seconds.
      */
+    @JavascriptInterface
     public final void getCurrentTime(final int currentTime) {
         handler.post(new Runnable() {
 
@@ -65,6 +69,7 @@ public final class LetvPlayer extends LoadingView {
         });
     }
 
+    @JavascriptInterface
     public final void getDuration(final int duration) {
         handler.post(new Runnable() {
 
@@ -78,6 +83,7 @@ public final class LetvPlayer extends LoadingView {
         });
     }
 
+    @JavascriptInterface
     public final void isReadyState(final boolean isReady) {
         handler.post(new Runnable() {
 
@@ -88,6 +94,7 @@ public final class LetvPlayer extends LoadingView {
         });
     }
 
+    @JavascriptInterface
     public final void onEnded(final boolean isEnded) {
         handler.post(new Runnable() {
 
@@ -107,6 +114,7 @@ public final class LetvPlayer extends LoadingView {
         });
     }
 
+    @JavascriptInterface
     public final void onError(final boolean isError) {
         handler.post(new Runnable() {
 
@@ -119,6 +127,7 @@ public final class LetvPlayer extends LoadingView {
         });
     }
 
+    @JavascriptInterface
     public final void onPause(final boolean isPause) {
         handler.post(new Runnable() {
 
@@ -141,6 +150,7 @@ public final class LetvPlayer extends LoadingView {
      * successReported makes the watch-success tag count once per start; message 1001 resets it.
      * While playing, the controls hide after 6 s; otherwise 1004 at once keeps them visible.
      */
+    @JavascriptInterface
     public final void onPlay(final boolean isPlaying) {
         handler.post(new Runnable() {
 
@@ -163,6 +173,7 @@ public final class LetvPlayer extends LoadingView {
         });
     }
 
+    @JavascriptInterface
     public final void onPlaying(final boolean isPlaying) {
         handler.post(new Runnable() {
 
@@ -174,6 +185,7 @@ public final class LetvPlayer extends LoadingView {
         });
     }
 
+    @JavascriptInterface
     public final void pause() {
         handler.post(new Runnable() {
 
@@ -184,6 +196,7 @@ public final class LetvPlayer extends LoadingView {
         });
     }
 
+    @JavascriptInterface
     public final void play() {
         handler.post(new Runnable() {
 
@@ -194,11 +207,13 @@ public final class LetvPlayer extends LoadingView {
         });
     }
 
+    @JavascriptInterface
     public final void rePlay() {
         seekTo(1);
         play();
     }
 
+    @JavascriptInterface
     public final void seekTo(final int slidTo) {
         handler.post(new Runnable() {
 
@@ -242,6 +257,7 @@ public final class LetvPlayer extends LoadingView {
 	}
 
 	@Override
+	@JavascriptInterface
 	public final void loadData() {
 		try {
 			Method pause = webView.getClass().getMethod("onResume");
@@ -254,12 +270,14 @@ public final class LetvPlayer extends LoadingView {
 	}
 
 	@Override
+	@JavascriptInterface
 	public final void refreshView() {
 		jsBridge.pause();
 		pauseWebView();
 	}
 
 	@Override
+	@JavascriptInterface
 	public final void release() {
 		// Cancel the timeout first so it cannot post 1008 after the WebView is gone.
 		if (timeoutTimer != null) {
@@ -296,6 +314,7 @@ public final class LetvPlayer extends LoadingView {
 	 * 处理视频播放消息
 	 */
 	@Override
+	@JavascriptInterface
 	public final boolean handleMessage(Message msg) {
 		switch (msg.what) {
 			case 1001: // 开始播放

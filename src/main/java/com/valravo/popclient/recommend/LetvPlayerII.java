@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -471,8 +472,9 @@ public final class LetvPlayerII
   {
     try
     {
-      // Resumes the timers that refreshView pauses. WebView timers are process-wide, so this
-      // affects every WebView in the app.
+      // Resumes the page and the timers that refreshView pauses. WebView timers are process-wide,
+      // so this affects every WebView in the app.
+      this.webView.onResume();
       this.webView.resumeTimers();
       return;
     }
@@ -527,6 +529,7 @@ public final class LetvPlayerII
     {
     }
 
+    @JavascriptInterface
     public final void FullScreen()
     {
       LetvPlayerII.this.handler.post(new Runnable()
@@ -539,6 +542,7 @@ public final class LetvPlayerII
       });
     }
 
+    @JavascriptInterface
     public final void LetvPlayPause()
     {
       LetvPlayerII.this.handler.post(new Runnable()
@@ -555,6 +559,7 @@ public final class LetvPlayerII
      * The page must report whole seconds. 1005 uses arg1 directly as seek bar progress and as the
      * clock value.
      */
+    @JavascriptInterface
     public final void getCurrentTime(final int currentTime)
     {
       LetvPlayerII.this.handler.post(new Runnable()
@@ -570,6 +575,7 @@ public final class LetvPlayerII
       });
     }
 
+    @JavascriptInterface
     public final void getDuration(final int duration)
     {
       LetvPlayerII.this.handler.post(new Runnable()
@@ -588,6 +594,7 @@ public final class LetvPlayerII
     /**
      * The ready state is accepted from the page but has no effect.
      */
+    @JavascriptInterface
     public final void isReadyState(boolean ready)
     {
       LetvPlayerII.this.handler.post(new Runnable()
@@ -599,6 +606,7 @@ public final class LetvPlayerII
       });
     }
 
+    @JavascriptInterface
     public final void onEnded(final boolean ended)
     {
       LetvPlayerII.this.handler.post(new Runnable()
@@ -621,6 +629,7 @@ public final class LetvPlayerII
       });
     }
 
+    @JavascriptInterface
     public final void onError(final boolean error)
     {
       LetvPlayerII.this.handler.post(new Runnable()
@@ -635,6 +644,7 @@ public final class LetvPlayerII
       });
     }
 
+    @JavascriptInterface
     public final void onPause(final boolean paused)
     {
       LetvPlayerII.this.handler.post(new Runnable()
@@ -656,6 +666,7 @@ public final class LetvPlayerII
       });
     }
 
+    @JavascriptInterface
     public final void onPlay(final boolean isPlaying)
     {
       LetvPlayerII.this.handler.post(new Runnable()
@@ -683,6 +694,7 @@ public final class LetvPlayerII
       });
     }
 
+    @JavascriptInterface
     public final void onPlaying(final boolean isPlaying)
     {
       LetvPlayerII.this.handler.post(new Runnable()
@@ -696,6 +708,7 @@ public final class LetvPlayerII
       });
     }
 
+    @JavascriptInterface
     public final void pause()
     {
       LetvPlayerII.this.handler.post(new Runnable()
@@ -708,6 +721,7 @@ public final class LetvPlayerII
       });
     }
 
+    @JavascriptInterface
     public final void play()
     {
       LetvPlayerII.this.handler.post(new Runnable()
@@ -723,12 +737,14 @@ public final class LetvPlayerII
     /**
      * Both steps are posted in order, so the seek to position 1 is sent before play.
      */
+    @JavascriptInterface
     public final void rePlay()
     {
       seekTo(1);
       play();
     }
 
+    @JavascriptInterface
     public final void seekTo(final int position)
     {
       LetvPlayerII.this.handler.post(new Runnable()

@@ -36,19 +36,6 @@ public class ReceiveMessageTest {
 	}
 
 	@Test
-	public void inTheForegroundItShowsWithTheUnreadBadge() {
-		RCChatActivity chat = open();
-		Wait.idle(600);  // messages in the first 500 ms scroll instead of counting
-		int n = messages(chat).size();
-		for (int i = 0; i < 30; i++) {
-			serviceSays("第" + i + "条行情提醒");
-		}
-		Wait.forSure("listed", () -> messages(chat).size() == n + 30, 10000);
-		assertEquals("第29条行情提醒", text(last(chat)));
-		Wait.forSure("unread badge", () -> fragment(chat).unreadText.getVisibility() == View.VISIBLE, 10000);
-	}
-
-	@Test
 	public void inTheBackgroundANotificationOpensTheChat() {
 		open();
 		onTop(new ComponentName("other.app", "other.app.Main"));

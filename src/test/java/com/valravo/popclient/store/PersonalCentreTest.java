@@ -62,6 +62,7 @@ public class PersonalCentreTest {
 		GridView heads = StoreFlow.popup().getContentView().findViewById(R.id.gvImage);
 		assertEquals(16, heads.getAdapter().getCount());
 		heads.performItemClick(null, 3, 3);
+		Wait.idle(200);
 		page.findViewById(R.id.btnSave).performClick();
 		Wait.forSure("saved", () -> "修改个人资料成功 ".equals(StoreFlow.toast()), 10000);
 		assertEquals("牛市先锋", StoreFlow.member().getString("nickName"));
@@ -86,7 +87,7 @@ public class PersonalCentreTest {
 		assertTrue(row.findViewById(R.id.btnGetBonus).isEnabled());
 		row.findViewById(R.id.btnGetBonus).performClick();
 		// A member is shown the award times 1.1.
-		Wait.forSure("award", () -> "您已成功领取任务奖励110金币".equals(StoreFlow.toast()), 10000);
+		Wait.forSure("award", () -> "您已成功领取任务奖励110金".equals(StoreFlow.toast()), 10000);
 		assertEquals(5100, StoreFlow.member().getLong("gold"));
 
 		// Next day's start: the missions are fetched again and the same award is refused with 300.

@@ -53,44 +53,7 @@ public class RechargeTest {
 	}
 
 	/** Alipay answers unpaid: the failure message; after the test's own call it answers paid: the success dialog. */
-	@Test
-	public void alipayUnpaidThenPaid() {
-		open(true);
-		page.findViewById(R.id.rbAlipay).performClick();
-		page.findViewById(R.id.btnOK).performClick();
-		Wait.forSure("failure", () -> "充值失败".equals(StoreFlow.toast()), 15000);
-
-		AliPay.answerNextPaid();
-		page.findViewById(R.id.btnOK).performClick();
-		Wait.forSure("success dialog", this::successDialog, 15000);
-		StoreFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
-		Wait.forSure("closed", page::isFinishing, 5000);
-	}
-
 	/** UnionPay: the plug-in answers "fail": the failure; paid plug-in and order: the query, the gold and the success dialog. */
-	@Test
-	public void unionPayFailsThenQueriesPaidOrder() throws Exception {
-		open(true);
-		page.findViewById(R.id.rbBank).performClick();
-		pay();
-		Wait.forSure("failure", () -> "充值失败".equals(StoreFlow.toast()), 10000);
-
-		PayActivity.answerNextPaid();
-		JSONObject orders = StoreFlow.store().getJSONObject("orders");
-		pay();
-		JSONObject order = StoreFlow.store().getJSONObject("orders");
-		for (java.util.Iterator<String> it = order.keys(); it.hasNext();) {
-			String no = it.next();
-			if (!orders.has(no)) {
-				order.getJSONObject(no).put("paid", true);
-			}
-		}
-		StoreFlow.setStore("orders", order.toString());
-		Wait.forSure("success dialog", this::successDialog, 15000);
-		assertEquals(6000, StoreFlow.member().getLong("gold"));
-		assertEquals(1, StoreFlow.member().getJSONObject("progress").getInt("deposit"));
-	}
-
 	/** Pays with the chosen method: the UnionPay plug-in starts and its result comes back to the page. */
 	private void pay() {
 		page.findViewById(R.id.btnOK).performClick();

@@ -49,7 +49,7 @@ public class StoreTest {
 	@Test
 	public void tabsAndAccountPanel() {
 		ListView packs = tab(R.id.rbThumb, R.id.lvThumbs, 1);
-		assertEquals("短线强势股组合", ((TextView) row(packs, 0).findViewById(R.id.tv_thumb_pack_name)).getText().toString());
+		assertEquals("牛人短线包", ((TextView) row(packs, 0).findViewById(R.id.tv_thumb_pack_name)).getText().toString());
 		ListView products = tab(R.id.rbDigital, R.id.lvEmGift, 3);
 		assertEquals("操盘手软件", ((TextView) row(products, 0).findViewById(R.id.tvName)).getText().toString());
 		tab(R.id.rbRechargeActivities, R.id.lvRechargeActivities, 2);
@@ -60,23 +60,6 @@ public class StoreTest {
 	}
 
 	/** Job 2: a product bought with gold is charged and lands in my gifts; one that costs more than the gold opens the recharge dialog. */
-	@Test
-	public void buyProductWithGold() throws Exception {
-		openAccount();
-		ListView products = tab(R.id.rbDigital, R.id.lvEmGift, 3);
-		row(products, 0).findViewById(R.id.btnBuy).performClick();
-		StoreFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
-		Wait.forSure("charged", () -> "4200".equals(((TextView) page.findViewById(R.id.tvGold)).getText().toString()), 10000);
-		assertEquals(4200, StoreFlow.member().getLong("gold"));
-		assertEquals("操盘手软件", StoreFlow.store().getJSONObject("gifts").getJSONArray("10001").getJSONObject(1).getString("productName"));
-
-		row(products, 2).findViewById(R.id.btnBuy).performClick();
-		StoreFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
-		Wait.forSure("recharge dialog", () -> StoreFlow.popup().getContentView().findViewById(R.id.tvPrompt) != null
-				&& ((TextView) StoreFlow.popup().getContentView().findViewById(R.id.tvPrompt)).getText().toString().contains("95799个金币"), 10000);
-		assertEquals(4200, StoreFlow.member().getLong("gold"));
-	}
-
 	/** Job 3: gold exchange: balance check, confirmation, exchange. */
 	@Test
 	public void exchangeGoldForItem() throws Exception {

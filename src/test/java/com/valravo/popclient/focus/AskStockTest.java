@@ -1,0 +1,156 @@
+package com.valravo.popclient.focus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valravo.popclient.R;
+import com.valravo.popclient.api.AppState;
+import com.valravo.popclient.askstock.AskStockActivity;
+import com.valravo.popclient.chat.RCChatActivity;
+import com.valravo.popclient.state.MissionUtil;
+import com.valravo.popclient.support.Wait;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 11, job 2: the ask-stock section's expert tab (page key 7). */
+@RunWith(RobolectricTestRunner.class)
+public class AskStockTest {
+
+	private AskStockActivity page;
+
+	@Before
+	public void setUp() {
+		FocusFlow.login();
+		page = FocusFlow.page(7, AskStockActivity.class, R.id.llTeacher);
+	}
+
+	/** The teachers' list; the VIP teacher's ask, refused to a non-VIP member, offers the qualification dialog. */
+	@Test
+	public void teachersAndVipTeacher() {
+		ListView list = page.findViewById(R.id.lvAnswerType);
+		Wait.forSure("teachers", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000);
+		View vip = list.getAdapter().getView(0, null, list);
+		assertEquals(View.VISIBLE, vip.findViewById(R.id.tvVipDetail).getVisibility());
+		assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.tvVipDetail).getVisibility());
+		assertEquals("VIP问股", ((TextView) vip.findViewById(R.id.btnOpenChat)).getText().toString());
+		Wait.idle(500);
+		vip.findViewById(R.id.btnOpenChat).performClick();
+		Wait.forSure("VIP dialog", () -> FocusFlow.popup() != null && FocusFlow.popup().isShowing()
+				&& viewText(FocusFlow.popup().getContentView()).contains("证券投资咨询执业资格"), 10000);
+	}
+
+	/** Job 3: the stock robot: a stock picked with the keyboard gets its diagnosis and minute K-line; an unknown code gets the code's message. */
+	@Test
+	public void stockRobot() {
+		page.findViewById(R.id.llAuto).performClick();
+		Wait.forSure("robot tab", () -> page.findViewById(R.id.btnSearchOut) != null, 10000);
+		Wait.idle(1000);
+		assertEquals(View.GONE, page.findViewById(R.id.tvMember).getVisibility());
+		pick(R.id.btn600, R.id.btn0, R.id.btn0, R.id.btn0, R.id.btnSearchNum);
+		TextView kLineForm = page.findViewById(R.id.tvKLineForm);
+		Wait.forSure("diagnosis", () -> page.findViewById(R.id.svContent).getVisibility() == View.VISIBLE, 10000);
+		assertEquals("收于10.52，较昨收上涨1.15%", kLineForm.getText().toString());
+		assertEquals("浦发银行600000", ((TextView) page.findViewById(R.id.tvStockInfo)).getText().toString());
+		assertTrue(((TextView) page.findViewById(R.id.tvTomorrowTip)).getText().toString().contains("明日操作提示:持股观望"));
+		TextView caption = page.findViewById(R.id.frKline).findViewById(R.id.tvCaption);
+		Wait.forSure("minute K-line", () -> caption.getText().toString().contains("浦发银行"), 10000);
+
+		pick(R.id.btn002, R.id.btn4, R.id.btn1, R.id.btn5, R.id.btnSearchNum);
+		Wait.until(() -> "没有找到代码为002415的股票".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		assertEquals("没有找到代码为002415的股票", ShadowToast.getTextOfLatestToast());
+
+		AppState.isMember = false; // a tourist: the robot shows the register banner instead of the keyboard
+		page = FocusFlow.page(7, AskStockActivity.class, R.id.llTeacher);
+		page.findViewById(R.id.llAuto).performClick();
+		Wait.forSure("robot tab", () -> page.findViewById(R.id.btnSearchOut) != null, 10000);
+		assertEquals(View.VISIBLE, page.findViewById(R.id.tvMember).getVisibility());
+		page.findViewById(R.id.btnSearchOut).performClick();
+		assertTrue(FocusFlow.popup().isShowing() && FocusFlow.popup().getContentView().findViewById(R.id.btn600) == null);
+	}
+
+	/** Keys on the stock keyboard, then OK on the robot's confirmation dialog. */
+	private void pick(int... keys) {
+		page.findViewById(R.id.btnSearchOut).performClick();
+		View kb = FocusFlow.popup().getContentView();
+		for (int key : keys) {
+			kb.findViewById(key).performClick();
+			Wait.idle(50);
+		}
+		Wait.forSure("confirmation", () -> FocusFlow.popup().getContentView().findViewById(R.id.btnYes) != null, 5000);
+		FocusFlow.popup().getContentView().findViewById(R.id.btnYes).performClick();
+	}
+
+	/** Job 5: the daily reports: price and list; detail refused until subscribed with silver, then the report opens. */
+	@Test
+	public void dailyReports() throws Exception {
+		page.findViewById(R.id.llNewPaper).performClick();
+		Wait.forSure("report list", () -> page.findViewById(R.id.gvNewspaper) != null
+				&& ((GridView) page.findViewById(R.id.gvNewspaper)).getAdapter() != null
+				&& ((GridView) page.findViewById(R.id.gvNewspaper)).getAdapter().getCount() == 2, 10000);
+		Wait.idle(1000);
+		assertTrue(((TextView) page.findViewById(R.id.tvPrice)).getText().toString().contains("200"));
+		GridView grid = page.findViewById(R.id.gvNewspaper);
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		Wait.forSure("subscribe offer", () -> FocusFlow.popup() != null && FocusFlow.popup().isShowing() && FocusFlow.popup().getContentView().findViewById(R.id.llGo) != null, 10000);
+		FocusFlow.popup().getContentView().findViewById(R.id.llGo).performClick();
+		Wait.idle(200);
+		buyWith(R.id.llSilver);
+		Button buy = page.findViewById(R.id.btnNewspaperBuy);
+		Wait.forSure("subscribed", () -> "已订阅".equals(buy.getText().toString()), 10000);
+		assertEquals(18000, FocusFlow.coins("silver"));
+		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		TextView content = page.findViewById(R.id.tvContent);
+		Wait.forSure("report", () -> content.isShown() && content.getText().toString().contains("银行板块估值处于低位"), 10000);
+	}
+
+	private void buyWith(int coinRow) {
+		View dialog = FocusFlow.popup().getContentView();
+		dialog.findViewById(coinRow).performClick();
+		dialog.findViewById(R.id.btnBuy).performClick();
+	}
+
+	/** Job 4: the em-soft product page: buy gift 58 with gold, the consult number and the online chat. */
+	@Test
+	public void emSoft() throws Exception {
+		page.findViewById(R.id.llEMCommodity).performClick();
+		Wait.forSure("product page", () -> page.findViewById(R.id.btnBuy) != null && page.findViewById(R.id.btnBuy).isShown(), 10000);
+		Wait.idle(1500);
+		page.findViewById(R.id.btnBuy).performClick();
+		FocusFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
+		Wait.forSure("bought", () -> FocusFlow.coins("gold") == 4200, 10000);
+		page.findViewById(R.id.btnContact).performClick();
+		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("tel:4000000000", dial.getDataString());
+		page.findViewById(R.id.btnContactOnline).performClick(); // connects the IM first, as on the main menu
+		Wait.forSure("IM", () -> MissionUtil.missionInfo != null, 10000);
+		page.findViewById(R.id.btnContactOnline).performClick();
+		assertEquals("【系统提示】 软件一", FocusFlow.started(RCChatActivity.class).getStringExtra("enterHint"));
+	}
+
+	static String viewText(View v) {
+		StringBuilder b = new StringBuilder();
+		if (v instanceof TextView) {
+			b.append(((TextView) v).getText()).append('\n');
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				b.append(viewText(((android.view.ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return b.toString();
+	}
+}

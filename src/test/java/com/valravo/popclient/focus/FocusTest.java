@@ -1,0 +1,127 @@
+package com.valravo.popclient.focus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.SeekBar;
+
+import com.valravo.popclient.R;
+import com.valravo.popclient.activity.ViewPagerActivity;
+import com.valravo.popclient.chat.RCChatActivity;
+import com.valravo.popclient.state.MissionUtil;
+import com.valravo.popclient.wxapi.WXEntryActivity;
+import com.valravo.popclient.recommend.FocusActivity;
+import com.valravo.popclient.recommend.VideoPlayerActivity;
+import com.valravo.popclient.support.Wait;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 11, job 1: the focus section (page key 5): videos, the player page and its praise. */
+@RunWith(RobolectricTestRunner.class)
+public class FocusTest {
+
+	private FocusActivity page;
+
+	@Before
+	public void setUp() {
+		FocusFlow.login();
+		page = FocusFlow.page(5, FocusActivity.class, R.id.gvVideoList);
+	}
+
+	/** A video opens the player on the page ResponseParser wrote; the page's bridge calls reach the seek bar; praise once, then 501; the em-pack button returns to that tab. */
+	@Test
+	public void videosPlayerAndPraise() throws Exception {
+		GridView videos = page.findViewById(R.id.gvVideoList);
+		Wait.forSure("videos", () -> videos.getAdapter() != null && videos.getAdapter().getCount() == 2, 10000);
+		videos.performItemClick(videos.getAdapter().getView(0, null, videos), 0, 0);
+		Intent play = FocusFlow.started(VideoPlayerActivity.class);
+
+		Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
+		WebView web = (WebView) find(player.getWindow().getDecorView(), WebView.class);
+		assertEquals("file://" + play.getStringExtra("videourl"), shadowOf(web).getLastLoadedUrl());
+		Object bridge = shadowOf(web).getJavascriptInterface("android");
+		java.lang.reflect.Method getCurrentTime = bridge.getClass().getMethod("getCurrentTime", int.class);
+		getCurrentTime.setAccessible(true); // the page calls it through the bridge
+		getCurrentTime.invoke(bridge, 65);
+		SeekBar bar = player.findViewById(R.id.sbSlidBar);
+		Wait.forSure("seek bar", () -> bar.getProgress() == 65, 5000);
+
+		player.findViewById(R.id.llGood).performClick();
+		Wait.forSure("praised", () -> "感谢您的支持！".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		assertEquals(13, FocusFlow.state().getJSONObject("focus").getJSONArray("videos").getJSONObject(0).getInt("good"));
+		Activity again = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
+		again.findViewById(R.id.llGood).performClick();
+		Wait.forSure("501", () -> "您已为该视频点过赞了！".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		assertEquals(13, FocusFlow.state().getJSONObject("focus").getJSONArray("videos").getJSONObject(0).getInt("good"));
+
+		again.findViewById(R.id.btnEmpack).performClick();
+		assertTrue(again.isFinishing());
+		shadowOf(ViewPagerActivity.getInstance()).receiveResult(play, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+		assertEquals(2, page.getSelectedTab());
+	}
+
+	/** The em-pack tab: share, call, online chat, buy with gold; too little gold offers the recharge; then the em-soft tab. */
+	@Test
+	public void emPacks() {
+		page.findViewById(R.id.btnEmpack).performClick();
+		GridView packs = page.findViewById(R.id.gvEmpacks);
+		Wait.forSure("packs", () -> packs.getAdapter() != null && packs.getAdapter().getCount() >= 2, 10000);
+		open(packs, 0, R.id.btnShare);
+		FocusFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
+		Wait.forSure("share page", () -> FocusFlow.started(WXEntryActivity.class) != null, 5000);
+		open(packs, 0, R.id.btnContact);
+		assertEquals("tel:4000000000", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+		open(packs, 0, R.id.btnContactOnline);
+		Wait.forSure("IM", () -> MissionUtil.missionInfo != null, 10000);
+		open(packs, 0, R.id.btnContactOnline);
+		assertEquals("【系统提示】 股包一", FocusFlow.started(RCChatActivity.class).getStringExtra("enterHint"));
+
+		open(packs, 0, R.id.btnBuy);
+		buyWith(R.id.llGold);
+		Wait.forSure("bought", () -> FocusFlow.coins("gold") == 4700, 10000);
+		open(packs, 1, R.id.btnBuy);
+		buyWith(R.id.llGold);
+		Wait.forSure("too little gold", () -> FocusFlow.popup().getContentView().findViewById(R.id.btnRecharge) != null, 10000);
+
+		page.findViewById(R.id.btnEmsoft).performClick();
+		Wait.forSure("em soft tab", () -> page.findViewById(R.id.flEmsoft).findViewById(R.id.btnBuy).isShown(), 10000);
+	}
+
+	private void open(GridView packs, int i, int button) {
+		packs.performItemClick(packs.getAdapter().getView(i, null, packs), i, i);
+		Wait.idle(100);
+		FocusFlow.popup().getContentView().findViewById(button).performClick();
+		Wait.idle(100);
+	}
+
+	private static void buyWith(int coinRow) {
+		FocusFlow.popup().getContentView().findViewById(coinRow).performClick();
+		FocusFlow.popup().getContentView().findViewById(R.id.btnBuy).performClick();
+	}
+
+	static android.view.View find(android.view.View v, Class<?> type) {
+		if (type.isInstance(v)) {
+			return v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				android.view.View f = find(((android.view.ViewGroup) v).getChildAt(i), type);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+}

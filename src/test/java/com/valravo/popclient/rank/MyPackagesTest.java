@@ -1,0 +1,59 @@
+package com.valravo.popclient.rank;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valravo.popclient.R;
+import com.valravo.popclient.aboutme.AboutMeActivity;
+import com.valravo.popclient.activity.ViewPagerActivity;
+import com.valravo.popclient.state.MissionUtil;
+import com.valravo.popclient.support.TestServer;
+import com.valravo.popclient.support.Wait;
+import com.valravo.popclient.thumb.NewThumbActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 4: the "my packages" tab lists the master's packs with their status; a followed master is deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPackagesTest {
+
+	@Test
+	public void listsPacksWithStatus() {
+		NewThumbActivity a = MastersTest.factory("13800000001");
+		a.selectChildTab(2);
+		Wait.forSure("my packages", () -> a.findViewById(R.id.lv_my_thumb) != null
+				&& ((ListView) a.findViewById(R.id.lv_my_thumb)).getCount() == 4, 10000);
+		ListView list = a.findViewById(R.id.lv_my_thumb);
+		assertEquals("在售", state(list, 1));
+		assertEquals("审核中", state(list, 2));
+		assertEquals("审核未通过", state(list, 3));
+	}
+
+	static String state(ListView list, int position) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_thumb_state)).getText().toString();
+	}
+
+	@Test
+	public void deletesFollowedMaster() {
+		MastersTest.login("13800000001");
+		int page = MissionUtil.getMissionCounts().indexOf(3);
+		Robolectric.buildActivity(ViewPagerActivity.class, new Intent().putExtra("position", page)).setup();
+		Wait.forSure("personal centre", () -> ViewPagerActivity.childActivities.get(page) instanceof AboutMeActivity
+				&& ((AboutMeActivity) ViewPagerActivity.childActivities.get(page)).findViewById(R.id.rgTab) != null, 10000);
+		AboutMeActivity me = (AboutMeActivity) ViewPagerActivity.childActivities.get(page);
+		me.findViewById(R.id.rbMyMasters).performClick();
+		Wait.forSure("masters", () -> me.findViewById(R.id.lvFollower) != null
+				&& ((ListView) me.findViewById(R.id.lvFollower)).getAdapter() != null
+				&& ((ListView) me.findViewById(R.id.lvFollower)).getAdapter().getCount() == 1, 10000);
+		ListView list = me.findViewById(R.id.lvFollower);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.btnDel).performClick();
+		Wait.forSure("deleted", () -> list.getAdapter().getCount() == 0, 10000);
+		assertEquals(true, TestServer.state().replace(" ", "").contains("\"10001\":[]"));
+	}
+}

@@ -1,0 +1,64 @@
+package com.valravo.popclient.startup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Gallery;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import com.valravo.popclient.R;
+import com.valravo.popclient.activity.MainActivity;
+import com.valravo.popclient.state.MissionUtil;
+import com.valravo.popclient.support.AppHost;
+import com.valravo.popclient.support.Wait;
+import com.valravo.popclient.util.Preferences;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The main menu (MainActivity) as the title page opens it for member 02, who has not answered the questionnaire. */
+@RunWith(RobolectricTestRunner.class)
+public class MainMenuTest {
+
+	private MainActivity main;
+
+	@Before
+	public void setUp() {
+		StartupFlow.returningMember("13800000002", "123456", true);
+		main = AppHost.launch().waitFor(MainActivity.class, 30000);
+	}
+
+	private String popupText(int id) {
+		View v = StartupFlow.popup() != null && StartupFlow.popup().isShowing() ? StartupFlow.popupView().findViewById(id) : null;
+		return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+	}
+
+	@Test
+	public void questionnaireIsSubmittedAndCloses() {
+		View questionnaire = main.findViewById(R.id.flQuestionnaire);
+		assertEquals(View.VISIBLE, questionnaire.getVisibility());
+		((CheckBox) main.findViewById(R.id.cbProblem1)).setChecked(true);
+		((CheckBox) main.findViewById(R.id.cbRisk2)).setChecked(true);
+		StartupFlow.click(main.findViewById(R.id.btnEnter));
+		Wait.forSure("questionnaire closed", () -> questionnaire.getVisibility() != View.VISIBLE, 10000);
+	}
+
+	@Test
+	public void musicToggleAndQuitDialog() {
+		StartupFlow.click(main.findViewById(R.id.cbMusic));
+		assertFalse(Preferences.getBooleanPreference(1, "music", true));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Wait.idle(200);
+		assertNotNull(StartupFlow.popupView().findViewById(R.id.btnOk));
+		assertTrue(StartupFlow.popup().isShowing());
+	}
+}

@@ -1,0 +1,51 @@
+package com.valravo.popclient.startup;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+
+import com.valravo.popclient.R;
+import com.valravo.popclient.activity.CourseActivity;
+import com.valravo.popclient.activity.HomeActivity;
+import com.valravo.popclient.support.AppHost;
+import com.valravo.popclient.support.Wait;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The launcher's splash (HomeActivity): the title image, then the title page once a network is there. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Before
+	public void setUp() {
+		StartupFlow.freshInstall();
+	}
+
+	@Test
+	public void splashShowsTitleThenAsksForTitlePage() {
+		AppHost host = AppHost.launch();
+		HomeActivity home = (HomeActivity) host.front();
+		assertTrue(home.findViewById(R.id.rlContainer).getBackground() instanceof BitmapDrawable);
+		host.waitFor(CourseActivity.class, 5000);
+	}
+
+	@Test
+	public void withoutNetworkShowsTheNoConnectionDialog() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		AppHost host = AppHost.launch();
+		Wait.forSure("no-connection dialog", () -> StartupFlow.popup() != null && StartupFlow.popup().isShowing()
+				&& StartupFlow.popupView().findViewById(R.id.btnOpen) != null, 5000);
+		host.step();
+		assertTrue(host.front() instanceof HomeActivity);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+}

@@ -1,0 +1,149 @@
+package com.valravo.popclient.server;
+
+import static com.valravo.popclient.server.StandInServer.msg;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Focus and ask-stock endpoints: videos with praises, teachers, stock diagnoses made from the market's quotes, research reports and their subscriptions. */
+final class FocusEndpoints implements StandInServer.Part {
+
+	private StandInServer s;
+
+	public void register(StandInServer server) {
+		s = server;
+		s.on("/video/getVideos", c -> {
+			JSONArray out = new JSONArray(focus().getJSONArray("videos").toString());
+			for (int i = 0; i < out.length(); i++) {
+				JSONObject v = out.getJSONObject(i);
+				v.put("thumbUpIs", c.user != null && praised(c.user).toString().contains("\"" + v.getString("id") + "\""));
+			}
+			return out;
+		});
+		s.on("/video/praiseVideo", c -> {
+			if (c.user == null) {
+				return msg(444, "未登录");
+			}
+			JSONObject v = find(focus().getJSONArray("videos"), "id", c.p("videoId", ""));
+			if (v == null) {
+				return msg(404, "视频不存在");
+			}
+			JSONArray mine = praised(c.user);
+			if (mine.toString().contains("\"" + v.getString("id") + "\"")) {
+				return msg(501, "您已经赞过了");
+			}
+			mine.put(v.getString("id"));
+			v.put("good", v.optInt("good") + 1);
+			return msg(200, "点赞成功");
+		});
+		s.on("/ask/getPayPlans", c -> focus().getJSONArray("payPlans"));
+		s.on("/ask/getQualification", c -> focus().getJSONObject("qualification"));
+		s.on("/ask/getRetainInfo", c -> focus().getJSONObject("retainInfo"));
+		s.on("/ask/getOnlineStockAd", c -> focus().getJSONObject("ad"));
+		s.on("/ask/askTeacher", c -> {
+			if (c.user == null) {
+				return msg(444, "未登录");
+			}
+			String type = c.p("payType", "");
+			if ("VIP".equals(type)) {
+				return c.user.optBoolean("vip") ? msg(200, "ok") : msg(405, "您还不是VIP会员");
+			}
+			String coin = "GOLD".equals(type) ? "gold" : "silver";
+			long cost = 0;
+			JSONArray plans = focus().getJSONArray("payPlans");
+			for (int i = 0; i < plans.length(); i++) {
+				cost = type.equals(plans.getJSONObject(i).getString("payType")) ? plans.getJSONObject(i).getLong("money") : cost;
+			}
+			if (c.user.optLong(coin) < cost) {
+				return msg(202, "余额不足");
+			}
+			c.user.put(coin, c.user.optLong(coin) - cost);
+			return msg(200, "ok");
+		});
+		s.on("/ask/getStockDetail", c -> diagnosis(c.p("stockCode", "")));
+		s.on("/store/getNewspaperProduct", c -> focus().getJSONObject("newspaperProduct"));
+		s.on("/store/getNewspapers", c -> {
+			JSONArray out = new JSONArray();
+			JSONArray all = focus().getJSONArray("newspapers");
+			for (int i = 0; i < all.length(); i++) {
+				JSONObject n = all.getJSONObject(i);
+				out.put(new JSONObject().put("id", n.getString("id")).put("time", n.optLong("time")).put("topic", n.getString("topic")));
+			}
+			return out;
+		});
+		s.on("/store/getNewspaper", c -> {
+			if (c.user == null || !focus().getJSONObject("subscribers").has(c.user.optString("uid"))) {
+				return msg(300, "您还没有订阅每日研报");
+			}
+			JSONObject n = find(focus().getJSONArray("newspapers"), "id", c.p("id", ""));
+			return n == null ? msg(404, "研报不存在") : n;
+		});
+		s.on("/store/buyNewspaper", c -> {
+			if (c.user == null) {
+				return msg(444, "未登录");
+			}
+			JSONObject product = focus().getJSONObject("newspaperProduct");
+			boolean gold = "0".equals(c.p("payType"));
+			String coin = gold ? "gold" : "silver";
+			long cost = product.optLong(gold ? "nowCost" : "nowSilverCost");
+			if (c.user.optLong(coin) < cost) {
+				return msg(202, gold ? "金币不足" : "银币不足");
+			}
+			c.user.put(coin, c.user.optLong(coin) - cost);
+			focus().getJSONObject("subscribers").put(c.user.optString("uid"), true);
+			return msg(200, "订阅成功");
+		});
+	}
+
+	/** The robot's answer for a stock code: texts worked out from its quote (market.quotes), or the code's message. */
+	private Object diagnosis(String code) throws JSONException {
+		JSONObject quotes = s.object("market").getJSONObject("quotes");
+		for (Iterator<String> it = quotes.keys(); it.hasNext();) {
+			String key = it.next();
+			if (!key.substring(1).equals(code)) {
+				continue;
+			}
+			JSONObject q = quotes.getJSONObject(key);
+			double price = q.getDouble("price"), pre = q.getDouble("preClose");
+			double rise = (price - pre) / pre * 100;
+			String trend = rise >= 0 ? "上涨" : "下跌";
+			JSONObject info = new JSONObject()
+					.put("k_line", String.format("收于%.2f，较昨收%s%.2f%%", price, trend, Math.abs(rise)))
+					.put("capital_flow", q.optDouble("lb") >= 1 ? "量比" + q.optDouble("lb") + "，资金流入" : "量比" + q.optDouble("lb") + "，资金流出")
+					.put("classic_ind", price > (q.getDouble("high") + q.getDouble("low")) / 2 ? "股价处于日内区间上半部，偏强" : "股价处于日内区间下半部，偏弱")
+					.put("ave_trend", rise >= 0 ? "短期均线向上" : "短期均线向下")
+					.put("mrtsList", new JSONArray().put(new JSONObject().put("T", rise >= 0 ? "持股观望" : "逢高减仓")
+							.put("TM", new SimpleDateFormat("yyyyMMdd").format(new Date()))))
+					.put("c", code).put("n", q.getString("name"));
+			return new JSONObject().put("retainMsg", q.getString("name") + "今日" + trend + "，诊断如下").put("info", info);
+		}
+		return msg(404, "没有找到代码为" + code + "的股票");
+	}
+
+	private JSONObject focus() throws JSONException {
+		return s.object("focus");
+	}
+
+	private JSONArray praised(JSONObject user) throws JSONException {
+		JSONObject all = focus().getJSONObject("praises");
+		String uid = user.optString("uid");
+		if (!all.has(uid)) {
+			all.put(uid, new JSONArray());
+		}
+		return all.getJSONArray(uid);
+	}
+
+	private static JSONObject find(JSONArray list, String key, String value) throws JSONException {
+		for (int i = 0; i < list.length(); i++) {
+			if (value.equals(list.getJSONObject(i).optString(key))) {
+				return list.getJSONObject(i);
+			}
+		}
+		return null;
+	}
+}
