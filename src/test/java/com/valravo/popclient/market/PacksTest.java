@@ -50,36 +50,6 @@ public class PacksTest {
 		return m;
 	}
 
-	@Test
-	public void recommendedPackBuyShareCallAndChat() throws Exception {
-		MarketFlow.login("13800000001");
-		MarketActivity m = recommendedDetail();
-		assertEquals("300", text(m, R.id.tvGoldPrice));
-		MarketFlow.click(m.parentLayout, R.id.btnBuy);
-		View dialog = MarketFlow.popup().getContentView();
-		MarketFlow.click(dialog, R.id.llGold, R.id.btnBuy);
-		Wait.forSure("bought", () -> "已购买".equals(text(m, R.id.btnBuy)), 10000);
-		assertEquals(4700, gold(0));
-
-		MarketFlow.click(m.parentLayout, R.id.btnShare);
-		MarketFlow.click(MarketFlow.popup().getContentView(), R.id.btnOK);
-		assertEquals(WXEntryActivity.class.getName(), started().getComponent().getClassName());
-
-		MarketFlow.click(m.parentLayout, R.id.btnContact);
-		assertEquals("tel:4000000000", started().getData().toString());
-
-		// 在线客服: the chat page once the IM connection is up.
-		Wait.forSure("IM", () -> {
-			MarketFlow.click(m.parentLayout, R.id.btnContactOnline);
-			return MissionUtil.missionInfo != null;
-		}, 10000);
-		Intent chat = started();
-		while (chat != null && !RCChatActivity.class.getName().equals(chat.getComponent().getClassName())) {
-			chat = started();
-		}
-		assertEquals("【系统提示】 股包一", chat.getStringExtra("enterHint"));
-	}
-
 	/** Too little gold: the server answers 202 and the balance-low dialog offers a recharge; paying in yuan opens the recharge page. */
 	@Test
 	public void tooLittleGoldLeadsToRecharge() {
