@@ -27,14 +27,7 @@ final class FocusFlow {
 	}
 
 	static void login() {
-		TestServer.reset();
-		CryptoProvider.install();
-		Preferences.putSecretBoolean2("isMember", true);
-		Preferences.putSecretString2("loginPhone", "13800000001");
-		Preferences.putSecretString2("loginPassword", "123456");
-		boolean[] done = { false };
-		LoginUtil.getInstance().login(ok -> done[0] = ok);
-		Wait.forSure("login", () -> done[0], 10000);
+		com.valravo.popclient.support.Member.login();
 		AppState.isMember = true; // as the main menu (CourseActivity) reads it from the preferences
 		// the stock keyboard's table, which the title page (StockCodeCallback) loads
 		ServerApi.getInstance().fetchUserInfo((list, code) -> AppState.messages = (java.util.List) list);

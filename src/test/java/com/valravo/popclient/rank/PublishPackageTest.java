@@ -27,14 +27,7 @@ public class PublishPackageTest {
 
 	@Test
 	public void missingNameIsRefused() {
-		TestServer.reset();
-		CryptoProvider.install();
-		Preferences.putSecretBoolean2("isMember", true);
-		Preferences.putSecretString2("loginPhone", "13800000001");
-		Preferences.putSecretString2("loginPassword", "123456");
-		boolean[] done = { false };
-		LoginUtil.getInstance().login(ok -> done[0] = ok);
-		Wait.forSure("login", () -> done[0], 10000);
+		com.valravo.popclient.support.Member.login();
 
 		ViewPagerActivity.childActivities = new java.util.HashMap();
 		org.robolectric.android.controller.ActivityController<NewThumbActivity> c = Robolectric.buildActivity(NewThumbActivity.class).create().start();

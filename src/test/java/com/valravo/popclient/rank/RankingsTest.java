@@ -26,14 +26,7 @@ public class RankingsTest {
 
 	@Before
 	public void setUp() {
-		TestServer.reset();
-		CryptoProvider.install();
-		Preferences.putSecretBoolean2("isMember", true);
-		Preferences.putSecretString2("loginPhone", "13800000001");
-		Preferences.putSecretString2("loginPassword", "123456");
-		boolean[] done = { false };
-		LoginUtil.getInstance().login(ok -> done[0] = ok);
-		Wait.forSure("login", () -> done[0], 10000);
+		com.valravo.popclient.support.Member.login();
 	}
 
 	@Test
