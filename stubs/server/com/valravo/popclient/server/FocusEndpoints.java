@@ -66,6 +66,7 @@ final class FocusEndpoints implements StandInServer.Part {
 			return msg(200, "ok");
 		});
 		s.on("/ask/getStockDetail", c -> diagnosis(c.p("stockCode", "")));
+		s.on("/ask/getLatestSalesData", c -> focus().getJSONObject("sales"));
 		s.on("/store/getNewspaperProduct", c -> focus().getJSONObject("newspaperProduct"));
 		s.on("/store/getNewspapers", c -> {
 			JSONArray out = new JSONArray();
@@ -96,6 +97,7 @@ final class FocusEndpoints implements StandInServer.Part {
 			}
 			c.user.put(coin, c.user.optLong(coin) - cost);
 			focus().getJSONObject("subscribers").put(c.user.optString("uid"), true);
+			count("historyTotalSurveyReaders");
 			return msg(200, "订阅成功");
 		});
 	}
@@ -120,9 +122,16 @@ final class FocusEndpoints implements StandInServer.Part {
 					.put("mrtsList", new JSONArray().put(new JSONObject().put("T", rise >= 0 ? "持股观望" : "逢高减仓")
 							.put("TM", new SimpleDateFormat("yyyyMMdd").format(new Date()))))
 					.put("c", code).put("n", q.getString("name"));
+			count("todayAutoAskers");
 			return new JSONObject().put("retainMsg", q.getString("name") + "今日" + trend + "，诊断如下").put("info", info);
 		}
 		return msg(404, "没有找到代码为" + code + "的股票");
+	}
+
+	/** One more in the site-wide figures that ask/getLatestSalesData reports. */
+	private void count(String figure) throws JSONException {
+		JSONObject sales = focus().getJSONObject("sales");
+		sales.put(figure, sales.getLong(figure) + 1);
 	}
 
 	private JSONObject focus() throws JSONException {

@@ -283,7 +283,7 @@ public class CourseActivity extends Activity {
 	 * 保存会员登录状态和手机号
 	 */
 	static void saveMemberLogin(String phone) {
-		AppState.isMember = true;
+		AppState.loggedIn = true;
 		Preferences.getInstance().putSecretBoolean2("isMember", true);
 		Preferences.getInstance().putSecretString2("loginPhone", phone);
 	}
@@ -386,8 +386,8 @@ public class CourseActivity extends Activity {
 	 * 自动登录：新用户先注册，会员用手机号密码登录，其他用户用设备标识登录
 	 */
 	static void autoLogin(CourseActivity activity) {
-		// Also publishes the member flag to AppState.isMember.
-		boolean isMember = AppState.isMember = Preferences.getInstance()
+		// Also publishes the member flag to AppState.loggedIn.
+		boolean isMember = AppState.loggedIn = Preferences.getInstance()
 				.getSecretBoolean2("isMember", false);
 		// Defaults to true, so a device with no stored flag goes through device registration.
 		boolean isFresh = Preferences.getInstance().getSecretBoolean2(

@@ -62,13 +62,13 @@ public class LogInActivity extends Activity {
 	}
 
 	/**
-	 * Keeps the stored "isMember" flag and AppState.isMember in step. Passing false leaves
+	 * Keeps the stored "isMember" flag and AppState.loggedIn in step. Passing false leaves
 	 * "thisGuyIsFresh" untouched.
 	 */
 	static void setMemberStatus(boolean isMember) {
 		Preferences.getInstance();
 		Preferences.putSecretBoolean2("isMember", isMember);
-		AppState.isMember = isMember;
+		AppState.loggedIn = isMember;
 		// a member is no longer a new user
 		if (isMember) {
 			Preferences.getInstance();

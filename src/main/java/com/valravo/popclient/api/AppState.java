@@ -23,7 +23,6 @@ public final class AppState {
     public static UserInfo aboutMeInfo = null;
     public static StockPack packageInfo = null;
     public static boolean refreshing = false;
-    public static boolean isMember = false;
     public static List stocks;
     public static List messages;
     public static String pendingText;

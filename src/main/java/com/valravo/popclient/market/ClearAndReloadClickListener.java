@@ -19,6 +19,7 @@ final class ClearAndReloadClickListener implements View.OnClickListener {
         // on to the reload.
         if (activity.stockList != null && activity.stockList.size() > 0) {
             activity.stockList.clear();
+            activity.refreshList();
         }
         activity.onIndexSelected2(activity.indexPosition);
     }

@@ -552,8 +552,8 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
 
     static void loadMyStocks(MarketActivity activity) {
         // Only acts while the "me" tab is current, so a late call from another tab does not clear
-        // the shared stockList.
-        if (activity.currentSelector == activity.btnMe) {
+        // the shared stockList; before onChildLoaded both are null and nothing is shown yet.
+        if (activity.btnMe != null && activity.currentSelector == activity.btnMe) {
             EmptyViewHelper.getInstance();
             EmptyViewHelper.hide(activity.noDataLayout);
             activity.hideDoItMask();
@@ -562,6 +562,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
                 activity.stockList = new ArrayList();
             } else {
                 activity.stockList.clear();
+                activity.refreshList();
             }
             activity.loadingLeft.setVisibility(View.VISIBLE);
             ServerApi.getInstance().fetchMyStocks(new StockListCallback2(activity));

@@ -39,6 +39,7 @@ final class StockListCallback2 implements ResultListener {
                     AppState.cachedList.addAll(pageList);
                     activity.stockList.clear();
                     activity.stockList.addAll(pageList);
+                    activity.refreshList();
                     // Loads the first stock of the new list; currentStock is not updated here.
                     activity.loadKline((Stock) activity.stockList.get(0));
                 }

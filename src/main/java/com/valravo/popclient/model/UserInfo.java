@@ -263,11 +263,11 @@ public class UserInfo {
 
 	/** 是否已注册为会员 */
 	public final boolean isLoggedIn() {
-		return AppState.isMember;
+		return AppState.loggedIn;
 	}
 
 	/** 重新读取会员标志 */
 	public final void refresh() {
-		AppState.isMember = Preferences.getInstance().getSecretBoolean2("isMember", false);
+		AppState.loggedIn = Preferences.getInstance().getSecretBoolean2("isMember", false);
 	}
 }

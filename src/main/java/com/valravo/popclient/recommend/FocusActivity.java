@@ -95,9 +95,9 @@ public class FocusActivity extends FragmentActivity implements ViewPagerActivity
 		reloadData();
 	}
 
+	/** The site-wide sales figures (RefreshAllCallback) are shown on no view of this page. */
 	@Override
 	public void onChildRefresh() {
-		refreshData();
 	}
 
 	@Override

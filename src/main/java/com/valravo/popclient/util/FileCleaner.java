@@ -4,6 +4,10 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 
 /**
  * 存储目录：外部存储根目录、图片缓存目录的创建与清理
@@ -61,12 +65,24 @@ public final class FileCleaner {
 		}
 	}
 
-	/** 去掉 html 中的脚本，只剩空白时返回空串 */
+	/** 把播放页 html 写成本地文件，返回其路径；写不成时返回空串 */
 	public static String clean(String html) {
 		if (TextUtils.isEmpty(html)) {
 			return "";
 		}
-		String cleaned = html.replaceAll("(?is)<script.*?</script>", "");
-		return cleaned.trim();
+		String dir = getDownloadRoot() + "/valravo/video";
+		ensureDirectory(dir);
+		File page = new File(dir, Integer.toHexString(html.hashCode()) + ".html");
+		try {
+			Writer out = new OutputStreamWriter(new FileOutputStream(page), "UTF-8");
+			try {
+				out.write(html);
+			} finally {
+				out.close();
+			}
+		} catch (IOException e) {
+			return "";
+		}
+		return page.getPath();
 	}
 }

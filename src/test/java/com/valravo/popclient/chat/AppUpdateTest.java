@@ -52,9 +52,6 @@ public class AppUpdateTest {
 		Wait.forSure("version info", () -> what[0] == 1, 10000);
 		assertEquals(true, AppUpdater.versionInfo.isUpgradable());
 		AppUpdater.installStarted = false;
-		PackageInfo downloads = new PackageInfo();  // the device's system download manager
-		downloads.packageName = "com.android.providers.downloads";
-		shadowOf(app.getPackageManager()).installPackage(downloads);
 		AppUpdater.initInstance(ChatFlow.menu).downloadLatestApk();
 		DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
 		assertEquals(1, shadowOf(dm).getRequestCount());

@@ -43,6 +43,8 @@ final class ChatFlow {
 	static ActivityController<RCChatActivity> screen;
 	static ServiceController<GuardService> guard;
 	private static int mark;
+	/** Chat screens open: left resumed, their poll timers would take a later test's IM receive listener back. */
+	private static final List<ActivityController<RCChatActivity>> screens = new ArrayList<ActivityController<RCChatActivity>>();
 
 	private ChatFlow() {
 	}
@@ -70,11 +72,26 @@ final class ChatFlow {
 	static RCChatActivity open() {
 		NavController.enterChat("我想咨询比赛规则");
 		Intent intent = shadowOf(menu).getNextStartedActivity();
-		screen = Robolectric.buildActivity(RCChatActivity.class, intent).setup();
-		RCChatActivity chat = screen.get();
+		RCChatActivity chat = chat(intent);
 		onTop(chat.getComponentName());
 		Wait.forSure("welcome tip", () -> !messages(chat).isEmpty(), 10000);
 		return chat;
+	}
+
+	/** After each test: the chat screens it left open are closed (leaving the chat, as the user does). */
+	static void close() {
+		for (ActivityController<RCChatActivity> c : screens) {
+			if (!c.get().isDestroyed()) {
+				c.pause().stop().destroy();
+			}
+		}
+		screens.clear();
+	}
+
+	/** The chat screen that intent starts, shown. */
+	static RCChatActivity chat(Intent intent) {
+		screens.add(screen = Robolectric.buildActivity(RCChatActivity.class, intent).setup());
+		return screen.get();
 	}
 
 	static CustomerServiceChatFragment fragment(RCChatActivity chat) {

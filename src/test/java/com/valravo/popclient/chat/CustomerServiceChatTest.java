@@ -32,6 +32,7 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class CustomerServiceChatTest {
 	@Before
 	public void setUp() {
 		start();
+	}
+
+	@After
+	public void tearDown() {
+		close();
 	}
 
 	@Test

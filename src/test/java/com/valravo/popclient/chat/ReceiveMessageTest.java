@@ -19,10 +19,10 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +33,24 @@ public class ReceiveMessageTest {
 	@Before
 	public void setUp() {
 		start();
+	}
+
+	@After
+	public void tearDown() {
+		close();
+	}
+
+	@Test
+	public void inTheForegroundItShowsWithTheUnreadBadge() {
+		RCChatActivity chat = open();
+		Wait.idle(600);  // messages in the first 500 ms scroll instead of counting
+		int n = messages(chat).size();
+		for (int i = 0; i < 30; i++) {
+			serviceSays("第" + i + "条行情提醒");
+		}
+		Wait.forSure("listed", () -> messages(chat).size() == n + 30, 10000);
+		assertEquals("第29条行情提醒", text(last(chat)));
+		Wait.forSure("unread badge", () -> fragment(chat).unreadText.getVisibility() == View.VISIBLE, 10000);
 	}
 
 	@Test
@@ -46,7 +64,7 @@ public class ReceiveMessageTest {
 		assertEquals("你有1未读信息", n.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("客服:您的问题已处理", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		Intent tap = shadowOf(n.contentIntent).getSavedIntent();
-		RCChatActivity chat = Robolectric.buildActivity(RCChatActivity.class, tap).setup().get();
+		RCChatActivity chat = chat(tap);
 		assertEquals(CustomerServiceChatFragment.class, chat.contentFragment.getClass());
 		Wait.forSure("history", () -> !messages(chat).isEmpty() && "您的问题已处理".equals(text(messages(chat).get(0))), 10000);
 	}

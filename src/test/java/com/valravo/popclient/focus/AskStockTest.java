@@ -16,6 +16,7 @@ import com.valravo.popclient.R;
 import com.valravo.popclient.api.AppState;
 import com.valravo.popclient.askstock.AskStockActivity;
 import com.valravo.popclient.chat.RCChatActivity;
+import com.valravo.popclient.recharge.RechargeActivity;
 import com.valravo.popclient.state.MissionUtil;
 import com.valravo.popclient.support.Wait;
 
@@ -34,7 +35,7 @@ public class AskStockTest {
 
 	@Before
 	public void setUp() {
-		FocusFlow.login();
+		FocusFlow.start();
 		page = FocusFlow.page(7, AskStockActivity.class, R.id.llTeacher);
 	}
 
@@ -53,7 +54,7 @@ public class AskStockTest {
 				&& viewText(FocusFlow.popup().getContentView()).contains("证券投资咨询执业资格"), 10000);
 	}
 
-	/** Job 3: the stock robot: a stock picked with the keyboard gets its diagnosis and minute K-line; an unknown code gets the code's message. */
+	/** Job 3: the stock robot: a stock picked with the keyboard gets its diagnosis and minute K-line, the askers' count the site's figure; an unknown code gets the code's message. */
 	@Test
 	public void stockRobot() {
 		page.findViewById(R.id.llAuto).performClick();
@@ -73,11 +74,14 @@ public class AskStockTest {
 		Wait.until(() -> "没有找到代码为002415的股票".equals(ShadowToast.getTextOfLatestToast()), 10000);
 		assertEquals("没有找到代码为002415的股票", ShadowToast.getTextOfLatestToast());
 
-		AppState.isMember = false; // a tourist: the robot shows the register banner instead of the keyboard
-		page = FocusFlow.page(7, AskStockActivity.class, R.id.llTeacher);
+		AppState.loggedIn = false; // a tourist: the robot shows the register banner instead of the keyboard
+		page = FocusFlow.page(7, AskStockActivity.class, R.id.llTeacher); // the new pager fetches the site's figures (ask/getLatestSalesData)
 		page.findViewById(R.id.llAuto).performClick();
 		Wait.forSure("robot tab", () -> page.findViewById(R.id.btnSearchOut) != null, 10000);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.tvMember).getVisibility());
+		TextView askers = ((View) page.findViewById(R.id.tvKLineForm).getParent()).findViewById(R.id.tvAskersCount);
+		Wait.until(() -> "2872".equals(askers.getText().toString()), 5000);
+		assertEquals("2872", askers.getText().toString()); // counting the asker served above
 		page.findViewById(R.id.btnSearchOut).performClick();
 		assertTrue(FocusFlow.popup().isShowing() && FocusFlow.popup().getContentView().findViewById(R.id.btn600) == null);
 	}
@@ -94,7 +98,7 @@ public class AskStockTest {
 		FocusFlow.popup().getContentView().findViewById(R.id.btnYes).performClick();
 	}
 
-	/** Job 5: the daily reports: price and list; detail refused until subscribed with silver, then the report opens. */
+	/** Job 5: the daily reports: price and list; RMB goes to the recharge page; detail refused until subscribed with silver, then the report opens. */
 	@Test
 	public void dailyReports() throws Exception {
 		page.findViewById(R.id.llNewPaper).performClick();
@@ -103,6 +107,12 @@ public class AskStockTest {
 				&& ((GridView) page.findViewById(R.id.gvNewspaper)).getAdapter().getCount() == 2, 10000);
 		Wait.idle(1000);
 		assertTrue(((TextView) page.findViewById(R.id.tvPrice)).getText().toString().contains("200"));
+		page.findViewById(R.id.btnNewspaperBuy).performClick();
+		buyWith(R.id.llRMB); // RMB: the recharge page, for the price in yuan
+		Wait.idle(200);
+		Intent recharge = FocusFlow.started(RechargeActivity.class);
+		assertEquals("newspaper", recharge.getStringExtra("target"));
+		assertEquals("20", recharge.getStringExtra("amount"));
 		GridView grid = page.findViewById(R.id.gvNewspaper);
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
 		Wait.forSure("subscribe offer", () -> FocusFlow.popup() != null && FocusFlow.popup().isShowing() && FocusFlow.popup().getContentView().findViewById(R.id.llGo) != null, 10000);

@@ -6,41 +6,42 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.PopupWindow;
 
+import com.valravo.popclient.R;
 import com.valravo.popclient.activity.ViewPagerActivity;
-import com.valravo.popclient.api.AppState;
-import com.valravo.popclient.api.ServerApi;
-import com.valravo.popclient.host.CryptoProvider;
-import com.valravo.popclient.state.MissionUtil;
+import com.valravo.popclient.support.AppHost;
+import com.valravo.popclient.support.Member;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
-import com.valravo.popclient.util.LoginUtil;
 import com.valravo.popclient.util.Preferences;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Shared steps: seed member 10001 logs in as LoginUtil does, then the pager opens a section as the main menu does. */
+/** Shared steps: the returning seed member 10001 starts the app and opens a section from the main menu. */
 final class FocusFlow {
+
+	private static AppHost host;
 
 	private FocusFlow() {
 	}
 
-	static void login() {
-		com.valravo.popclient.support.Member.login();
-		AppState.isMember = true; // as the main menu (CourseActivity) reads it from the preferences
-		// the stock keyboard's table, which the title page (StockCodeCallback) loads
-		ServerApi.getInstance().fetchUserInfo((list, code) -> AppState.messages = (java.util.List) list);
-		Wait.forSure("stock table", () -> AppState.messages != null && !AppState.messages.isEmpty(), 10000);
+	/** Auto-login from the launcher to the main menu. */
+	static void start() {
+		Preferences.putSecretBoolean2("platformBonusGot", true); // claimed on an earlier start: no bonus dialog
+		host = Member.start();
+		// the start-up ends in the update offer (the stand-in has a newer version), closed as a member would
+		Wait.forSure("update offer", () -> popup() != null && popup().getContentView().findViewById(R.id.tvMsg) != null, 10000);
+		popup().getContentView().findViewById(R.id.btnClose).performClick();
 	}
 
-	/** The pager on the page of that mission key (5 focus, 7 ask stock), once the page has laid out loadedViewId. */
+	/** The section of that mission key (5 focus, 7 ask stock) tapped on the main menu (an open section is left first), once it has laid out loadedViewId. */
 	static <T extends Activity> T page(int key, Class<T> type, int loadedViewId) {
-		int page = MissionUtil.getMissionCounts().indexOf(key);
-		Robolectric.buildActivity(ViewPagerActivity.class, new Intent().putExtra("position", page)).setup();
-		Wait.forSure("page " + key, () -> type.isInstance(ViewPagerActivity.childActivities.get(page))
-				&& type.cast(ViewPagerActivity.childActivities.get(page)).findViewById(loadedViewId) != null, 10000);
-		return type.cast(ViewPagerActivity.childActivities.get(page));
+		if (host.front() instanceof ViewPagerActivity) {
+			host.front().finish();
+		}
+		T page = Member.openSection(host, key, type);
+		Wait.forSure("page " + key, () -> page.findViewById(loadedViewId) != null, 10000);
+		return page;
 	}
 
 	static JSONObject state() throws Exception {

@@ -35,11 +35,11 @@ public class FocusTest {
 
 	@Before
 	public void setUp() {
-		FocusFlow.login();
+		FocusFlow.start();
 		page = FocusFlow.page(5, FocusActivity.class, R.id.gvVideoList);
 	}
 
-	/** A video opens the player on the page ResponseParser wrote; the page's bridge calls reach the seek bar; praise once, then 501; the em-pack button returns to that tab. */
+	/** A video opens the player on the page file ResponseParser wrote; the page's bridge calls reach the seek bar; praise once, then 501; the em-pack button returns to that tab. */
 	@Test
 	public void videosPlayerAndPraise() throws Exception {
 		GridView videos = page.findViewById(R.id.gvVideoList);
@@ -49,7 +49,10 @@ public class FocusTest {
 
 		Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
 		WebView web = (WebView) find(player.getWindow().getDecorView(), WebView.class);
-		assertEquals("file://" + play.getStringExtra("videourl"), shadowOf(web).getLastLoadedUrl());
+		java.io.File file = new java.io.File(play.getStringExtra("videourl"));
+		assertEquals("file://" + file.getPath(), shadowOf(web).getLastLoadedUrl());
+		String html = new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
+		assertTrue(html.contains("\"vu\":\"v3a9c01\"") && html.contains(".10/res/js/letvPlugin/skinPlugin.js"));
 		Object bridge = shadowOf(web).getJavascriptInterface("android");
 		java.lang.reflect.Method getCurrentTime = bridge.getClass().getMethod("getCurrentTime", int.class);
 		getCurrentTime.setAccessible(true); // the page calls it through the bridge
@@ -87,9 +90,10 @@ public class FocusTest {
 		open(packs, 0, R.id.btnContactOnline);
 		assertEquals("【系统提示】 股包一", FocusFlow.started(RCChatActivity.class).getStringExtra("enterHint"));
 
+		long gold = FocusFlow.coins("gold");
 		open(packs, 0, R.id.btnBuy);
 		buyWith(R.id.llGold);
-		Wait.forSure("bought", () -> FocusFlow.coins("gold") == 4700, 10000);
+		Wait.forSure("bought", () -> FocusFlow.coins("gold") == gold - 300, 10000);
 		open(packs, 1, R.id.btnBuy);
 		buyWith(R.id.llGold);
 		Wait.forSure("too little gold", () -> FocusFlow.popup().getContentView().findViewById(R.id.btnRecharge) != null, 10000);
@@ -100,7 +104,7 @@ public class FocusTest {
 
 	private void open(GridView packs, int i, int button) {
 		packs.performItemClick(packs.getAdapter().getView(i, null, packs), i, i);
-		Wait.idle(100);
+		Wait.forSure("pack dialog", () -> FocusFlow.popup().getContentView().findViewById(button) != null, 5000);
 		FocusFlow.popup().getContentView().findViewById(button).performClick();
 		Wait.idle(100);
 	}

@@ -54,7 +54,8 @@ public class ContestResultTest {
 		View row = rooms.getAdapter().getView(0, null, rooms);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.btnResult).getVisibility());
 		row.findViewById(R.id.btnResult).performClick();
-		Wait.forSure("result dialog", () -> GameFlow.popup() != null && GameFlow.popup().isShowing(), 10000);
+		Wait.forSure("result dialog", () -> GameFlow.popup() != null && GameFlow.popup().isShowing()
+				&& GameFlow.popup().getContentView().findViewById(R.id.lvWinners) != null, 10000);
 		ListView winners = GameFlow.popup().getContentView().findViewById(R.id.lvWinners);
 		assertEquals(3, winners.getCount());
 	}

@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valravo.popclient.R;
+import com.valravo.popclient.game5000.CurrentRoomHolder;
 import com.valravo.popclient.game5000.GameActivity;
 import com.valravo.popclient.game5000.GameProceedingActivityII;
 import com.valravo.popclient.model.Player;
+import com.valravo.popclient.model.Room;
 import com.valravo.popclient.support.Wait;
 
 import org.junit.Before;
@@ -20,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 3: the contest room, entered by watching a running room of the room list. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +37,11 @@ public class ContestRoomTest {
 
 	/** The section's all-rooms list, then 观战 on a running room (row 0: room 101, row 3: room 103); returns the room screen. */
 	static GameProceedingActivityII watchRunningRoom(int row, long roomId) {
+		return Robolectric.buildActivity(GameProceedingActivityII.class, watch(row, roomId)).setup().get();
+	}
+
+	/** The intent with which 观战 opens that room. */
+	static Intent watch(int row, long roomId) {
 		GameActivity a = GameFlow.section();
 		ListView rooms = a.findViewById(R.id.lvRooms);
 		GameFlow.click(a.getWindow().getDecorView(), R.id.btnAllGame);
@@ -39,7 +49,7 @@ public class ContestRoomTest {
 		rooms.getAdapter().getView(row, null, rooms).findViewById(R.id.btnWatch).performClick();
 		Intent intent = GameFlow.started(GameProceedingActivityII.class);
 		assertEquals(roomId, intent.getLongExtra("roomId", -1));
-		return Robolectric.buildActivity(GameProceedingActivityII.class, intent).setup().get();
+		return intent;
 	}
 
 	@Test
@@ -61,6 +71,20 @@ public class ContestRoomTest {
 		// Following the shown player hides the 关注 button once the masters mission reports the change.
 		room.findViewById(R.id.btnAdd).performClick();
 		Wait.forSure("followed", () -> room.findViewById(R.id.btnAdd).getVisibility() == View.GONE, 10000);
+	}
+
+	/** The room reloads its players on its timer. That is a java.util.Timer (real time, not the looper's clock): its 50 s are cut to 1 s here. */
+	@Test
+	public void roomRefreshesOnItsTimer() throws Exception {
+		ActivityController<GameProceedingActivityII> c = Robolectric.buildActivity(GameProceedingActivityII.class, watch(0, 101));
+		Field period = GameProceedingActivityII.class.getDeclaredField("refreshIntervalSeconds");
+		period.setAccessible(true);
+		period.setInt(c.get(), 1);
+		ListView players = c.setup().get().findViewById(R.id.lvPlayers);
+		Wait.forSure("players", () -> players.getCount() == 3, 10000);
+		Room shown = CurrentRoomHolder.currentRoom;
+		Wait.forSure("refreshed", () -> CurrentRoomHolder.currentRoom != shown && players.getCount() == 3, 5000);
+		c.pause().stop().destroy(); // cancels the timer
 	}
 
 	@Test

@@ -7,18 +7,18 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.valravo.popclient.R;
-import com.valravo.popclient.activity.ViewPagerActivity;
 import com.valravo.popclient.game5000.GameActivity;
 import com.valravo.popclient.host.CryptoProvider;
+import com.valravo.popclient.support.AppHost;
+import com.valravo.popclient.support.Member;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.util.LoginUtil;
 import com.valravo.popclient.util.Preferences;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The steps every game test takes: the member's login (LoginUtil) and the section page as the pager loads it. */
+/** The steps every game test takes: the member's login (LoginUtil) and the section page. */
 final class GameFlow {
 
 	private GameFlow() {
@@ -31,6 +31,7 @@ final class GameFlow {
 
 	/** Seed state, then logs in as the seed member with that phone. */
 	static void login(String phone) {
+		GameFlow.phone = phone;
 		TestServer.reset();
 		CryptoProvider.install();
 		Preferences.putSecretBoolean2("isMember", true);
@@ -41,13 +42,18 @@ final class GameFlow {
 		Wait.forSure("login", () -> done[0], 10000);
 	}
 
-	/** The pager opened on page key 1 (the game section), as the main menu opens it. */
+	private static String phone;
+
+	/** The game section (page key 1): the member last logged in starts the app and taps it on the main menu. */
 	static GameActivity section() {
-		int page = com.valravo.popclient.state.MissionUtil.getMissionCounts().indexOf(1);
-		Robolectric.buildActivity(ViewPagerActivity.class, new Intent().putExtra("position", page)).setup();
-		Wait.forSure("game page loaded", () -> ViewPagerActivity.childActivities.get(page) instanceof GameActivity
-				&& ((GameActivity) ViewPagerActivity.childActivities.get(page)).findViewById(R.id.lvGameStocks) != null, 10000);
-		return (GameActivity) ViewPagerActivity.childActivities.get(page);
+		Preferences.putSecretBoolean2("platformBonusGot", true); // claimed on an earlier start: no bonus dialog, no extra gold
+		AppHost host = Member.start(phone);
+		// the start-up ends in the update offer (the stand-in has a newer version), closed as a member would
+		Wait.forSure("update offer", () -> popup() != null && popup().getContentView().findViewById(R.id.tvMsg) != null, 10000);
+		popup().getContentView().findViewById(R.id.btnClose).performClick();
+		GameActivity a = Member.openSection(host, 1, GameActivity.class);
+		Wait.forSure("game page loaded", () -> a.findViewById(R.id.lvGameStocks) != null, 10000);
+		return a;
 	}
 
 	/** The next start of that activity in the system's record (earlier other starts skipped), or null. */

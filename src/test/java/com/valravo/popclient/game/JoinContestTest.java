@@ -27,6 +27,7 @@ public class JoinContestTest {
 	public void joiningWithSilverChargesTheTicketAndOpensTheRoom() throws Exception {
 		GameFlow.login();
 		GameActivity a = GameFlow.section();
+		long gold = new JSONObject(TestServer.state()).getJSONArray("users").getJSONObject(0).getLong("gold");
 		// A stock of the hot list picked: the balance is checked, then the pay-type dialog shows it.
 		View dialog = payTypeDialog(a);
 		assertEquals("银币余额：20000", ((TextView) dialog.findViewById(R.id.tvSilver)).getText().toString());
@@ -39,7 +40,7 @@ public class JoinContestTest {
 		assertTrue(started[0].getBooleanExtra("isPlayer", false));
 		JSONObject user = new JSONObject(TestServer.state()).getJSONArray("users").getJSONObject(0);
 		assertEquals(19900, user.getLong("silver"));
-		assertEquals(5000, user.getLong("gold"));
+		assertEquals(gold, user.getLong("gold"));
 	}
 
 	/** Picks the hot list's stock and opens the pay-type dialog; returns its view. */
@@ -47,7 +48,8 @@ public class JoinContestTest {
 		ListView hot = a.findViewById(R.id.lvGameStocks);
 		Wait.forSure("top lists", () -> hot.getCount() > 0, 10000);
 		hot.performItemClick(null, 1, 1);
-		Wait.forSure("pay-type dialog", () -> GameFlow.popup() != null && GameFlow.popup().isShowing(), 10000);
+		Wait.forSure("pay-type dialog", () -> GameFlow.popup() != null && GameFlow.popup().isShowing()
+				&& GameFlow.popup().getContentView().findViewById(R.id.tvSilver) != null, 10000);
 		return GameFlow.popup().getContentView();
 	}
 

@@ -16,7 +16,6 @@ import com.valravo.popclient.R;
 import com.valravo.popclient.fragment.StockKLineFragment;
 import com.valravo.popclient.support.Wait;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 /** Job 4: K-line periods, full screen (KlineActivity) and the MA toggles kept in preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class KlineTest {
-
-	@Before
-	public void setUp() {
-		MarketFlow.login("13800000001");
-	}
 
 	private static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
@@ -45,7 +39,7 @@ public class KlineTest {
 
 	@Test
 	public void periodsFullScreenAndAveragesKept() {
-		MarketActivity m = MarketFlow.market();
+		MarketActivity m = MarketFlow.start();
 		View k = m.klineFragment.getView();
 		// The first row (上证指数) opens in minute mode.
 		Wait.forSure("minute line", () -> text(k, R.id.tvCaption).startsWith("000001") && "09:40".equals(firstDate(k)), 10000);

@@ -2,46 +2,30 @@ package com.valravo.popclient.market;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.valravo.popclient.activity.ViewPagerActivity;
-import com.valravo.popclient.state.MissionUtil;
-import com.valravo.popclient.support.TestServer;
+import com.valravo.popclient.support.Member;
 import com.valravo.popclient.support.Wait;
-import com.valravo.popclient.util.LoginUtil;
-import com.valravo.popclient.util.Preferences;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The steps every market test takes: a member's login (LoginUtil) and the market page as the main menu opens it. */
+/** The steps every market test takes: the start as a member and the main menu's market. */
 final class MarketFlow {
 
 	private MarketFlow() {
 	}
 
-	/** Seed state, then logs in as the seed member with this phone (…01 has 5000 gold, …02 has 50). */
-	static void login(String phone) {
-		TestServer.reset();
-		Preferences.putSecretBoolean2("isMember", true);
-		Preferences.putSecretString2("loginPhone", phone);
-		Preferences.putSecretString2("loginPassword", "123456");
-		boolean[] done = { false };
-		LoginUtil.getInstance().login(ok -> done[0] = ok);
-		Wait.forSure("login", () -> done[0], 10000);
+	/** From the start: the returning member 13800000001 on the main menu taps the market, once its index list is loaded. */
+	static MarketActivity start() {
+		return start(Member.PHONE);
 	}
 
-	/** The main menu's market button (MainActivity.openPage): the pager on page key 0, once its index list is loaded. */
-	static MarketActivity market() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewPagerActivity.class)
-				.putExtra("position", MissionUtil.getMissionCounts().indexOf(0));
-		Robolectric.buildActivity(ViewPagerActivity.class, intent).setup();
-		MarketActivity[] m = { null };
-		Wait.forSure("market page", () -> (m[0] = (MarketActivity) ViewPagerActivity.childActivities.get(ViewPagerActivity.tabMarket)) != null
-				&& m[0].listView != null && m[0].listView.getCount() > 0, 15000);
-		return m[0];
+	/** As start(), as the seed member with this phone (…01 has 5000 gold, …02 has 50). */
+	static MarketActivity start(String phone) {
+		MarketActivity m = Member.openSection(Member.start(phone), 0, MarketActivity.class);
+		Wait.forSure("market page", () -> m.listView != null && m.listView.getCount() > 0, 15000);
+		return m;
 	}
 
 	static PopupWindow popup() {

@@ -40,8 +40,7 @@ public class PacksTest {
 	}
 
 	/** Opens the recommended list and the first pack's detail. */
-	private static MarketActivity recommendedDetail() {
-		MarketActivity m = MarketFlow.market();
+	private static MarketActivity recommendedDetail(MarketActivity m) {
 		MarketFlow.click(m.parentLayout, R.id.btnRecommended);
 		// Not yet owned first, then the gift pack the member holds.
 		Wait.forSure("pack list", () -> m.listView.getCount() == 3, 10000);
@@ -53,8 +52,7 @@ public class PacksTest {
 	/** Too little gold: the server answers 202 and the balance-low dialog offers a recharge; paying in yuan opens the recharge page. */
 	@Test
 	public void tooLittleGoldLeadsToRecharge() {
-		MarketFlow.login("13800000002");
-		MarketActivity m = recommendedDetail();
+		MarketActivity m = recommendedDetail(MarketFlow.start("13800000002"));
 		MarketFlow.click(m.parentLayout, R.id.btnBuy);
 		MarketFlow.click(MarketFlow.popup().getContentView(), R.id.llGold, R.id.btnBuy);
 		Wait.forSure("balance low", () -> MarketFlow.popup().getContentView().findViewById(R.id.btnRecharge) != null, 10000);
@@ -68,8 +66,7 @@ public class PacksTest {
 	}
 
 	/** Opens the masters' private packs and the first pack's detail. */
-	private static MarketActivity privateDetail() {
-		MarketActivity m = MarketFlow.market();
+	private static MarketActivity privateDetail(MarketActivity m) {
 		MarketFlow.click(m.parentLayout, R.id.btnMaster);
 		Wait.forSure("private packs", () -> m.listView.getCount() == 1, 10000);
 		m.listView.performItemClick(null, 0, 0);
@@ -80,20 +77,19 @@ public class PacksTest {
 
 	@Test
 	public void privatePackIsBoughtWithGold() throws Exception {
-		MarketFlow.login("13800000001");
-		MarketActivity m = privateDetail();
+		MarketActivity m = privateDetail(MarketFlow.start());
 		assertEquals("已关注", text(m, R.id.btnFollowMaster));
+		long gold = gold(0); // 5000 and the start's bonuses
 		MarketFlow.click(m.parentLayout, R.id.btnBuy);
 		MarketFlow.click(MarketFlow.popup().getContentView(), R.id.llGold, R.id.btnBuy);
 		Wait.forSure("bought", () -> "已购买".equals(text(m, R.id.btnBuy)), 10000);
-		assertEquals(4800, gold(0));
+		assertEquals(gold - 200, gold(0));
 	}
 
 	/** A newcomer follows the pack's master; with 50 gold the purchase ends in the balance-low dialog. */
 	@Test
 	public void followMasterAndTooLittleGold() {
-		MarketFlow.login("13800000002");
-		MarketActivity m = privateDetail();
+		MarketActivity m = privateDetail(MarketFlow.start("13800000002"));
 		Button follow = m.findViewById(R.id.btnFollowMaster);
 		follow.performClick();
 		Wait.forSure("followed", () -> !follow.isEnabled() && "已关注".equals(follow.getText().toString()), 10000);

@@ -11,7 +11,6 @@ import com.valravo.popclient.R;
 import com.valravo.popclient.model.Stock;
 import com.valravo.popclient.support.Wait;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,14 +20,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StockSearchTest {
 
-	@Before
-	public void setUp() {
-		MarketFlow.login("13800000001");
-	}
-
 	@Test
 	public void keyboardFindsAStockAndShowsItsQuoteAndKline() {
-		MarketActivity m = MarketFlow.market();
+		MarketActivity m = MarketFlow.start();
 		MarketFlow.click(m.parentLayout, R.id.etSearch);
 		View kb = MarketFlow.popup().getContentView();
 		TextView edit = kb.findViewById(R.id.tvEdit);
@@ -53,7 +47,7 @@ public class StockSearchTest {
 	/** A code the keyboard's table holds but the quote server doesn't know: the server answers 404 and the page says so. */
 	@Test
 	public void unknownCodeGetsTheQueryFailedMessage() {
-		MarketActivity m = MarketFlow.market();
+		MarketActivity m = MarketFlow.start();
 		MarketFlow.click(m.parentLayout, R.id.etSearch);
 		View kb = MarketFlow.popup().getContentView();
 		MarketFlow.click(kb, R.id.btn002, R.id.btn4, R.id.btn1, R.id.btn5, R.id.btnSearchNum);

@@ -2,21 +2,18 @@ package com.valravo.popclient.rank;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valravo.popclient.R;
 import com.valravo.popclient.aboutme.AboutMeActivity;
-import com.valravo.popclient.activity.ViewPagerActivity;
-import com.valravo.popclient.state.MissionUtil;
+import com.valravo.popclient.support.Member;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.thumb.NewThumbActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 4: the "my packages" tab lists the master's packs with their status; a followed master is deleted. */
@@ -41,12 +38,8 @@ public class MyPackagesTest {
 
 	@Test
 	public void deletesFollowedMaster() {
-		MastersTest.login("13800000001");
-		int page = MissionUtil.getMissionCounts().indexOf(3);
-		Robolectric.buildActivity(ViewPagerActivity.class, new Intent().putExtra("position", page)).setup();
-		Wait.forSure("personal centre", () -> ViewPagerActivity.childActivities.get(page) instanceof AboutMeActivity
-				&& ((AboutMeActivity) ViewPagerActivity.childActivities.get(page)).findViewById(R.id.rgTab) != null, 10000);
-		AboutMeActivity me = (AboutMeActivity) ViewPagerActivity.childActivities.get(page);
+		AboutMeActivity me = Member.openSection(RankingsTest.start(Member.PHONE), 3, AboutMeActivity.class);
+		Wait.forSure("personal centre", () -> me.findViewById(R.id.rgTab) != null, 10000);
 		me.findViewById(R.id.rbMyMasters).performClick();
 		Wait.forSure("masters", () -> me.findViewById(R.id.lvFollower) != null
 				&& ((ListView) me.findViewById(R.id.lvFollower)).getAdapter() != null

@@ -3,49 +3,64 @@ package com.valravo.popclient.rank;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.valravo.popclient.R;
+import com.valravo.popclient.activity.InstructionActivity;
 import com.valravo.popclient.activity.ViewPagerActivity;
-import com.valravo.popclient.host.CryptoProvider;
 import com.valravo.popclient.model.RankUser;
-import com.valravo.popclient.state.MissionUtil;
+import com.valravo.popclient.support.AppHost;
+import com.valravo.popclient.support.Member;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
-import com.valravo.popclient.util.LoginUtil;
 import com.valravo.popclient.util.Preferences;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
-/** Job 1: the rankings page (pager key 2), ranked by gold profit; following a ranked user. */
+/** Job 1: the rankings page (main menu, key 2), ranked by gold profit; following a ranked user; the instruction page. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingsTest {
 
-	@Before
-	public void setUp() {
-		com.valravo.popclient.support.Member.login();
+	/** The member of that phone starts the app to the main menu (a bonus claimed before: no bonus dialog) and closes the start-up's update offer (the stand-in has a newer version). */
+	static AppHost start(String phone) {
+		Preferences.putSecretBoolean2("platformBonusGot", true);
+		AppHost host = Member.start(phone);
+		Wait.forSure("update offer", () -> popup() != null && popup().getContentView().findViewById(R.id.tvMsg) != null, 10000);
+		popup().getContentView().findViewById(R.id.btnClose).performClick();
+		return host;
+	}
+
+	private static PopupWindow popup() {
+		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 	@Test
 	public void ranksUsersAndFollowsOne() {
-		// The pager's way: create the child, then loadChild calls onChildLoaded on what registered.
-		int page = MissionUtil.getMissionCounts().indexOf(2);
-		ViewPagerActivity.childActivities = new java.util.HashMap();
-		Robolectric.buildActivity(RankActivity.class).setup();
-		RankActivity a = (RankActivity) ViewPagerActivity.childActivities.get(page);
-		a.onChildLoaded();
+		AppHost host = start(Member.PHONE);
+		RankActivity a = Member.openSection(host, 2, RankActivity.class);
+		Wait.forSure("rank page", () -> a.findViewById(R.id.lvRank) != null, 10000);
 		ListView list = a.findViewById(R.id.lvRank);
 		Wait.forSure("ranked users", () -> list.getAdapter() != null && list.getCount() >= 2, 10000);
 		assertEquals(10001, ((RankUser) list.getItemAtPosition(0)).getId());
 
 		// Follow the second ranked user from the pool-info dialog.
 		list.performItemClick(null, 1, 0);
-		Wait.forSure("dialog", () -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 10000);
-		org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-				.getContentView().findViewById(R.id.btnFollow).performClick();
+		Wait.forSure("dialog", () -> popup().getContentView().findViewById(R.id.btnFollow) != null, 10000);
+		popup().getContentView().findViewById(R.id.btnFollow).performClick();
 		Wait.forSure("followed", () -> java.util.regex.Pattern.compile("\"10001\":\\[[^\\]]*10002").matcher(TestServer.state()).find(), 10000);
+
+		// The instruction button opens the indicators' explanation under the navigation bar, whose back button closes it.
+		a.findViewById(R.id.btnRegisterInstruction).performClick();
+		InstructionActivity help = host.waitFor(InstructionActivity.class, 5000);
+		assertEquals(a.getString(R.string.three_explain), ((TextView) help.findViewById(R.id.tvTitle)).getText().toString());
+		assertEquals(a.getString(R.string.three_instruction), ((TextView) help.findViewById(R.id.tvText)).getText().toString());
+		assertEquals("用户须知", ((TextView) help.findViewById(R.id.tvNavigationBasic)).getText().toString());
+		help.findViewById(R.id.btnBack).performClick();
+		host.waitFor(ViewPagerActivity.class, 5000);
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.valravo.popclient.R;
 import com.valravo.popclient.activity.LogInActivity;
 import com.valravo.popclient.activity.MainActivity;
+import com.valravo.popclient.support.Member;
 import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
@@ -32,7 +33,7 @@ public class LoginTest {
 
 	@Before
 	public void setUp() {
-		StartupFlow.returningMember(StartupFlow.MEMBER, "123456", false);
+		Member.returning(StartupFlow.MEMBER, "123456", false);
 		host = AppHost.launch();
 		login = host.waitFor(LogInActivity.class, 20000);
 	}

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.valravo.popclient.R;
 import com.valravo.popclient.activity.MainActivity;
 import com.valravo.popclient.state.MissionUtil;
+import com.valravo.popclient.support.Member;
 import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.util.Preferences;
@@ -32,13 +33,27 @@ public class MainMenuTest {
 
 	@Before
 	public void setUp() {
-		StartupFlow.returningMember("13800000002", "123456", true);
+		Member.returning("13800000002", "123456", true);
 		main = AppHost.launch().waitFor(MainActivity.class, 30000);
 	}
 
 	private String popupText(int id) {
 		View v = StartupFlow.popup() != null && StartupFlow.popup().isShowing() ? StartupFlow.popupView().findViewById(id) : null;
 		return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+	}
+
+	@Test
+	public void menuShowsTheSectionsTheTickerAndThePlatformBonus() {
+		Gallery gallery = (Gallery) main.findViewById(R.id.gallery);
+		assertEquals(MissionUtil.getMissionCounts().size(), gallery.getAdapter().getCount());
+		Wait.forSure("world message", () -> {
+			View shown = ((TextSwitcher) main.findViewById(R.id.tvWorldMsg)).getCurrentView();
+			// a server's title (the ticker's index runs on through the process, so either one)
+			return shown instanceof TextView && java.util.Arrays.asList("系统公告", "比赛快讯").contains(((TextView) shown).getText().toString());
+		}, 10000);
+		Wait.forSure("platform bonus", () -> popupText(R.id.tvMsg).contains("金币"), 10000);
+		StartupFlow.click(StartupFlow.popupView().findViewById(R.id.btnOK));
+		assertTrue(Preferences.getSecretBoolean2("platformBonusGot", false));
 	}
 
 	@Test

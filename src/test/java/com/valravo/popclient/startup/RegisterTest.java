@@ -15,7 +15,6 @@ import android.widget.EditText;
 
 import com.valravo.popclient.R;
 import com.valravo.popclient.activity.MainActivity;
-import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.util.Preferences;
@@ -73,28 +72,52 @@ public class RegisterTest {
 	}
 
 	private MainActivity main;
+	/** The registration popup's own view (the platform bonus dialog may open above it later). */
+	private View dialog;
 
 	@Before
 	public void setUp() {
-		StartupFlow.returningMember(StartupFlow.MEMBER, "123456", true);
-		main = AppHost.launch().waitFor(MainActivity.class, 30000);
-		StartupFlow.click(main.findViewById(R.id.imgRegister));
+		main = StartupFlow.newDevice(); // a tourist: only a non-member has the register button
+		main.findViewById(R.id.imgRegister).performClick();
+		dialog = StartupFlow.popupView();
 	}
 
 	private EditText field(int id) {
-		return (EditText) StartupFlow.popupView().findViewById(id);
+		return (EditText) dialog.findViewById(id);
+	}
+
+	@Test
+	public void smsCodeAndPasswordRegisterAMember() throws Exception {
+		Robolectric.setupContentProvider(Inbox.class, "sms");
+		field(R.id.etTelNum).setText(PHONE);
+		Button getCode = (Button) dialog.findViewById(R.id.btnGetIdentifyingCode);
+		StartupFlow.click(getCode);
+		Wait.forSure("sms sent", () -> TestServer.state().contains(PHONE + "\":\""), 10000);
+		Wait.forSure("countdown", () -> getCode.getText().toString().matches("5\\d"), 5000);
+		assertFalse(getCode.isClickable());
+		String code = new JSONObject(TestServer.state()).getJSONObject("smsCodes").getString(PHONE);
+		Inbox.body = "【益盟】您的验证码是" + code + "，请勿泄露。";
+		RuntimeEnvironment.getApplication().getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
+		Wait.forSure("code filled in", () -> code.equals(field(R.id.etIdentifyingCode).getText().toString()), 5000);
+		field(R.id.etPassword).setText("abc123");
+		field(R.id.etPasswordReassure).setText("abc123");
+		StartupFlow.click(dialog.findViewById(R.id.btnRegister));
+		Wait.forSure("register button gone", () -> main.findViewById(R.id.imgRegister).getVisibility() == View.GONE, 10000);
+		assertTrue(Preferences.getSecretBoolean2("isMember", false));
+		assertEquals(PHONE, Preferences.getSecretString2("loginPhone", ""));
+		assertTrue(TestServer.state().contains("\"phone\":\"" + PHONE + "\""));
 	}
 
 	@Test
 	public void wrongFieldsGetTheirMessages() {
 		field(R.id.etTelNum).setText("1390000");
-		StartupFlow.click(StartupFlow.popupView().findViewById(R.id.btnGetIdentifyingCode));
+		StartupFlow.click(dialog.findViewById(R.id.btnGetIdentifyingCode));
 		assertEquals("手机号码不正确 ", ShadowToast.getTextOfLatestToast());
 		field(R.id.etTelNum).setText(PHONE);
 		field(R.id.etIdentifyingCode).setText("123456");
 		field(R.id.etPassword).setText("abc123");
 		field(R.id.etPasswordReassure).setText("abc124");
-		StartupFlow.click(StartupFlow.popupView().findViewById(R.id.btnRegister));
+		StartupFlow.click(dialog.findViewById(R.id.btnRegister));
 		assertEquals("密码不一致 ", ShadowToast.getTextOfLatestToast());
 	}
 }

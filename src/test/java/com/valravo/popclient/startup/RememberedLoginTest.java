@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.valravo.popclient.R;
 import com.valravo.popclient.activity.LogInActivity;
 import com.valravo.popclient.activity.MainActivity;
+import com.valravo.popclient.support.Member;
 import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.util.Preferences;
 
@@ -23,7 +24,7 @@ public class RememberedLoginTest {
 
 	@Test
 	public void aLoginIsRememberedForTheNextStart() {
-		StartupFlow.returningMember("", "", false);
+		Member.returning("", "", false);
 		AppHost host = AppHost.launch();
 		LogInActivity login = host.waitFor(LogInActivity.class, 20000);
 		((EditText) login.findViewById(R.id.etTelNum)).setText(StartupFlow.MEMBER);

@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import com.valravo.popclient.R;
 import com.valravo.popclient.activity.CourseActivity;
 import com.valravo.popclient.activity.HomeActivity;
+import com.valravo.popclient.support.Member;
 import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.Wait;
 
@@ -26,7 +27,7 @@ public class StartTest {
 
 	@Before
 	public void setUp() {
-		StartupFlow.freshInstall();
+		Member.freshInstall();
 	}
 
 	@Test

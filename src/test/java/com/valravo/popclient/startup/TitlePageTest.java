@@ -11,6 +11,7 @@ import com.valravo.popclient.R;
 import com.valravo.popclient.activity.CourseActivity;
 import com.valravo.popclient.activity.LogInActivity;
 import com.valravo.popclient.activity.MainActivity;
+import com.valravo.popclient.support.Member;
 import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.util.Preferences;
@@ -27,7 +28,7 @@ public class TitlePageTest {
 
 	@Test
 	public void freshDeviceRegistersByItsIdAndEntersTheMenuWithTheWelcome() throws Exception {
-		StartupFlow.freshInstall();
+		Member.freshInstall();
 		AppHost host = AppHost.launch();
 		CourseActivity course = host.waitFor(CourseActivity.class, 5000);
 		TextView tip = (TextView) course.findViewById(R.id.tvReasonable);
@@ -45,20 +46,20 @@ public class TitlePageTest {
 
 	@Test
 	public void returningMemberLogsInWithStoredPhoneAndPassword() {
-		StartupFlow.returningMember(StartupFlow.MEMBER, "123456", true);
+		Member.returning(StartupFlow.MEMBER, "123456", true);
 		AppHost.launch().waitFor(MainActivity.class, 30000);
 	}
 
 	@Test
 	public void autoLoginOffOpensTheLoginScreen() {
-		StartupFlow.returningMember(StartupFlow.MEMBER, "123456", false);
+		Member.returning(StartupFlow.MEMBER, "123456", false);
 		LogInActivity login = AppHost.launch().waitFor(LogInActivity.class, 20000);
 		assertEquals(StartupFlow.MEMBER, ((TextView) login.findViewById(R.id.etTelNum)).getText().toString());
 	}
 
 	@Test
 	public void failedAutoLoginOpensTheLoginScreen() {
-		StartupFlow.returningMember(StartupFlow.MEMBER, "wrong1", true);
+		Member.returning(StartupFlow.MEMBER, "wrong1", true);
 		AppHost.launch().waitFor(LogInActivity.class, 20000);
 	}
 }

@@ -49,7 +49,7 @@ public class PersonalCentreTest {
 	/** Job 1: the profile shows the server's name and balances and one ad; an edit (name, avatar) is saved to the server and kept locally. */
 	@Test
 	public void profileShowsBalanceAndSavesEdits() throws Exception {
-		Wait.forSure("profile", () -> text(R.id.tvName).equals("股海老手") && text(R.id.tvBalanceGold).equals("5000"), 10000);
+		Wait.forSure("profile", () -> text(R.id.tvName).equals("股海老手") && text(R.id.tvBalanceGold).equals("5100"), 10000);
 		assertEquals("20000", text(R.id.tvBalanceSilver));
 		assertFalse(page.findViewById(R.id.btnRegister).isEnabled());
 		// Only rechargeAd1 exists: the three empty slots are removed.
@@ -88,7 +88,7 @@ public class PersonalCentreTest {
 		row.findViewById(R.id.btnGetBonus).performClick();
 		// A member is shown the award times 1.1.
 		Wait.forSure("award", () -> "您已成功领取任务奖励110金".equals(StoreFlow.toast()), 10000);
-		assertEquals(5100, StoreFlow.member().getLong("gold"));
+		assertEquals(5200, StoreFlow.member().getLong("gold"));
 
 		// Next day's start: the missions are fetched again and the same award is refused with 300.
 		StoreFlow.restart();
@@ -100,7 +100,7 @@ public class PersonalCentreTest {
 		Wait.forSure("missions again", () -> again.getAdapter() != null && ((Mission) again.getAdapter().getItem(0)).getSortOrder() == 2, 10000);
 		again.getAdapter().getView(0, null, again).findViewById(R.id.btnGetBonus).performClick();
 		Wait.forSure("already claimed", () -> "该任务奖励已领取".equals(StoreFlow.toast()), 10000);
-		assertEquals(5100, StoreFlow.member().getLong("gold"));
+		assertEquals(5200, StoreFlow.member().getLong("gold"));
 	}
 
 	/** Job 3: my gifts lists the bought gift; delivering it sends the address and the list shows it waiting for dispatch. */

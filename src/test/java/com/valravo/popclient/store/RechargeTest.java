@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.widget.EditText;
 
 import com.alipay.android.app.sdk.AliPay;
@@ -13,7 +12,6 @@ import com.valravo.popclient.R;
 import com.valravo.popclient.gift.GiftActivity;
 import com.valravo.popclient.recharge.RechargeActivity;
 import com.valravo.popclient.support.Wait;
-import com.valravo.popclient.util.RechargeManager;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -38,9 +36,8 @@ public class RechargeTest {
 	private void open(boolean list) {
 		GiftActivity store = StoreFlow.page(4, GiftActivity.class, R.id.rgTab);
 		store.findViewById(R.id.btnRecharge).performClick();
-		Intent intent = StoreFlow.started(RechargeActivity.class);
-		assertEquals("100", intent.getStringExtra("amount"));
-		page = Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
+		page = StoreFlow.host.waitFor(RechargeActivity.class, 5000);
+		assertEquals("100", page.getIntent().getStringExtra("amount"));
 		// The server's goods list (30, 100), when there is one, replaces the fixed buttons.
 		Wait.forSure("amounts", () -> page.findViewById(list ? R.id.lvRechargeList : R.id.llRecharges).isShown(), 10000);
 	}
@@ -53,7 +50,44 @@ public class RechargeTest {
 	}
 
 	/** Alipay answers unpaid: the failure message; after the test's own call it answers paid: the success dialog. */
+	@Test
+	public void alipayUnpaidThenPaid() {
+		open(true);
+		page.findViewById(R.id.rbAlipay).performClick();
+		page.findViewById(R.id.btnOK).performClick();
+		Wait.forSure("failure", () -> "充值失败".equals(StoreFlow.toast()), 15000);
+
+		AliPay.answerNextPaid();
+		page.findViewById(R.id.btnOK).performClick();
+		Wait.forSure("success dialog", this::successDialog, 15000);
+		StoreFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
+		Wait.forSure("closed", page::isFinishing, 5000);
+	}
+
 	/** UnionPay: the plug-in answers "fail": the failure; paid plug-in and order: the query, the gold and the success dialog. */
+	@Test
+	public void unionPayFailsThenQueriesPaidOrder() throws Exception {
+		open(true);
+		page.findViewById(R.id.rbBank).performClick();
+		pay();
+		Wait.forSure("failure", () -> "充值失败".equals(StoreFlow.toast()), 10000);
+
+		PayActivity.answerNextPaid();
+		JSONObject orders = StoreFlow.store().getJSONObject("orders");
+		pay();
+		JSONObject order = StoreFlow.store().getJSONObject("orders");
+		for (java.util.Iterator<String> it = order.keys(); it.hasNext();) {
+			String no = it.next();
+			if (!orders.has(no)) {
+				order.getJSONObject(no).put("paid", true);
+			}
+		}
+		StoreFlow.setStore("orders", order.toString());
+		Wait.forSure("success dialog", this::successDialog, 15000);
+		assertEquals(6100, StoreFlow.member().getLong("gold"));
+		assertEquals(1, StoreFlow.member().getJSONObject("progress").getInt("deposit"));
+	}
+
 	/** Pays with the chosen method: the UnionPay plug-in starts and its result comes back to the page. */
 	private void pay() {
 		page.findViewById(R.id.btnOK).performClick();
@@ -66,9 +100,7 @@ public class RechargeTest {
 	/** MM billing answers unpaid: the failure message. */
 	@Test
 	public void mmBillingFails() {
-		open(true);
-		// The title page initialises the MM SDK at start-up.
-		RechargeManager.getInstance().initPurchaseSdk(page, new Handler());
+		open(true); // the title page initialised the MM SDK at the start
 		page.findViewById(R.id.rbMM).performClick();
 		page.findViewById(R.id.btnOK).performClick();
 		Wait.forSure("failure", () -> "充值失败".equals(StoreFlow.toast()), 10000);

@@ -5,55 +5,69 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.valravo.popclient.MyApp;
+import com.valravo.popclient.R;
 import com.valravo.popclient.activity.ViewPagerActivity;
 import com.valravo.popclient.aboutme.data.MissionManager;
-import com.valravo.popclient.host.CryptoProvider;
-import com.valravo.popclient.state.MissionUtil;
+import com.valravo.popclient.support.AppHost;
+import com.valravo.popclient.support.Member;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.util.LoginUtil;
-import com.valravo.popclient.util.Preferences;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The steps the personal-centre and store tests share: the member's login and a section page as the main menu opens it. */
+/** The steps the personal-centre and store tests share: the member's start and a section opened from the main menu. */
 final class StoreFlow {
 
 	private StoreFlow() {
 	}
 
-	/** Seed state, then a start as member 10001 (see restart). */
+	static AppHost host;
+
+	/** Seed state, then the returning member 10001 starts the app up to the main menu, which pays the platform bonus (100 gold: 5100). */
 	static void login() {
-		TestServer.reset();
-		restart();
+		fresh();
+		host = Member.start();
+		// The bonus dialog's OK is left alone (it goes on to the update check).
+		Wait.forSure("platform bonus", () -> popup() != null && popup().isShowing()
+				&& ((TextView) popup().getContentView().findViewById(R.id.tvMsg)).getText().toString().contains("新人奖励"), 10000);
 	}
 
-	/** A fresh process's mission cache, then the seed member 10001 logs in as LoginUtil does. */
+	/** The next day's start on the same server state: fresh caches, and the member logs in again as LoginUtil does. */
 	static void restart() {
-		MissionManager.missions.clear();
-		MissionManager.firstTypeMissions.clear();
-		MissionManager.secondTypeMissions.clear();
-		MissionManager.thirdTypeMissions.clear();
-		CryptoProvider.install();
-		Preferences.putSecretBoolean2("isMember", true);
-		Preferences.putSecretString2("loginPhone", "13800000001");
-		Preferences.putSecretString2("loginPassword", "123456");
+		fresh();
+		relogin();
+	}
+
+	private static void relogin() {
 		boolean[] done = { false };
 		LoginUtil.getInstance().login(ok -> done[0] = ok);
 		Wait.forSure("login", () -> done[0], 10000);
 	}
 
-	/** The pager opened on the page of that mission key (3 personal centre, 4 store), loaded as the pager loads it. */
+	/** What a new process starts with: no mission cache, no push (id 6) subtitle (it replaces the recharge success dialog), no last tap (ClickThrottle). */
+	private static void fresh() {
+		MissionManager.missions.clear();
+		MissionManager.firstTypeMissions.clear();
+		MissionManager.secondTypeMissions.clear();
+		MissionManager.thirdTypeMissions.clear();
+		MyApp.setSubtitle(null);
+		MyApp.lastClickTime = 0;
+	}
+
+	/** The section of that mission key (3 personal centre, 4 store) tapped on the main menu (an open section is left first), once loadedViewId is laid out. */
 	static <T extends Activity> T page(int key, Class<T> type, int loadedViewId) {
-		int page = MissionUtil.getMissionCounts().indexOf(key);
-		Robolectric.buildActivity(ViewPagerActivity.class, new Intent().putExtra("position", page)).setup();
-		Wait.forSure("page " + key, () -> type.isInstance(ViewPagerActivity.childActivities.get(page))
-				&& type.cast(ViewPagerActivity.childActivities.get(page)).findViewById(loadedViewId) != null, 10000);
-		return type.cast(ViewPagerActivity.childActivities.get(page));
+		if (host.front() instanceof ViewPagerActivity) {
+			host.front().finish();
+		}
+		T page = Member.openSection(host, key, type);
+		Wait.forSure("page " + key, () -> page.findViewById(loadedViewId) != null, 10000);
+		return page;
 	}
 
 	/** The seed member's record in the stand-in server now. */

@@ -42,7 +42,7 @@ public class StoreTest {
 
 	private void openAccount() {
 		page.findViewById(R.id.btnAccount).performClick();
-		Wait.forSure("balance", () -> "5000".equals(((TextView) page.findViewById(R.id.tvGold)).getText().toString()), 10000);
+		Wait.forSure("balance", () -> "5100".equals(((TextView) page.findViewById(R.id.tvGold)).getText().toString()), 10000);
 	}
 
 	/** Job 1: packs, digital products, recharge activities, gold exchange, and the account panel with the balance. */
@@ -60,6 +60,24 @@ public class StoreTest {
 	}
 
 	/** Job 2: a product bought with gold is charged and lands in my gifts; one that costs more than the gold opens the recharge dialog. */
+	@Test
+	public void buyProductWithGold() throws Exception {
+		openAccount();
+		ListView products = tab(R.id.rbDigital, R.id.lvEmGift, 3);
+		row(products, 0).findViewById(R.id.btnBuy).performClick();
+		StoreFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
+		Wait.forSure("charged", () -> "4300".equals(((TextView) page.findViewById(R.id.tvGold)).getText().toString()), 10000);
+		assertEquals(4300, StoreFlow.member().getLong("gold"));
+		assertEquals("操盘手软件", StoreFlow.store().getJSONObject("gifts").getJSONArray("10001").getJSONObject(1).getString("productName"));
+
+		Wait.idle(500); // a second confirmation within half a second is dropped as a double tap (ClickThrottle)
+		row(products, 2).findViewById(R.id.btnBuy).performClick();
+		StoreFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
+		Wait.forSure("recharge dialog", () -> StoreFlow.popup().getContentView().findViewById(R.id.tvPrompt) != null
+				&& ((TextView) StoreFlow.popup().getContentView().findViewById(R.id.tvPrompt)).getText().toString().contains("95699个金币"), 10000);
+		assertEquals(4300, StoreFlow.member().getLong("gold"));
+	}
+
 	/** Job 3: gold exchange: balance check, confirmation, exchange. */
 	@Test
 	public void exchangeGoldForItem() throws Exception {
@@ -70,6 +88,6 @@ public class StoreTest {
 		assertTrue(((TextView) StoreFlow.popup().getContentView().findViewById(R.id.tvMsg)).getText().toString().contains("1000金币"));
 		// 马上兑换
 		StoreFlow.popup().getContentView().findViewById(R.id.btnOther).performClick();
-		Wait.forSure("exchanged", () -> StoreFlow.member().optLong("gold") == 4000, 10000);
+		Wait.forSure("exchanged", () -> StoreFlow.member().optLong("gold") == 4100, 10000);
 	}
 }

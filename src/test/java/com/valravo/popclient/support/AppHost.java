@@ -83,6 +83,7 @@ public final class AppHost {
 		while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
 			stack.pop().pause().stop().destroy();
 			if (!stack.isEmpty()) {
+				windowStopped(stack.peek(), false);
 				stack.peek().restart().resume();
 			}
 		}
@@ -111,11 +112,17 @@ public final class AppHost {
 		c.setup();
 		if (below != null) {
 			below.stop();
+			windowStopped(below, true);
 			if (below.get().isFinishing()) {
 				below.destroy();
 				stack.remove(below);
 			}
 		}
+	}
+
+	/** As the system does for a stopped activity: its window draws and lays out no more until it is restarted. */
+	private static void windowStopped(ActivityController<? extends Activity> c, boolean stopped) {
+		android.view.WindowManagerGlobal.getInstance().setStoppedState(c.get().getWindow().getAttributes().token, stopped);
 	}
 
 	private void startService(Intent intent) {
