@@ -1,7 +1,11 @@
 package com.valravo.popclient.support;
 
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.widget.Gallery;
+import android.widget.PopupWindow;
 
 import com.valravo.popclient.R;
 import com.valravo.popclient.activity.MainActivity;
@@ -14,6 +18,8 @@ import com.valravo.popclient.state.NavController;
 import com.valravo.popclient.util.AppUpdater;
 import com.valravo.popclient.util.LoginUtil;
 import com.valravo.popclient.util.Preferences;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** The seed member 13800000001 (password 123456): logged in through the app's own code. */
 public final class Member {
@@ -54,7 +60,7 @@ public final class Member {
 		remember(phone, password);
 	}
 
-	/** Starts the app from the launcher as the returning member (auto-login on) and waits for the main menu. */
+	/** Starts the app from the launcher as the returning member (auto-login on) and waits for the main menu and its start-up dialog. */
 	public static AppHost start() {
 		return start(PHONE);
 	}
@@ -64,6 +70,13 @@ public final class Member {
 		returning(phone, "123456", true);
 		AppHost host = AppHost.launch();
 		host.waitFor(MainActivity.class, 30000);
+		// the menu's start-up check ends in a dialog (the platform bonus, or the update offer once that was claimed): a test's own popups come after it
+		if (!host.until(() -> {
+			PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			return p != null && p.isShowing() && p.getContentView().findViewById(R.id.tvMsg) != null;
+		}, 10000)) {
+			fail("no start-up dialog on the main menu");
+		}
 		return host;
 	}
 
