@@ -1,23 +1,20 @@
 package com.valravo.popclient.chat;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.ListView;
 
+import com.valravo.popclient.activity.MainActivity;
 import com.valravo.popclient.model.ChatSession;
 import com.valravo.popclient.receiver.ChatMessageListener;
-import com.valravo.popclient.service.GuardService;
 import com.valravo.popclient.state.MissionUtil;
-import com.valravo.popclient.state.NavController;
-import com.valravo.popclient.support.TestServer;
+import com.valravo.popclient.support.AppHost;
+import com.valravo.popclient.support.Member;
 import com.valravo.popclient.support.Wait;
-import com.valravo.popclient.util.LoginUtil;
-import com.valravo.popclient.util.Preferences;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -28,51 +25,36 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
-/** The steps of the chat jobs: member login, the main menu (GuardService connects the IM client), its service button. */
+/** The steps of the chat jobs: the member's start to the main menu (GuardService connects the IM client), its service button. */
 final class ChatFlow {
 
 	/** Seed chat.customerServiceId: the customer-service IM id. */
 	static final String CS = "KEFU1428644663357";
 
-	static Activity menu;
-	static ActivityController<RCChatActivity> screen;
-	static ServiceController<GuardService> guard;
+	static AppHost host;
+	static MainActivity menu;
 	private static int mark;
-	/** Chat screens open: left resumed, their poll timers would take a later test's IM receive listener back. */
-	private static final List<ActivityController<RCChatActivity>> screens = new ArrayList<ActivityController<RCChatActivity>>();
 
 	private ChatFlow() {
 	}
 
-	/** Seed state, the seed member's login (as LoginUtil does), then the main menu with its GuardService start. */
+	/** The returning member's start: launcher, auto-login, main menu (its GuardService connects the IM client). */
 	static void start() {
-		TestServer.reset();
 		MissionUtil.missionInfo = null;
 		ChatMessageListener.unreadCount = 0;
-		Preferences.putSecretBoolean2("isMember", true);
-		Preferences.putSecretString2("loginPhone", "13800000001");
-		Preferences.putSecretString2("loginPassword", "123456");
-		boolean[] done = { false };
-		LoginUtil.getInstance().login(ok -> done[0] = ok);
-		Wait.forSure("login", () -> done[0], 10000);
-		menu = Robolectric.buildActivity(Activity.class).setup().get();
-		NavController.setCurrentActivity(menu);
-		onTop(menu.getComponentName());
-		guard = Robolectric.buildService(GuardService.class).create().startCommand(0, 1);
-		Wait.forSure("IM connected", () -> MissionUtil.missionInfo != null, 10000);
+		onTop(new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class));
+		host = Member.start();
+		menu = (MainActivity) host.front();
+		assertTrue("IM connected", host.until(() -> MissionUtil.missionInfo != null, 10000));
 		mark = RongIMClient.getHistory(CS).size();
 	}
 
-	/** The main menu's service button: NavController.enterChat, then the chat screen it starts. */
+	/** The main menu's service button (NavController.enterChat), then the chat screen it starts. */
 	static RCChatActivity open() {
-		NavController.enterChat("我想咨询比赛规则");
-		Intent intent = shadowOf(menu).getNextStartedActivity();
-		RCChatActivity chat = chat(intent);
+		menu.findViewById(com.valravo.popclient.R.id.btnSetting).performClick();
+		RCChatActivity chat = host.waitFor(RCChatActivity.class, 10000);
 		onTop(chat.getComponentName());
 		Wait.forSure("welcome tip", () -> !messages(chat).isEmpty(), 10000);
 		return chat;
@@ -80,18 +62,12 @@ final class ChatFlow {
 
 	/** After each test: the chat screens it left open are closed (leaving the chat, as the user does). */
 	static void close() {
-		for (ActivityController<RCChatActivity> c : screens) {
-			if (!c.get().isDestroyed()) {
-				c.pause().stop().destroy();
+		if (host != null) {
+			while (host.front() instanceof RCChatActivity) {
+				host.front().finish();
+				host.step();
 			}
 		}
-		screens.clear();
-	}
-
-	/** The chat screen that intent starts, shown. */
-	static RCChatActivity chat(Intent intent) {
-		screens.add(screen = Robolectric.buildActivity(RCChatActivity.class, intent).setup());
-		return screen.get();
 	}
 
 	static CustomerServiceChatFragment fragment(RCChatActivity chat) {

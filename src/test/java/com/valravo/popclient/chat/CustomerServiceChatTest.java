@@ -36,7 +36,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -78,7 +77,7 @@ public class CustomerServiceChatTest {
 		assertEquals(0, last(chat).getCount());
 		Wait.forSure("marked sent", () -> last(chat).getCount() == 1, 10000);
 		Wait.forSure("chat tip", () -> sent().size() == 4, 10000);
-		assertEquals(Arrays.asList("HandshakeMessage", "我想咨询比赛规则", "怎么参赛？", "您好，请描述您遇到的问题"), sent());
+		assertEquals(Arrays.asList("HandshakeMessage", "【系统提示】 综合一", "怎么参赛？", "您好，请描述您遇到的问题"), sent());
 	}
 
 	@Test
@@ -151,20 +150,21 @@ public class CustomerServiceChatTest {
 		chat.onBackPressed();
 		Wait.forSure("finished", chat::isFinishing, 10000);
 		assertTrue(sent().contains("【系统提示】用户退出聊天界面"));
-		screen.pause().stop().destroy();
+		assertTrue(host.until(chat::isDestroyed, 5000));
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(GuardService.class.getName(), next.getComponent().getClassName());
 	}
 
 	@Test
 	public void guardServiceHeartbeatRestartsItAndTheConnection() {
-		guard.destroy();  // HEARBEAT broadcast, IM disconnected
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		app.stopService(new Intent(app, GuardService.class));
+		host.step();  // the system ends it: HEARBEAT broadcast, IM disconnected
 		// HeartbeatReceiver starts GuardService 2 s later
-		Wait.forSure("restarted", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null, 5000);
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		assertEquals(GuardService.guardAction, next.getAction());
+		Wait.forSure("restarted", () -> shadowOf(app).peekNextStartedService() != null, 5000);
+		assertEquals(GuardService.guardAction, shadowOf(app).peekNextStartedService().getAction());
 		onTop(new ComponentName("other.app", "other.app.Main"));
-		Robolectric.buildService(GuardService.class, next).create().startCommand(0, 2);
+		host.step();  // the system resolves the action and starts GuardService again
 		serviceSays("客服回复了你");
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		Wait.forSure("notification", () -> shadowOf(nm).getAllNotifications().size() == 1, 10000);

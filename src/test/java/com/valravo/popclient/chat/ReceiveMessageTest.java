@@ -2,13 +2,13 @@ package com.valravo.popclient.chat;
 
 import static com.valravo.popclient.chat.ChatFlow.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
 import com.valravo.popclient.support.Wait;
@@ -54,8 +54,8 @@ public class ReceiveMessageTest {
 	}
 
 	@Test
-	public void inTheBackgroundANotificationOpensTheChat() {
-		open();
+	public void inTheBackgroundANotificationOpensTheChat() throws Exception {
+		RCChatActivity first = open();
 		onTop(new ComponentName("other.app", "other.app.Main"));
 		serviceSays("您的问题已处理");
 		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -63,8 +63,9 @@ public class ReceiveMessageTest {
 		Notification n = shadowOf(nm).getAllNotifications().get(0);
 		assertEquals("你有1未读信息", n.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("客服:您的问题已处理", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-		Intent tap = shadowOf(n.contentIntent).getSavedIntent();
-		RCChatActivity chat = chat(tap);
+		n.contentIntent.send();
+		assertTrue(host.until(() -> host.front() != first, 10000));
+		RCChatActivity chat = (RCChatActivity) host.front();
 		assertEquals(CustomerServiceChatFragment.class, chat.contentFragment.getClass());
 		Wait.forSure("history", () -> !messages(chat).isEmpty() && "您的问题已处理".equals(text(messages(chat).get(0))), 10000);
 	}

@@ -42,7 +42,12 @@ public class PacksTest {
 	/** Opens the recommended list and the first pack's detail. */
 	private static MarketActivity recommendedDetail(MarketActivity m) {
 		MarketFlow.click(m.parentLayout, R.id.btnRecommended);
-		// Not yet owned first, then the gift pack the member holds.
+		// Not yet owned first, then the gift pack the member holds. The gift list (OnsaleListCallback) only joins the
+		// packs without showing them: when it comes last, the member sees it on the tab's next tap.
+		Wait.forSure("pack lists", () -> m.listView.getCount() == 3 || m.recommendLoaded && m.listAdapter.getCount() == 3, 10000);
+		if (m.listView.getCount() != 3) {
+			MarketFlow.click(m.parentLayout, R.id.btnRecommended);
+		}
 		Wait.forSure("pack list", () -> m.listView.getCount() == 3, 10000);
 		m.listView.performItemClick(null, 0, 0);
 		Wait.forSure("detail", () -> "年末消费龙头包".equals(text(m, R.id.tvName)), 10000);

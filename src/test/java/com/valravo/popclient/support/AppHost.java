@@ -126,7 +126,15 @@ public final class AppHost {
 	}
 
 	private void startService(Intent intent) {
-		String cls = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+		String cls = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+		if (cls == null) {
+			ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+			cls = info == null ? null : info.serviceInfo.name;
+		}
+		if (cls == null) {
+			System.out.println("host: no service of the app for " + intent);
+			return;
+		}
 		try {
 			Service s = services.get(cls);
 			if (s == null) {
