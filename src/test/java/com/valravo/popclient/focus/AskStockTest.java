@@ -18,6 +18,7 @@ import com.valravo.popclient.askstock.AskStockActivity;
 import com.valravo.popclient.chat.RCChatActivity;
 import com.valravo.popclient.recharge.RechargeActivity;
 import com.valravo.popclient.state.MissionUtil;
+import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.Wait;
 
 import org.junit.Before;
@@ -110,7 +111,7 @@ public class AskStockTest {
 		page.findViewById(R.id.btnNewspaperBuy).performClick();
 		buyWith(R.id.llRMB); // RMB: the recharge page, for the price in yuan
 		Wait.idle(200);
-		Intent recharge = FocusFlow.started(RechargeActivity.class);
+		Intent recharge = AppHost.started(RechargeActivity.class);
 		assertEquals("newspaper", recharge.getStringExtra("target"));
 		assertEquals("20", recharge.getStringExtra("amount"));
 		GridView grid = page.findViewById(R.id.gvNewspaper);
@@ -148,7 +149,7 @@ public class AskStockTest {
 		page.findViewById(R.id.btnContactOnline).performClick(); // connects the IM first, as on the main menu
 		Wait.forSure("IM", () -> MissionUtil.missionInfo != null, 10000);
 		page.findViewById(R.id.btnContactOnline).performClick();
-		assertEquals("【系统提示】 软件一", FocusFlow.started(RCChatActivity.class).getStringExtra("enterHint"));
+		assertEquals("【系统提示】 软件一", AppHost.started(RCChatActivity.class).getStringExtra("enterHint"));
 	}
 
 	static String viewText(View v) {

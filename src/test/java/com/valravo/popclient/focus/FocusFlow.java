@@ -3,7 +3,6 @@ package com.valravo.popclient.focus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.PopupWindow;
 
 import com.valravo.popclient.R;
@@ -61,14 +60,4 @@ final class FocusFlow {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
-	/** The next start of that activity in the system's record, or null. */
-	static Intent started(Class<?> activity) {
-		Intent next;
-		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-			if (next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
-				return next;
-			}
-		}
-		return null;
-	}
 }

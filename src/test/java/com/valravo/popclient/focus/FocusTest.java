@@ -17,6 +17,7 @@ import com.valravo.popclient.state.MissionUtil;
 import com.valravo.popclient.wxapi.WXEntryActivity;
 import com.valravo.popclient.recommend.FocusActivity;
 import com.valravo.popclient.recommend.VideoPlayerActivity;
+import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.Wait;
 
 import org.junit.Before;
@@ -45,7 +46,7 @@ public class FocusTest {
 		GridView videos = page.findViewById(R.id.gvVideoList);
 		Wait.forSure("videos", () -> videos.getAdapter() != null && videos.getAdapter().getCount() == 2, 10000);
 		videos.performItemClick(videos.getAdapter().getView(0, null, videos), 0, 0);
-		Intent play = FocusFlow.started(VideoPlayerActivity.class);
+		Intent play = AppHost.started(VideoPlayerActivity.class);
 
 		Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
 		WebView web = (WebView) find(player.getWindow().getDecorView(), WebView.class);
@@ -82,13 +83,13 @@ public class FocusTest {
 		Wait.forSure("packs", () -> packs.getAdapter() != null && packs.getAdapter().getCount() >= 2, 10000);
 		open(packs, 0, R.id.btnShare);
 		FocusFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
-		Wait.forSure("share page", () -> FocusFlow.started(WXEntryActivity.class) != null, 5000);
+		Wait.forSure("share page", () -> AppHost.started(WXEntryActivity.class) != null, 5000);
 		open(packs, 0, R.id.btnContact);
 		assertEquals("tel:4000000000", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 		open(packs, 0, R.id.btnContactOnline);
 		Wait.forSure("IM", () -> MissionUtil.missionInfo != null, 10000);
 		open(packs, 0, R.id.btnContactOnline);
-		assertEquals("【系统提示】 股包一", FocusFlow.started(RCChatActivity.class).getStringExtra("enterHint"));
+		assertEquals("【系统提示】 股包一", AppHost.started(RCChatActivity.class).getStringExtra("enterHint"));
 
 		long gold = FocusFlow.coins("gold");
 		open(packs, 0, R.id.btnBuy);

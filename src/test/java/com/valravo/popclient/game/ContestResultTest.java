@@ -12,6 +12,7 @@ import com.valravo.popclient.R;
 import com.valravo.popclient.activity.PushActivity;
 import com.valravo.popclient.game5000.GameActivity;
 import com.valravo.popclient.model.Player;
+import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.wxapi.WXEntryActivity;
 
@@ -40,7 +41,7 @@ public class ContestResultTest {
 		assertTrue(((TextView) page.findViewById(R.id.tvGameResultDes)).getText().toString().startsWith("第1名, 恭喜你！"));
 
 		page.findViewById(R.id.btnShare).performClick();
-		Intent share = GameFlow.started(WXEntryActivity.class);
+		Intent share = AppHost.started(WXEntryActivity.class);
 		assertEquals(WXEntryActivity.class.getName(), share.getComponent().getClassName());
 		assertTrue(share.getStringExtra("title").contains("超过了全国"));
 	}

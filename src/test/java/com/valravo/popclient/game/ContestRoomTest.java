@@ -17,6 +17,7 @@ import com.valravo.popclient.game5000.GameActivity;
 import com.valravo.popclient.game5000.GameProceedingActivityII;
 import com.valravo.popclient.model.Player;
 import com.valravo.popclient.model.Room;
+import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.Wait;
 
 import org.junit.Before;
@@ -47,7 +48,7 @@ public class ContestRoomTest {
 		GameFlow.click(a.getWindow().getDecorView(), R.id.btnAllGame);
 		Wait.forSure("rooms", () -> rooms.getCount() == 4, 10000);
 		rooms.getAdapter().getView(row, null, rooms).findViewById(R.id.btnWatch).performClick();
-		Intent intent = GameFlow.started(GameProceedingActivityII.class);
+		Intent intent = AppHost.started(GameProceedingActivityII.class);
 		assertEquals(roomId, intent.getLongExtra("roomId", -1));
 		return intent;
 	}

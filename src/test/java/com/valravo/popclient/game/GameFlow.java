@@ -2,7 +2,6 @@ package com.valravo.popclient.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -54,17 +53,6 @@ final class GameFlow {
 		GameActivity a = Member.openSection(host, 1, GameActivity.class);
 		Wait.forSure("game page loaded", () -> a.findViewById(R.id.lvGameStocks) != null, 10000);
 		return a;
-	}
-
-	/** The next start of that activity in the system's record (earlier other starts skipped), or null. */
-	static Intent started(Class<?> activity) {
-		Intent next;
-		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-			if (next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
-				return next;
-			}
-		}
-		return null;
 	}
 
 	static PopupWindow popup() {

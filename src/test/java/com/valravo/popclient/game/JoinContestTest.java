@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.valravo.popclient.R;
 import com.valravo.popclient.game5000.GameActivity;
 import com.valravo.popclient.game5000.GameProceedingActivityII;
+import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 
@@ -34,7 +35,7 @@ public class JoinContestTest {
 		dialog.findViewById(R.id.llSilver).performClick();
 
 		Intent[] started = { null };
-		Wait.forSure("room opened", () -> (started[0] = GameFlow.started(GameProceedingActivityII.class)) != null, 10000);
+		Wait.forSure("room opened", () -> (started[0] = AppHost.started(GameProceedingActivityII.class)) != null, 10000);
 		// The open silver room that had not started yet.
 		assertEquals(102L, started[0].getLongExtra("roomId", -1));
 		assertTrue(started[0].getBooleanExtra("isPlayer", false));
@@ -62,7 +63,7 @@ public class JoinContestTest {
 		dialog.findViewById(R.id.llGold).performClick();
 		// The server answers 202; the join stops at the balance-low (recharge) dialog and charges nothing.
 		Wait.forSure("balance-low dialog", () -> GameFlow.popup().getContentView().findViewById(R.id.rgRechargeWay) != null, 10000);
-		assertEquals(null, GameFlow.started(GameProceedingActivityII.class));
+		assertEquals(null, AppHost.started(GameProceedingActivityII.class));
 		JSONObject user = new JSONObject(TestServer.state()).getJSONArray("users").getJSONObject(1);
 		assertEquals(50, user.getLong("gold"));
 	}

@@ -16,6 +16,7 @@ import com.valravo.popclient.R;
 import com.valravo.popclient.aboutme.AboutMeActivity;
 import com.valravo.popclient.model.Mission;
 import com.valravo.popclient.recharge.RechargeActivity;
+import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.util.Preferences;
 import com.valravo.popclient.util.UserPrefs;
@@ -72,7 +73,7 @@ public class PersonalCentreTest {
 		assertEquals("牛市先锋", text(R.id.tvName));
 
 		page.findViewById(R.id.btnRecharge).performClick();
-		assertNotNull(StoreFlow.started(RechargeActivity.class));
+		assertNotNull(AppHost.started(RechargeActivity.class));
 	}
 
 	/** Job 2: the daily login mission is done after the login; its award is paid once, a second claim gets 300 (already claimed). */

@@ -3,7 +3,6 @@ package com.valravo.popclient.store;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -112,14 +111,4 @@ final class StoreFlow {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** The next start of that activity in the system's record (earlier other starts skipped), or null. */
-	static Intent started(Class<?> activity) {
-		Intent next;
-		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-			if (next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
-				return next;
-			}
-		}
-		return null;
-	}
 }

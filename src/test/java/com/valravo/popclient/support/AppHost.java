@@ -49,6 +49,17 @@ public final class AppHost {
 		return stack.isEmpty() ? null : stack.peek().get();
 	}
 
+	/** The next start of that activity in the system's record (earlier other starts skipped), or null; for a test that plays the system itself. */
+	public static Intent started(Class<?> activity) {
+		Intent next;
+		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+			if (next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
+				return next;
+			}
+		}
+		return null;
+	}
+
 	/** Runs the app (as Wait.until) until cond holds or timeoutMs pass. */
 	public boolean until(BooleanSupplier cond, long timeoutMs) {
 		return Wait.until(() -> {
