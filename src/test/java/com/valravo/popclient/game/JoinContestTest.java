@@ -12,6 +12,7 @@ import com.valravo.popclient.R;
 import com.valravo.popclient.game5000.GameActivity;
 import com.valravo.popclient.game5000.GameProceedingActivityII;
 import com.valravo.popclient.support.AppHost;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 
@@ -19,9 +20,13 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 2: join a contest: pick a stock, balance check, pay-type dialog, join, the room opens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JoinContestTest {
 
 	@Test
@@ -32,7 +37,7 @@ public class JoinContestTest {
 		// A stock of the hot list picked: the balance is checked, then the pay-type dialog shows it.
 		View dialog = payTypeDialog(a);
 		assertEquals("银币余额：20000", ((TextView) dialog.findViewById(R.id.tvSilver)).getText().toString());
-		dialog.findViewById(R.id.llSilver).performClick();
+		Tap.on(dialog.findViewById(R.id.llSilver));
 
 		Intent[] started = { null };
 		Wait.forSure("room opened", () -> (started[0] = AppHost.started(GameProceedingActivityII.class)) != null, 10000);
@@ -60,7 +65,7 @@ public class JoinContestTest {
 		GameActivity a = GameFlow.section();
 		View dialog = payTypeDialog(a);
 		assertEquals("金币余额：50", ((TextView) dialog.findViewById(R.id.tvGold)).getText().toString());
-		dialog.findViewById(R.id.llGold).performClick();
+		Tap.on(dialog.findViewById(R.id.llGold));
 		// The server answers 202; the join stops at the balance-low (recharge) dialog and charges nothing.
 		Wait.forSure("balance-low dialog", () -> GameFlow.popup().getContentView().findViewById(R.id.rgRechargeWay) != null, 10000);
 		assertEquals(null, AppHost.started(GameProceedingActivityII.class));

@@ -15,6 +15,7 @@ import com.valravo.popclient.adapter.MyStockAdapter;
 import com.valravo.popclient.model.Stock;
 import com.valravo.popclient.state.MissionUtil;
 import com.valravo.popclient.support.Member;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 
@@ -22,9 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 3: my optional stocks: the list with quotes, add one from a board, delete one. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyStocksTest {
 
 	private static String name(MarketActivity m, int i) {
@@ -43,7 +48,7 @@ public class MyStocksTest {
 	@Test
 	public void listAddAndDelete() {
 		MarketActivity m = MarketFlow.start();
-		MarketFlow.click(m.parentLayout, R.id.btnMe);
+		Tap.on(m.findViewById(R.id.btnMe));
 		// The seed member's two stocks with their quotes, biggest riser first.
 		Wait.forSure("my stocks", () -> shows(m, MyStockAdapter.class, 2), 10000);
 		assertEquals("宁德时代", name(m, 0));
@@ -51,13 +56,13 @@ public class MyStocksTest {
 		assertEquals("浦发银行", name(m, 1));
 
 		// Add 中信证券 from the Shanghai board: the server keeps it, the row's add button turns off.
-		MarketFlow.click(m.parentLayout, R.id.btnIndex);
+		Tap.on(m.findViewById(R.id.btnIndex));
 		Wait.forSure("board", () -> shows(m, IndexStockAdapter.class, 11) && "中信证券".equals(name(m, 1)), 10000);
 		button(m, 1, R.id.btnAdd).performClick();
 		Wait.forSure("added", () -> !button(m, 1, R.id.btnAdd).isEnabled(), 10000);
 		assertTrue(TestServer.state().contains("\"key\":\"0600030\""));
 		Wait.idle(500); // the optional-missions reply that follows an add
-		MarketFlow.click(m.parentLayout, R.id.btnMe);
+		Tap.on(m.findViewById(R.id.btnMe));
 		Wait.forSure("three", () -> shows(m, MyStockAdapter.class, 3) && "中信证券".equals(name(m, 1)), 10000);
 
 		// Delete it again.

@@ -13,6 +13,7 @@ import com.valravo.popclient.R;
 import com.valravo.popclient.chat.RCChatActivity;
 import com.valravo.popclient.recharge.RechargeActivity;
 import com.valravo.popclient.state.MissionUtil;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.wxapi.WXEntryActivity;
@@ -22,9 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 5: recommended (em) packs and the masters' private packs: lists, detail, buy with game gold, share, call, online chat, follow. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PacksTest {
 
 	private static String text(MarketActivity m, int id) {
@@ -41,12 +46,12 @@ public class PacksTest {
 
 	/** Opens the recommended list and the first pack's detail. */
 	private static MarketActivity recommendedDetail(MarketActivity m) {
-		MarketFlow.click(m.parentLayout, R.id.btnRecommended);
+		Tap.on(m.findViewById(R.id.btnRecommended));
 		// Not yet owned first, then the gift pack the member holds. The gift list (OnsaleListCallback) only joins the
 		// packs without showing them: when it comes last, the member sees it on the tab's next tap.
 		Wait.forSure("pack lists", () -> m.listView.getCount() == 3 || m.recommendLoaded && m.listAdapter.getCount() == 3, 10000);
 		if (m.listView.getCount() != 3) {
-			MarketFlow.click(m.parentLayout, R.id.btnRecommended);
+			Tap.on(m.findViewById(R.id.btnRecommended));
 		}
 		Wait.forSure("pack list", () -> m.listView.getCount() == 3, 10000);
 		m.listView.performItemClick(null, 0, 0);

@@ -1,0 +1,46 @@
+package com.valravo.popclient.support;
+
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+/** A user's tap: a touch down and up at the middle of the view where it shows in its window, delivered from the window's root. */
+public final class Tap {
+
+	private Tap() {
+	}
+
+	/** Taps the view; fails when it doesn't show whole on the screen, or, for a text view, its text doesn't fit in it. */
+	public static void on(View view) {
+		Rect seen = new Rect();
+		assertTrue("not shown: " + view, view.isShown() && view.getGlobalVisibleRect(seen)
+				&& seen.width() == view.getWidth() && seen.height() == view.getHeight() && seen.width() > 0 && seen.height() > 0);
+		if (view instanceof TextView) {
+			TextView tv = (TextView) view;
+			Layout text = tv.getLayout();
+			assertTrue("text cut: " + view, text != null
+					&& text.getHeight() <= tv.getHeight() - tv.getCompoundPaddingTop() - tv.getCompoundPaddingBottom());
+			for (int i = 0; i < text.getLineCount(); i++) {
+				assertTrue("text cut: " + view, text.getLineMax(i) <= tv.getWidth() - tv.getCompoundPaddingLeft() - tv.getCompoundPaddingRight() + 0.5f);
+			}
+		}
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		View root = view.getRootView();
+		long t = SystemClock.uptimeMillis();
+		MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+		MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+		root.dispatchTouchEvent(down);
+		root.dispatchTouchEvent(up);
+		down.recycle();
+		up.recycle();
+		Wait.idle(50);
+	}
+}
