@@ -9,7 +9,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
+import android.widget.PopupWindow;
+
+import com.valravo.popclient.R;
 
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.util.EmoticonText;
@@ -68,6 +72,19 @@ public class ReceiveMessageTest {
 		RCChatActivity chat = (RCChatActivity) host.front();
 		assertEquals(CustomerServiceChatFragment.class, chat.contentFragment.getClass());
 		Wait.forSure("history", () -> !messages(chat).isEmpty() && "您的问题已处理".equals(text(messages(chat).get(0))), 10000);
+	}
+
+	/** On the main menu: the message's tip pops up under the title bar and the service button flashes (chat_light_flash, a frame animation). */
+	@Test
+	public void onTheMainMenuItShowsItsTipAndFlashes() {
+		serviceSays("您的礼品已寄出");
+		Wait.forSure("tip", () -> {
+			PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			TextView tip = p == null ? null : (TextView) p.getContentView().findViewById(R.id.tvTip);
+			return tip != null && p.isShowing() && "您的礼品已寄出".equals(tip.getText().toString());
+		}, 10000);
+		Wait.forSure("flash", () -> menu.findViewById(R.id.btnSetting).getBackground() instanceof AnimationDrawable, 5000);
+		assertTrue(((AnimationDrawable) menu.findViewById(R.id.btnSetting).getBackground()).isRunning());
 	}
 
 	/** The emoji text rule the chat list rests on: each emoji's code becomes an image span in place. */

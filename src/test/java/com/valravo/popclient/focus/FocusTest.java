@@ -40,7 +40,7 @@ public class FocusTest {
 		page = FocusFlow.page(5, FocusActivity.class, R.id.gvVideoList);
 	}
 
-	/** A video opens the player on the page file ResponseParser wrote; the page's bridge calls reach the seek bar; praise once, then 501; the em-pack button returns to that tab. */
+	/** A video opens the player on the page file ResponseParser wrote; the page's bridge calls reach the seek bar; a tap on the shown 赞 praises once, then 501; the em-pack button returns to that tab. */
 	@Test
 	public void videosPlayerAndPraise() throws Exception {
 		GridView videos = page.findViewById(R.id.gvVideoList);
@@ -61,11 +61,11 @@ public class FocusTest {
 		SeekBar bar = player.findViewById(R.id.sbSlidBar);
 		Wait.forSure("seek bar", () -> bar.getProgress() == 65, 5000);
 
-		player.findViewById(R.id.llGood).performClick();
+		tapPraise(player);
 		Wait.forSure("praised", () -> "感谢您的支持！".equals(ShadowToast.getTextOfLatestToast()), 10000);
 		assertEquals(13, FocusFlow.state().getJSONObject("focus").getJSONArray("videos").getJSONObject(0).getInt("good"));
 		Activity again = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
-		again.findViewById(R.id.llGood).performClick();
+		tapPraise(again);
 		Wait.forSure("501", () -> "您已为该视频点过赞了！".equals(ShadowToast.getTextOfLatestToast()), 10000);
 		assertEquals(13, FocusFlow.state().getJSONObject("focus").getJSONArray("videos").getJSONObject(0).getInt("good"));
 
@@ -113,6 +113,39 @@ public class FocusTest {
 	private static void buyWith(int coinRow) {
 		FocusFlow.popup().getContentView().findViewById(coinRow).performClick();
 		FocusFlow.popup().getContentView().findViewById(R.id.btnBuy).performClick();
+	}
+
+	/** A finger on the shown 赞: a touch at the middle of the visible text that starts with 赞. */
+	private static void tapPraise(Activity player) {
+		android.view.View decor = player.getWindow().getDecorView();
+		Wait.idle(100); // laid out
+		android.widget.TextView like = praise(decor);
+		assertTrue("a visible 赞", like != null && like.getWidth() > 0 && like.getHeight() > 0);
+		int[] at = new int[2];
+		like.getLocationInWindow(at);
+		float x = at[0] + like.getWidth() / 2f;
+		float y = at[1] + like.getHeight() / 2f;
+		long t = android.os.SystemClock.uptimeMillis();
+		decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+		decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	private static android.widget.TextView praise(android.view.View v) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().startsWith("赞")) {
+			return (android.widget.TextView) v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+				android.widget.TextView f = praise(((android.view.ViewGroup) v).getChildAt(i));
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
 	}
 
 	static android.view.View find(android.view.View v, Class<?> type) {

@@ -59,7 +59,7 @@ public class StoreTest {
 		assertEquals("20000", ((TextView) page.findViewById(R.id.tvSilver)).getText().toString());
 	}
 
-	/** Job 2: a product bought with gold is charged and lands in my gifts; one that costs more than the gold opens the recharge dialog. */
+	/** Job 2: a product bought with gold is charged and lands in my gifts; one that costs more than the gold opens the recharge dialog, whose 充值 goes on to the chosen payment. */
 	@Test
 	public void buyProductWithGold() throws Exception {
 		openAccount();
@@ -75,6 +75,17 @@ public class StoreTest {
 		StoreFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
 		Wait.forSure("recharge dialog", () -> StoreFlow.popup().getContentView().findViewById(R.id.tvPrompt) != null
 				&& ((TextView) StoreFlow.popup().getContentView().findViewById(R.id.tvPrompt)).getText().toString().contains("95699个金币"), 10000);
+		assertEquals(4300, StoreFlow.member().getLong("gold"));
+		// 支付宝, then 充值: the Alipay order for the missing 9570 yuan, answered unpaid
+		android.view.View dialog = StoreFlow.popup().getContentView();
+		dialog.findViewById(R.id.rbAlipay).performClick();
+		dialog.findViewById(R.id.btnRecharge).performClick();
+		Wait.forSure("failure", () -> "充值失败".equals(StoreFlow.toast()), 15000);
+		org.json.JSONObject orders = StoreFlow.store().getJSONObject("orders");
+		assertEquals(1, orders.length());
+		org.json.JSONObject order = orders.getJSONObject(orders.keys().next());
+		assertEquals("alipay", order.getString("channel"));
+		assertEquals("9570.0", order.getString("amount"));
 		assertEquals(4300, StoreFlow.member().getLong("gold"));
 	}
 
