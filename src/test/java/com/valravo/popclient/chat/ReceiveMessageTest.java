@@ -54,7 +54,11 @@ public class ReceiveMessageTest {
 		}
 		Wait.forSure("listed", () -> messages(chat).size() == n + 30, 10000);
 		assertEquals("第29条行情提醒", text(last(chat)));
+		list(chat).setSelection(0); // the member scrolls back to the first messages
+		Wait.idle(300);
+		serviceSays("新的行情提醒");
 		Wait.forSure("unread badge", () -> fragment(chat).unreadText.getVisibility() == View.VISIBLE, 10000);
+		assertEquals("新的行情提醒", text(last(chat)));
 	}
 
 	@Test
