@@ -41,7 +41,18 @@ final class FocusEndpoints implements StandInServer.Part {
 			v.put("good", v.optInt("good") + 1);
 			return msg(200, "点赞成功");
 		});
-		s.on("/ask/getPayPlans", c -> focus().getJSONArray("payPlans"));
+		// Teachers' images as addresses on this server: the app loads them by address.
+		s.on("/ask/getPayPlans", c -> {
+			JSONArray out = new JSONArray(focus().getJSONArray("payPlans").toString());
+			for (int i = 0; i < out.length(); i++) {
+				JSONArray teachers = out.getJSONObject(i).getJSONArray("tearchers");
+				for (int j = 0; j < teachers.length(); j++) {
+					JSONObject t = teachers.getJSONObject(j);
+					t.put("image", "http://" + System.getProperty("popclient.net", "203.0.113") + ".10" + t.getString("image"));
+				}
+			}
+			return out;
+		});
 		s.on("/ask/getQualification", c -> focus().getJSONObject("qualification"));
 		s.on("/ask/getRetainInfo", c -> focus().getJSONObject("retainInfo"));
 		s.on("/ask/getOnlineStockAd", c -> focus().getJSONObject("ad"));

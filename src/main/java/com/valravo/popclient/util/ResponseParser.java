@@ -142,8 +142,11 @@ public class ResponseParser {
 				player.setId(obj.getLong("userId"));
 				player.setName(obj.getString("username"));
 				player.setRank(obj.optInt("top"));
-				player.setIncome((long)obj.optDouble("income")); 
-				player.setCare(obj.getInt("isCare"));
+				// WinnerAdapter shows the prize as updateTime2 followed by the currency name in
+				// avatarUrl2, and reads the follow flag as moneyType.
+				player.setUpdateTime2((long)obj.optDouble("income")); 
+				player.setAvatarUrl2(result.getCurrencyName());
+				player.setMoneyType(obj.getInt("isCare"));
 				// The pool name is copied onto each player so every row can be shown on its own.
 				player.setPoolName(result.getGameName());
 				player.setCode(obj.getJSONObject("stock").getString("stockCode"));
@@ -187,7 +190,7 @@ public class ResponseParser {
 			// -1 marks a missing amount or rate, as distinct from a real 0.
 			profile.setTotalProfit(obj.optLong("totalProfit", -1));
 			profile.setSilverRetains(obj.optLong("silverRetains", -1));
-			profile.setExactRate(obj.optDouble("goldSilverExactRate", -1));
+			profile.setMarketValue(obj.optDouble("goldSilverExactRate", -1));
 			profile.setFollowers(obj.optInt("followers"));
 			//风险类型以其在invest_array中的下标保存
 			String riskType = obj.optString("riskType");
@@ -314,8 +317,8 @@ public class ResponseParser {
 				Toggle user = new Toggle();
 				JSONObject obj = array.getJSONObject(i);
 				user.setId(obj.getInt("uid"));
-				// Every user in this list is marked as cared.
-				user.setCare(1);
+				// Every user in this list is marked as cared (moneyType 1, as the pool dialog reads it).
+				user.setMoneyType(1);
 				user.setImgId(obj.optInt("upImg")>=Settings.noIds.length?0:obj.optInt("upImg"));
 				user.setName(obj.getString("username"));
 				// A missing or null isMaster counts as not a master.
@@ -844,11 +847,10 @@ public class ResponseParser {
 				JSONObject item = jsonArray.getJSONObject(i);
 				RechargeConfig exchangeItem = new RechargeConfig();
 				exchangeItem.setIndex(item.getInt("id"));
-				exchangeItem.setImgUrl(item.getString("img"));
+				exchangeItem.setCode(imageAddress(item.getString("img")));
 				exchangeItem.setSubtype(item.getString("name"));
 				exchangeItem.setTitle(item.getString("bigImg"));
-				exchangeItem.setCode(item.getString("password"));
-				exchangeItem.setName(item.getString("accounts"));
+				exchangeItem.setName(item.getString("name"));
 				exchangeItem.setType(item.getString("exchangeGold"));
 				exchangeItem.setDesc(item.getString("exchangeIntroduce"));
 				exchangeItem.setTag(item.getString("exchangeNotify"));
@@ -1320,7 +1322,8 @@ public class ResponseParser {
 		try {
 			JSONObject response_JSONObject = new JSONObject(response);
 			banner = new SecurityInfo();
-			banner.setCode(response_JSONObject.getString("code"));
+			// The ask-stock ad loads its image from the code field.
+			banner.setCode(imageAddress(response_JSONObject.getString("img")));
 			banner.setImage(response_JSONObject.getString("img"));
 			banner.setName(response_JSONObject.getString("name"));
 			banner.setRemark(response_JSONObject.getString("remark"));
@@ -1330,6 +1333,11 @@ public class ResponseParser {
 			banner = null;
 		}
 		return banner;
+	}
+	
+	/** An image path from the server as an address on it, as parseVideos makes it; an empty path stays empty. */
+	static String imageAddress(String path){
+		return TextUtils.isEmpty(path) ? path : "http://" + Settings.serverNet + ".10/" + path;
 	}
 	
 	public static List parseVideos(String response){
@@ -2095,6 +2103,7 @@ public class ResponseParser {
 				if(!productName.equals("每日研报")){
 					product.setName(productName);
 					product.setImgUrl(obj.getString("image"));
+					product.setUnit(imageAddress(obj.getString("image")));
 					product.setId(obj.getLong("id"));
 					product.setIcon(obj.optString("icon"));
 				product.setPrice(obj.optLong("nowCost"));
@@ -2153,7 +2162,7 @@ public class ResponseParser {
 				user.setTotalProfit(obj.getLong("retains"));
 				user.setProfitRate(obj.getDouble("profitRate"));
 				user.setRightRate(obj.getDouble("exactRate"));
-				user.setCare(obj.getInt("isCare"));
+				user.setMoneyType(obj.getInt("isCare"));
 				if(obj.has("signature")) {
 					user.setSignature(obj.getString("signature"));
 				}
@@ -2345,8 +2354,9 @@ public class ResponseParser {
 				currPlayer.setTotalProfit((long)player.optDouble("rRetains",-1));
 				currPlayer.setSilverRetains((long)player.optDouble("rSilverRetains",-1));
 				currPlayer.setCare(player.optInt("isCare"));
-				currPlayer.setRank(player.optInt("top"));
+				currPlayer.setGrade(player.optInt("top", -1));
 				currPlayer.setRate(player.optDouble("increaseRate"));
+				currPlayer.setLatestPerformance(currPlayer.getRate());
 				//是否本人
 				if(player.has("isMe")){
 					currPlayer.setIsMe(player.getInt("isMe")); 

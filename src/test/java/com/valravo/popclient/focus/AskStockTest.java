@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,6 +47,7 @@ public class AskStockTest {
 	public void teachersAndVipTeacher() {
 		ListView list = page.findViewById(R.id.lvAnswerType);
 		Wait.forSure("teachers", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000);
+		Wait.forSure("teacher's avatar", () -> list.getChildCount() > 0 && image(list.getChildAt(0).findViewById(R.id.ivImg)), 10000);
 		View vip = list.getAdapter().getView(0, null, list);
 		assertEquals(View.VISIBLE, vip.findViewById(R.id.tvVipDetail).getVisibility());
 		assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.tvVipDetail).getVisibility());
@@ -60,6 +63,7 @@ public class AskStockTest {
 	public void stockRobot() {
 		page.findViewById(R.id.llAuto).performClick();
 		Wait.forSure("robot tab", () -> page.findViewById(R.id.btnSearchOut) != null, 10000);
+		Wait.forSure("robot's ad", () -> image(page.findViewById(R.id.ivOutImg)), 10000);
 		Wait.idle(1000);
 		assertEquals(View.GONE, page.findViewById(R.id.tvMember).getVisibility());
 		pick(R.id.btn600, R.id.btn0, R.id.btn0, R.id.btn0, R.id.btnSearchNum);
@@ -139,6 +143,7 @@ public class AskStockTest {
 	public void emSoft() throws Exception {
 		page.findViewById(R.id.llEMCommodity).performClick();
 		Wait.forSure("product page", () -> page.findViewById(R.id.btnBuy) != null && page.findViewById(R.id.btnBuy).isShown(), 10000);
+		Wait.forSure("product image", () -> image(((View) page.findViewById(R.id.btnBuy).getParent()).findViewById(R.id.ivImg)), 10000);
 		Wait.idle(1500);
 		page.findViewById(R.id.btnBuy).performClick();
 		FocusFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
@@ -150,6 +155,11 @@ public class AskStockTest {
 		Wait.forSure("IM", () -> MissionUtil.missionInfo != null, 10000);
 		page.findViewById(R.id.btnContactOnline).performClick();
 		assertEquals("【系统提示】 软件一", AppHost.started(RCChatActivity.class).getStringExtra("enterHint"));
+	}
+
+	/** An image view showing a picture loaded from the server (placeholders are shapes or none). */
+	private static boolean image(View v) {
+		return ((ImageView) v).getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap() != null;
 	}
 
 	static String viewText(View v) {

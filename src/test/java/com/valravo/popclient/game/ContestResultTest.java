@@ -38,6 +38,12 @@ public class ContestResultTest {
 		ListView winners = page.findViewById(R.id.lvWinners);
 		Wait.forSure("winners", () -> winners.getAdapter() != null && winners.getCount() == 3, 10000);
 		assertEquals(1, ((Player) winners.getItemAtPosition(0)).getRank());
+		// Each winner's prize (a half of the 300 silver pool for the first), and the master the member follows offers no 关注.
+		assertEquals("150银币", ((TextView) winners.getAdapter().getView(0, null, winners).findViewById(R.id.tvBonnus)).getText().toString());
+		for (int i = 0; i < winners.getCount(); i++) {
+			View row = winners.getAdapter().getView(i, null, winners);
+			assertEquals(((Player) winners.getItemAtPosition(i)).getId() != 20001, row.findViewById(R.id.btnAdd).hasOnClickListeners());
+		}
 		assertTrue(((TextView) page.findViewById(R.id.tvGameResultDes)).getText().toString().startsWith("第1名, 恭喜你！"));
 
 		page.findViewById(R.id.btnShare).performClick();

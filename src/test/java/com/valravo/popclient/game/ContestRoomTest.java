@@ -60,6 +60,9 @@ public class ContestRoomTest {
 		Wait.forSure("players", () -> players.getCount() - players.getFooterViewsCount() == 3, 10000);
 		// Ranked by the rise of each player's stock since he joined: 宁德时代 199.8 → 205.3 leads.
 		assertEquals("短线高手", ((Player) players.getItemAtPosition(0)).getName());
+		View first = players.getAdapter().getView(0, null, players);
+		assertEquals("1", ((TextView) first.findViewById(R.id.tvRank)).getText().toString());
+		assertEquals("+2.75%", ((TextView) first.findViewById(R.id.tvProfit)).getText().toString());
 		View panel = room.findViewById(R.id.llUserInfoPanel);
 		assertEquals("短线高手", ((TextView) panel.findViewById(R.id.tvName)).getText().toString());
 		assertEquals(0, players.getFooterViewsCount());
@@ -97,7 +100,7 @@ public class ContestRoomTest {
 		assertFalse(room.findViewById(R.id.btnBackPage).isClickable());
 		room.findViewById(R.id.btnNextPage).performClick();
 		Wait.forSure("second page", () -> players.getCount() - players.getFooterViewsCount() == 2, 10000);
-		assertEquals(21, ((Player) players.getItemAtPosition(0)).getRank());
+		assertEquals("21", ((TextView) players.getAdapter().getView(0, null, players).findViewById(R.id.tvRank)).getText().toString());
 		assertTrue(room.findViewById(R.id.btnBackPage).isClickable());
 		assertFalse(room.findViewById(R.id.btnNextPage).isClickable());
 	}

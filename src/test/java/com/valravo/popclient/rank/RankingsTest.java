@@ -53,6 +53,16 @@ public class RankingsTest {
 		Wait.forSure("dialog", () -> popup().getContentView().findViewById(R.id.btnFollow) != null, 10000);
 		popup().getContentView().findViewById(R.id.btnFollow).performClick();
 		Wait.forSure("followed", () -> java.util.regex.Pattern.compile("\"10001\":\\[[^\\]]*10002").matcher(TestServer.state()).find(), 10000);
+		// After the rankings reload, the followed user's dialog shows 已关注.
+		Object shown = list.getItemAtPosition(1);
+		PopupWindow first = popup();
+		a.findViewById(R.id.btnTop).performClick();
+		Wait.forSure("reloaded", () -> list.getCount() >= 2 && list.getItemAtPosition(1) != shown, 10000);
+		Wait.idle(500); // a second tap within half a second is dropped (ClickThrottle)
+		list.performItemClick(null, 1, 0);
+		Wait.forSure("dialog again", () -> popup() != first && popup().getContentView().findViewById(R.id.btnFollow) != null, 10000);
+		assertEquals("已关注", ((TextView) popup().getContentView().findViewById(R.id.btnFollow)).getText().toString());
+		popup().dismiss();
 
 		// The instruction button opens the indicators' explanation under the navigation bar, whose back button closes it.
 		a.findViewById(R.id.btnRegisterInstruction).performClick();

@@ -52,6 +52,7 @@ public class PersonalCentreTest {
 	public void profileShowsBalanceAndSavesEdits() throws Exception {
 		Wait.forSure("profile", () -> text(R.id.tvName).equals("股海老手") && text(R.id.tvBalanceGold).equals("5100"), 10000);
 		assertEquals("20000", text(R.id.tvBalanceSilver));
+		assertEquals("0.62%", text(R.id.tvRightRate)); // the profile's right rate (goldSilverExactRate)
 		assertFalse(page.findViewById(R.id.btnRegister).isEnabled());
 		// Only rechargeAd1 exists: the three empty slots are removed.
 		Wait.forSure("ads", () -> ((LinearLayout) page.findViewById(R.id.llAdConten)).getChildCount() == 1, 5000);
@@ -134,6 +135,7 @@ public class PersonalCentreTest {
 		row.findViewById(R.id.ivPool).performClick();
 		View dialog = StoreFlow.popup().getContentView();
 		assertEquals("【短线王】的私募包详情", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
+		assertEquals("已关注", ((TextView) dialog.findViewById(R.id.btnFollow)).getText().toString());
 		Wait.forSure("pack", () -> "短线强势股组合".equals(((TextView) dialog.findViewById(R.id.tvPackName)).getText().toString()), 10000);
 	}
 }

@@ -3,7 +3,9 @@ package com.valravo.popclient.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -54,7 +56,11 @@ public class StoreTest {
 		assertEquals("操盘手软件", ((TextView) row(products, 0).findViewById(R.id.tvName)).getText().toString());
 		tab(R.id.rbRechargeActivities, R.id.lvRechargeActivities, 2);
 		ListView exchange = tab(R.id.rbExchange, R.id.lvExchange, 1);
+		assertEquals("10元话费充值卡", ((TextView) row(exchange, 0).findViewById(R.id.tvName)).getText().toString());
 		assertEquals("1000", ((TextView) row(exchange, 0).findViewById(R.id.tvPrice)).getText().toString());
+		Wait.forSure("exchange image", () -> exchange.getChildCount() == 1
+				&& ((ImageView) exchange.getChildAt(0).findViewById(R.id.ivImg)).getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) ((ImageView) exchange.getChildAt(0).findViewById(R.id.ivImg)).getDrawable()).getBitmap() != null, 10000);
 		openAccount();
 		assertEquals("20000", ((TextView) page.findViewById(R.id.tvSilver)).getText().toString());
 	}
