@@ -21,10 +21,10 @@ final class PushResultCallback implements ServerApi.ResultListener {
 	@Override
 	public final void onResultGot(Object response, int tag) {
 		GameResult game = (GameResult) response;
-		// Shown only for a non-null result with tag 123. It anchors on whichever activity is
-		// current when the response arrives, not the one current at request time.
+		// Shown only for a non-null result with tag 123. It is built on and anchors on whichever
+		// activity is current when the response arrives, not the one current at request time.
 		if (game != null && tag == 123) {
-			DialogUtil.getInstance().showGameResultDialog(context, game, NavController.getCurrentActivity().findViewById(android.R.id.content));
+			DialogUtil.getInstance().showGameResultDialog(NavController.getCurrentActivity(), game, NavController.getCurrentActivity().findViewById(android.R.id.content));
 		}
 	}
 }

@@ -11,13 +11,13 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Order on tap: the form is cleared and the current stock saved before the tapped position is
-     * selected.
+     * Order on tap: the current stock is saved, then the watchers are held (dirty) while the tapped
+     * position is loaded into the fields.
      */
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        this.owner.clearForm();
         this.owner.saveCurrentStock();
+        this.owner.dirty = true;
         this.owner.selectStock(position);
     }
 }

@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.PopupWindow;
 
+import com.igexin.sdk.PushManager;
 import com.tencent.mm.sdk.openapi.g;
 import com.tencent.mm.sdk.openapi.i;
+import com.valravo.popclient.R;
+import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.wxapi.ShareBonusManager;
@@ -76,5 +80,24 @@ public class WeChatShareTest {
 		Wait.idle(500);
 		assertEquals("分享已取消", ShadowToast.getTextOfLatestToast());
 		assertEquals(before, gold());
+	}
+
+	/** A contest result pushed while the app is in front: 分享 on its dialog shares as on the contest page, and the bonus follows. */
+	@Test
+	public void pushedResultDialogShares() throws Exception {
+		long before = gold();
+		PushManager.sendPayload(page, "{\"id\":0,\"msgId\":5,\"title\":\"比赛结果\",\"content\":\"你的比赛已结束\",\"roomId\":\"100\"}".getBytes("UTF-8"));
+		Wait.forSure("result dialog", () -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.btnShare) != null, 10000);
+		popup().getContentView().findViewById(R.id.btnShare).performClick();
+		Intent intent = AppHost.started(WXEntryActivity.class);
+		assertTrue(Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get().isFinishing());
+		assertTrue(i.pending().b.title.contains("超过了全国"));
+		answer(0);
+		Wait.forSure("bonus toast", () -> "领取比赛分享奖励50金币成功！".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		assertEquals(before + 50, gold());
+	}
+
+	private static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 }
