@@ -256,6 +256,7 @@ public class CourseActivity extends Activity {
 	 */
 	final void login(String loginName, String password) {
 		Log.e("registerLogin", "courseActivity login...");
+		MissionUtil.refreshing = false;
 		ServerApi.getInstance().loginUser(loginName, password,
 				AppUpdater.getInstance().getCurrentVersionName(),
 				new CourseLoginStatusCallback(this));

@@ -171,8 +171,8 @@ public class MainActivity extends PopbackableActivity implements AdapterView.OnI
         musicCheckBox.setOnCheckedChangeListener(new ToggleCheckListener(this));
         
         // onStop sets MissionUtil.refreshing, so a creation after a stop skips this startup block
-        // unless the flag is cleared elsewhere. The block covers the welcome toast, deep link,
-        // server fetches and message service.
+        // until the title page's login clears the flag. The block covers the welcome toast, deep
+        // link, server fetches and message service.
         if (!MissionUtil.refreshing) {
             if (getIntent().getBooleanExtra("showWelcome", false)) {
                 MyApp.showLongToast(MyApp.getResources2().getString(R.string.start_up_bonus));

@@ -16,6 +16,8 @@ import com.valravo.popclient.R;
 import com.valravo.popclient.activity.CourseActivity;
 import com.valravo.popclient.activity.HomeActivity;
 import com.valravo.popclient.activity.PushActivity;
+import com.valravo.popclient.activity.ViewPagerActivity;
+import com.valravo.popclient.rank.RankActivity;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 
@@ -75,5 +77,16 @@ public class PushTest {
 		assertEquals("100", tap.getStringExtra("roomId"));
 		TextView title = (TextView) push.findViewById(R.id.tvTitle);
 		Wait.forSure("contest result", () -> title.getText().toString().endsWith("比赛结果"), 10000);
+	}
+
+	/** A notice tapped after the main menu was once stopped (the process lives on) still opens its page: destPage 30, the rankings. */
+	@Test
+	public void noticeTappedAfterTheMenuStoppedOpensItsPage() throws Exception {
+		open();  // the menu stops under the service chat
+		close();
+		onTop(new ComponentName("other.app", "other.app.Main"));
+		pushed("{\"id\":6,\"msgId\":13,\"pushCode\":\"act-7\",\"title\":\"牛人榜\",\"content\":\"看看谁是牛人\",\"destPage\":30}").contentIntent.send();
+		host.waitFor(ViewPagerActivity.class, 20000);
+		assertTrue("rankings", host.until(() -> ViewPagerActivity.findActivity("RankActivity ") instanceof RankActivity, 10000));
 	}
 }
