@@ -12,6 +12,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
+import org.apache.http.util.EntityUtils;
 
 final class DownloadTask extends AsyncTask {
     final HttpClient httpClient;
@@ -68,6 +69,7 @@ final class DownloadTask extends AsyncTask {
                 }
                 return path;
             } else {
+                EntityUtils.consume(httpResponse.getEntity());
                 return null;
             }
         } catch (Exception e) {

@@ -18,6 +18,7 @@ import com.valravo.popclient.activity.PictureActivity;
 import com.valravo.popclient.state.Settings;
 import com.valravo.popclient.api.ServerApi;
 import com.valravo.popclient.data.HttpClient;
+import com.valravo.popclient.support.Member;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 
@@ -62,6 +63,29 @@ public class PagesTest {
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), PictureActivity.class).setData(Uri.fromFile(file));
 		PictureActivity picture = Robolectric.buildActivity(PictureActivity.class, open).setup().get();
 		assertNotNull(((BitmapDrawable) ((ImageView) picture.findViewById(R.id.imageView)).getDrawable()).getBitmap());
+	}
+
+	/** An image download that the server answers 404 releases its pooled connection: the next ten requests (the rankings) succeed. */
+	@Test
+	public void requestsAfterAFailedDownloadSucceed() {
+		Member.login();
+		String[] done = { "" };
+		ServerApi.subscribeQuote("http://" + Settings.serverNet + ".11/img/missing.bmp", new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.bmp").getPath(), new HttpClient.DownloadCallback() {
+			public void onProgress(long downloaded, long total) {
+			}
+
+			public void onComplete(String outputFile) {
+				done[0] = outputFile;
+			}
+		});
+		Wait.forSure("download answered", () -> done[0] == null, 10000);
+		int[] ok = { 0 };
+		for (int n = 0; n < 10; n++) {
+			int before = ok[0];
+			ServerApi.getInstance().fetchRankList(1, "RETAINS", "100", "1", (result, code) -> ok[0] += code == 123 ? 1 : 100);
+			Wait.forSure("rankings answered", () -> ok[0] != before, 10000);
+		}
+		assertEquals(10, ok[0]);
 	}
 
 	/** MyApp installs the handler; an uncaught exception writes crash-*.log into the app's directory, then ends the process. */
