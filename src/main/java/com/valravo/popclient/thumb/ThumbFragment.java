@@ -63,7 +63,7 @@ public final class ThumbFragment extends Fragment {
      */
     int currentStockIndex = 0;
     /**
-     * Set true after a successful publish and cleared whenever selectStock loads a stock.
+     * Set true after a successful publish and by a row tap, and cleared whenever selectStock loads a stock.
      */
     boolean dirty = false;
 
