@@ -143,7 +143,7 @@ public class AskStockTest {
 	public void emSoft() throws Exception {
 		page.findViewById(R.id.llEMCommodity).performClick();
 		Wait.forSure("product page", () -> page.findViewById(R.id.btnBuy) != null && page.findViewById(R.id.btnBuy).isShown(), 10000);
-		Wait.forSure("product image", () -> image(((View) page.findViewById(R.id.btnBuy).getParent()).findViewById(R.id.ivImg)), 10000);
+		Wait.forSure("product image", () -> image(((View) page.findViewById(R.id.btnBuy).getParent().getParent()).findViewById(R.id.ivImg)), 10000);
 		Wait.idle(1500);
 		page.findViewById(R.id.btnBuy).performClick();
 		FocusFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
