@@ -72,6 +72,7 @@ final class AccountEndpoints implements StandInServer.Part {
 				u = newUser(s, phone, c.p("password", ""), mac);
 			}
 			s.state.getJSONObject("smsCodes").remove(phone);
+			StandInServer.did(u, "register", 1); // the register mission (注册有礼) is done
 			c.login(u);
 			return msg(200, "注册成功");
 		});

@@ -41,7 +41,14 @@ final class FocusEndpoints implements StandInServer.Part {
 			v.put("good", v.optInt("good") + 1);
 			return msg(200, "点赞成功");
 		});
-		s.on("/ask/getPayPlans", c -> focus().getJSONArray("payPlans"));
+		s.on("/ask/getPayPlans", c -> {
+			JSONArray out = new JSONArray(focus().getJSONArray("payPlans").toString());
+			for (int i = 0; i < out.length(); i++) {
+				JSONObject plan = out.getJSONObject(i);
+				plan.put("payToday", c.user != null && today().equals(paid(c.user).optString(plan.getString("payType"))));
+			}
+			return out;
+		});
 		s.on("/ask/getQualification", c -> focus().getJSONObject("qualification"));
 		s.on("/ask/getRetainInfo", c -> focus().getJSONObject("retainInfo"));
 		s.on("/ask/getOnlineStockAd", c -> focus().getJSONObject("ad"));
@@ -63,6 +70,7 @@ final class FocusEndpoints implements StandInServer.Part {
 				return msg(202, "余额不足");
 			}
 			c.user.put(coin, c.user.optLong(coin) - cost);
+			paid(c.user).put(type, today());
 			return msg(200, "ok");
 		});
 		s.on("/ask/getStockDetail", c -> diagnosis(c.p("stockCode", "")));
@@ -136,6 +144,18 @@ final class FocusEndpoints implements StandInServer.Part {
 
 	private JSONObject focus() throws JSONException {
 		return s.object("focus");
+	}
+
+	/** The day (yyyyMMdd) the user last paid each ask plan (payType), kept in the user's record. */
+	private static JSONObject paid(JSONObject user) throws JSONException {
+		if (user.optJSONObject("askPaid") == null) {
+			user.put("askPaid", new JSONObject());
+		}
+		return user.getJSONObject("askPaid");
+	}
+
+	private static String today() {
+		return new SimpleDateFormat("yyyyMMdd").format(new Date());
 	}
 
 	private JSONArray praised(JSONObject user) throws JSONException {

@@ -26,6 +26,8 @@ import org.json.JSONObject;
 final class GameEndpoints implements StandInServer.Part {
 
 	static final int PAGE_SIZE = 20;
+	/** The pool's shares of the first three of a room. */
+	static final double[] SHARES = { 0.5, 0.3, 0.2 };
 
 	private StandInServer s;
 
@@ -111,7 +113,7 @@ final class GameEndpoints implements StandInServer.Part {
 				players.put(new JSONObject().put("userId", p.getLong("userId")).put("username", u.optString("name"))
 						.put("signature", u.optString("signature")).put("imageId", String.valueOf(u.optInt("imgId")))
 						.put("isCare", cares(c.user, p.getLong("userId")) ? 1 : 0).put("top", i + 1)
-						.put("increaseRate", p.getDouble("rise")).put("isMe", p.getLong("userId") == me ? 1 : 0)
+						.put("increaseRate", p.getDouble("rise")).put("isMe", p.getLong("userId") == me ? 1 : 0).put("rRetains", retains(p.getLong("userId")))
 						.put("joinPrise", p.getDouble("joinPrice")).put("stock", new JSONObject().put("stockCode", p.getString("stockCode"))
 								.put("stockName", p.getString("stockName")).put("market", p.getString("market"))));
 			}
@@ -129,7 +131,6 @@ final class GameEndpoints implements StandInServer.Part {
 			}
 			List<JSONObject> ranked = ranked(room);
 			long pool = room.getLong("ticket") * ranked.size();
-			double[] shares = { 0.5, 0.3, 0.2 };
 			JSONArray players = new JSONArray();
 			int myTop = 0;
 			for (int i = 0; i < ranked.size(); i++) {
@@ -138,12 +139,12 @@ final class GameEndpoints implements StandInServer.Part {
 					myTop = i + 1;
 				}
 				players.put(new JSONObject().put("userId", p.getLong("userId")).put("username", person(p.getLong("userId")).optString("name"))
-						.put("top", i + 1).put("income", i < shares.length ? (long) (pool * shares[i]) : 0)
+						.put("top", i + 1).put("income", i < SHARES.length ? (long) (pool * SHARES[i]) : 0)
 						.put("isCare", cares(c.user, p.getLong("userId")) ? 1 : 0)
 						.put("stock", new JSONObject().put("stockCode", p.getString("stockCode")).put("stockName", p.getString("stockName"))));
 			}
 			return new JSONObject().put("platformType", room.getString("platformType")).put("roomId", room.getLong("roomId"))
-					.put("isWinner", myTop >= 1 && myTop <= shares.length ? 1 : 0).put("myTop", myTop)
+					.put("isWinner", myTop >= 1 && myTop <= SHARES.length ? 1 : 0).put("myTop", myTop)
 					.put("roomName", room.getString("roomName")).put("saloon", new JSONObject().put("zhName", saloon(room).getString("zhName")))
 					.put("playerJson", players);
 		});
@@ -235,6 +236,24 @@ final class GameEndpoints implements StandInServer.Part {
 			}
 		}
 		return false;
+	}
+
+	/** A player's total profit: an app user's own totalProfit; anyone else's, his pool shares less his tickets in the ended rooms. */
+	private long retains(long id) throws JSONException {
+		JSONObject u = s.userById(id);
+		if (u != null) {
+			return u.optLong("totalProfit");
+		}
+		long total = 0;
+		for (JSONObject room : rooms()) {
+			List<JSONObject> ranked = ranked(room);
+			for (int i = 0; status(room) == 4 && i < ranked.size(); i++) {
+				if (ranked.get(i).getLong("userId") == id) {
+					total += (i < SHARES.length ? (long) (room.getLong("ticket") * ranked.size() * SHARES[i]) : 0) - room.getLong("ticket");
+				}
+			}
+		}
+		return total;
 	}
 
 	/** The room's players, each with "rise" (% since its join price), best first. */

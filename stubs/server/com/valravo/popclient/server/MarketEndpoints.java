@@ -129,6 +129,29 @@ final class MarketEndpoints implements StandInServer.Part {
 			}
 			return msg(404, "自选股中没有该股");
 		});
+		s.on("/market/getStockAdvices", c -> {
+			// 牛股推荐: the board stocks that rose today, best first, each with its swing as the expected profit and half of it as the risk
+			List<String> keys = new ArrayList<String>();
+			Map<String, Double> rises = new HashMap<String, Double>();
+			for (Iterator<String> i = quotes().keys(); i.hasNext(); ) {
+				String key = i.next();
+				if (!market().getJSONArray("indexes").toString().contains("\"" + key + "\"") && rise(quote(key)) > 0) {
+					keys.add(key);
+					rises.put(key, rise(quote(key)));
+				}
+			}
+			keys.sort((a, b) -> Double.compare(rises.get(b), rises.get(a)));
+			JSONArray out = new JSONArray();
+			String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().getTime());
+			for (String key : keys.subList(0, Math.min(5, keys.size()))) {
+				JSONObject q = quote(key);
+				out.put(new JSONObject().put("stockName", q.getString("name")).put("stockCode", key.substring(1)).put("market", key.substring(0, 1))
+						.put("profitExpectation", (int) Math.round(q.optDouble("wave", 0.1) * 100)).put("riskExpectation", (int) Math.round(q.optDouble("wave", 0.1) * 50))
+						.put("updateDate", today).put("summary", q.getString("name") + "今日上涨" + rise(q) + "%")
+						.put("description", "量比" + q.optDouble("lb") + "，市盈率" + q.optDouble("syl")));
+			}
+			return out;
+		});
 		s.on("/market/getEmsBought", c -> mine(c, "boughtEmpacks").length() > 0 ? msg(200, "已购买利好股") : msg(404, "未购买利好股"));
 		s.on("/empack/getOnsaleEmpacks", c -> {
 			JSONArray not = new JSONArray(), have = new JSONArray();
@@ -186,6 +209,10 @@ final class MarketEndpoints implements StandInServer.Part {
 		});
 		s.on("/thumb/getMasterStock", c -> {
 			JSONObject p = StandInServer.find(store("packs", JSONArray.class), "id", c.p("packageId"));
+			JSONObject own = StandInServer.find(RankEndpoints.mine(s, c), "id", c.p("packageId"));
+			if (p == null && own != null) {
+				return own.optJSONArray("items"); // a master's own published package
+			}
 			if (p == null || !listed(c, "boughtPacks", p.getLong("id"))) {
 				return msg(403, "购买后才能查看私募包中的个股");
 			}

@@ -60,10 +60,13 @@ final class RankEndpoints implements StandInServer.Part {
 			}
 			int n = (int) c.l("stocksCount", 0);
 			JSONArray stocks = new JSONArray();
-			for (int i = 0; i < n; i++) {
-				stocks.put(new JSONObject().put("targetPrice", Double.parseDouble(c.p("targetPrice" + i, "0")))
+			for (int i = 1; i <= n; i++) { // the app numbers the stocks from 1
+				JSONObject q = s.object("market").getJSONObject("quotes").optJSONObject(MarketEndpoints.key(c.p("market" + i, "") + c.p("stockCode" + i, "")));
+				stocks.put(new JSONObject().put("id", i).put("targetPrice", Double.parseDouble(c.p("targetPrice" + i, "0")))
 						.put("stopLossPrice", Double.parseDouble(c.p("stopLossPrice" + i, "0"))).put("description", c.p("description" + i, ""))
-						.put("stocks", new JSONObject().put("stockCode", c.p("stockCode" + i)).put("market", c.p("market" + i))));
+						.put("shelfPrice", q == null ? 0 : q.getDouble("price")).put("nowPrice", q == null ? 0 : q.getDouble("price"))
+						.put("stocks", new JSONObject().put("stockCode", c.p("stockCode" + i)).put("market", c.p("market" + i))
+								.put("stockName", q == null ? "" : q.getString("name"))));
 			}
 			JSONArray packs = packs(s);
 			packs.put(new JSONObject().put("id", 100 + packs.length()).put("uid", c.user.getLong("uid")).put("state", 1).put("createTime", System.currentTimeMillis())

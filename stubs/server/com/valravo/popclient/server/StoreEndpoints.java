@@ -52,7 +52,9 @@ final class StoreEndpoints implements StandInServer.Part {
 			}
 			awarded.put(m.getString("id"), true);
 			String coin = "G".equals(m.optString("awardName")) ? "gold" : "silver";
-			c.user.put(coin, c.user.optLong(coin) + m.optLong("awardNum"));
+			long award = m.optLong("awardNum");
+			// a member (a registered phone) gets the award times 1.1, rounded, as the app announces it
+			c.user.put(coin, c.user.optLong(coin) + (c.user.optString("phone").isEmpty() ? award : Math.round(award * 1.1)));
 			return result("200", "领取成功");
 		});
 		s.on("/aboutMe/getMyGifts", c -> c.user == null ? notLoggedIn() : gifts(c.user));

@@ -2,11 +2,14 @@ package com.valravo.popclient.rank;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.valravo.popclient.R;
 import com.valravo.popclient.aboutme.AboutMeActivity;
+import com.valravo.popclient.model.PriceInfo;
 import com.valravo.popclient.support.Member;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
@@ -30,6 +33,27 @@ public class MyPackagesTest {
 		assertEquals("在售", state(list, 1));
 		assertEquals("审核中", state(list, 2));
 		assertEquals("审核未通过", state(list, 3));
+	}
+
+	/** Each seeded package opens (its period shown on the spinner) with its stock. */
+	@Test
+	public void seededPackagesOpen() {
+		NewThumbActivity a = MastersTest.factory(Member.PHONE);
+		a.selectChildTab(2);
+		Wait.forSure("my packages", () -> a.findViewById(R.id.lv_my_thumb) != null
+				&& ((ListView) a.findViewById(R.id.lv_my_thumb)).getCount() == 4, 10000);
+		ListView list = a.findViewById(R.id.lv_my_thumb);
+		String[] periods = a.getResources().getStringArray(R.array.period_array);
+		String[][] packs = { { "工商银行", periods[2] }, { "宁德时代", periods[1] }, { "比亚迪", periods[0] } };
+		for (int row = 1; row <= 3; row++) {
+			list.performItemClick(null, row, 0);
+			View popup = PublishPackageTest.popup().getContentView();
+			ListView stocks = popup.findViewById(R.id.lvThumbStock);
+			Wait.forSure("stocks of row " + row, () -> stocks.getAdapter() != null && stocks.getAdapter().getCount() == 1, 10000);
+			assertEquals(packs[row - 1][0], ((PriceInfo) stocks.getAdapter().getItem(0)).getStock().getStockName());
+			assertEquals(packs[row - 1][1], ((Spinner) popup.findViewById(R.id.spIndex)).getSelectedItem());
+			PublishPackageTest.popup().dismiss(); // the back key
+		}
 	}
 
 	static String state(ListView list, int position) {

@@ -3,8 +3,11 @@ package com.valravo.popclient.rank;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.valravo.popclient.R;
+import com.valravo.popclient.model.PriceInfo;
 import com.valravo.popclient.support.Member;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.thumb.NewThumbActivity;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: the factory page (main menu, key 6) of a master with quota; a package without a name gets the code's own message. */
@@ -26,5 +30,58 @@ public class PublishPackageTest {
 				&& a.findViewById(R.id.rlPermission).getVisibility() == View.GONE, 10000);
 		a.findViewById(R.id.btnPublish).performClick();
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.must_write_stock_package_name), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A package of two stocks (picked with the stock keyboard, prices, summary, name) is published and opens from my packages with both. */
+	@Test
+	public void publishedPackageOpensWithBothStocks() {
+		NewThumbActivity a = MastersTest.factory(Member.PHONE);
+		Wait.forSure("quota", () -> a.findViewById(R.id.rlPermission) != null
+				&& a.findViewById(R.id.rlPermission).getVisibility() == View.GONE, 10000);
+		pick(a, R.id.btn600, R.id.btn0, R.id.btn0, R.id.btn0, R.id.btnSearchNum);
+		pick(a, R.id.btn300, R.id.btn7, R.id.btn5, R.id.btn0, R.id.btnSearchNum);
+		ListView stocks = a.findViewById(R.id.lvThumbStock);
+		Wait.forSure("two stocks", () -> stocks.getCount() == 2, 5000);
+		prices(a, stocks, 1, "230", "190");
+		prices(a, stocks, 0, "12", "9.5");
+		a.findViewById(R.id.btnPackageSummary).performClick();
+		((EditText) popup().getContentView().findViewById(R.id.etSummary)).setText("银行加电池");
+		popup().getContentView().findViewById(R.id.btnOK).performClick();
+		((EditText) a.findViewById(R.id.etPackageName)).setText("双股包");
+		a.findViewById(R.id.btnPublish).performClick();
+		Wait.forSure("published", () -> ((EditText) a.findViewById(R.id.etPackageName)).getText().length() == 0, 10000);
+
+		a.selectChildTab(2);
+		Wait.forSure("my packages", () -> a.findViewById(R.id.lv_my_thumb) != null
+				&& ((ListView) a.findViewById(R.id.lv_my_thumb)).getCount() == 5, 10000);
+		ListView mine = a.findViewById(R.id.lv_my_thumb);
+		mine.performItemClick(null, 4, 0);
+		ListView opened = popup().getContentView().findViewById(R.id.lvThumbStock);
+		Wait.forSure("the package's stocks", () -> opened.getAdapter() != null && opened.getAdapter().getCount() == 2, 10000);
+		assertEquals("浦发银行", ((PriceInfo) opened.getAdapter().getItem(0)).getStock().getStockName());
+		assertEquals(12.0, ((PriceInfo) opened.getAdapter().getItem(0)).getHighPrice(), 0);
+		assertEquals("宁德时代", ((PriceInfo) opened.getAdapter().getItem(1)).getStock().getStockName());
+		assertEquals(190.0, ((PriceInfo) opened.getAdapter().getItem(1)).getLatestPrice(), 0);
+	}
+
+	/** Adds a stock with the stock keyboard's keys. */
+	private static void pick(NewThumbActivity a, int... keys) {
+		a.findViewById(R.id.btnAdd).performClick();
+		View kb = popup().getContentView();
+		for (int key : keys) {
+			kb.findViewById(key).performClick();
+			Wait.idle(50);
+		}
+	}
+
+	/** Taps the stock's row and fills in its target and stop-loss prices. */
+	private static void prices(NewThumbActivity a, ListView stocks, int row, String target, String stopLoss) {
+		stocks.performItemClick(stocks.getChildAt(row), row, row);
+		((EditText) a.findViewById(R.id.edt_target_price)).setText(target);
+		((EditText) a.findViewById(R.id.edt_risk_price)).setText(stopLoss);
+	}
+
+	static android.widget.PopupWindow popup() {
+		return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 }
