@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.valravo.popclient.R;
 import com.valravo.popclient.activity.MainActivity;
+import com.valravo.popclient.api.AppState;
+import com.valravo.popclient.model.Stock;
 import com.valravo.popclient.state.MissionUtil;
 import com.valravo.popclient.support.Member;
 import com.valravo.popclient.support.AppHost;
@@ -34,6 +36,7 @@ public class MainMenuTest {
 	@Before
 	public void setUp() {
 		Member.returning("13800000002", "123456", true);
+		AppState.stocks = null; // the recommended stocks (牛股推荐) the menu asks for at its start
 		main = AppHost.launch().waitFor(MainActivity.class, 30000);
 	}
 
@@ -52,6 +55,8 @@ public class MainMenuTest {
 			return shown instanceof TextView && java.util.Arrays.asList("系统公告", "比赛快讯").contains(((TextView) shown).getText().toString());
 		}, 10000);
 		Wait.forSure("platform bonus", () -> popupText(R.id.tvMsg).contains("金币"), 10000);
+		Wait.forSure("recommended stocks", () -> AppState.stocks != null && !AppState.stocks.isEmpty(), 10000);
+		assertEquals("宁德时代", ((Stock) AppState.stocks.get(0)).getStockName()); // today's best riser
 		StartupFlow.click(StartupFlow.popupView().findViewById(R.id.btnOK));
 		assertTrue(Preferences.getSecretBoolean2("platformBonusGot", false));
 	}

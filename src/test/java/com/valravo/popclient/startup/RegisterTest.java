@@ -10,8 +10,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.valravo.popclient.R;
 import com.valravo.popclient.activity.MainActivity;
@@ -106,6 +108,31 @@ public class RegisterTest {
 		assertTrue(Preferences.getSecretBoolean2("isMember", false));
 		assertEquals(PHONE, Preferences.getSecretString2("loginPhone", ""));
 		assertTrue(TestServer.state().contains("\"phone\":\"" + PHONE + "\""));
+		// 知道了 on the register-done dialog claims the register mission's award (注册有礼), shown and paid times 1.1
+		String done = main.getString(R.string.register_done_text);
+		Wait.forSure("register-done dialog", () -> shown(done) != null, 10000);
+		StartupFlow.click(shown(done).findViewById(R.id.btnOK));
+		Wait.forSure("award", () -> "您已成功领取任务奖励550金".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		JSONObject users = new JSONObject(TestServer.state());
+		for (int i = 0; i < users.getJSONArray("users").length(); i++) {
+			JSONObject u = users.getJSONArray("users").getJSONObject(i);
+			if (PHONE.equals(u.optString("phone"))) {
+				assertEquals(550, u.getLong("gold") - (u.optBoolean("platformBonusGot") ? 100 : 0));
+			}
+		}
+	}
+
+	/** The shown window (the popups included) whose message is that text, or null. */
+	private static View shown(String message) {
+		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+		for (String name : windows.getViewRootNames()) {
+			View root = windows.getRootView(name);
+			View msg = root == null ? null : root.findViewById(R.id.tvMsg);
+			if (msg instanceof TextView && root.isShown() && message.equals(((TextView) msg).getText().toString())) {
+				return root;
+			}
+		}
+		return null;
 	}
 
 	@Test

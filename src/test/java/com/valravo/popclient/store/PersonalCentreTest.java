@@ -87,9 +87,9 @@ public class PersonalCentreTest {
 		assertEquals("每日登录", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
 		assertTrue(row.findViewById(R.id.btnGetBonus).isEnabled());
 		row.findViewById(R.id.btnGetBonus).performClick();
-		// A member is shown the award times 1.1.
+		// A member is shown the award times 1.1, and paid it (5100 + 110).
 		Wait.forSure("award", () -> "您已成功领取任务奖励110金".equals(StoreFlow.toast()), 10000);
-		assertEquals(5200, StoreFlow.member().getLong("gold"));
+		assertEquals(5210, StoreFlow.member().getLong("gold"));
 
 		// Next day's start: the missions are fetched again and the same award is refused with 300.
 		StoreFlow.restart();
@@ -101,7 +101,7 @@ public class PersonalCentreTest {
 		Wait.forSure("missions again", () -> again.getAdapter() != null && ((Mission) again.getAdapter().getItem(0)).getSortOrder() == 2, 10000);
 		again.getAdapter().getView(0, null, again).findViewById(R.id.btnGetBonus).performClick();
 		Wait.forSure("already claimed", () -> "该任务奖励已领取".equals(StoreFlow.toast()), 10000);
-		assertEquals(5200, StoreFlow.member().getLong("gold"));
+		assertEquals(5210, StoreFlow.member().getLong("gold"));
 	}
 
 	/** Job 3: my gifts lists the bought gift; delivering it sends the address and the list shows it waiting for dispatch. */
