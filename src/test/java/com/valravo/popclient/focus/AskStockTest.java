@@ -53,6 +53,32 @@ public class AskStockTest {
 		vip.findViewById(R.id.btnOpenChat).performClick();
 		Wait.forSure("VIP dialog", () -> FocusFlow.popup() != null && FocusFlow.popup().isShowing()
 				&& viewText(FocusFlow.popup().getContentView()).contains("证券投资咨询执业资格"), 10000);
+		// 马上获取: the recharge page for the VIP goods' price
+		FocusFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
+		Intent[] recharge = { null };
+		Wait.forSure("VIP goods", () -> (recharge[0] = AppHost.started(RechargeActivity.class)) != null, 10000);
+		assertEquals("98", recharge[0].getStringExtra("amount"));
+	}
+
+	/** The gold teacher's ask, confirmed, is paid once a day: the next visit opens the chat without asking or charging again. */
+	@Test
+	public void goldAskIsPaidOnceADay() {
+		ListView list = page.findViewById(R.id.lvAnswerType);
+		Wait.forSure("teachers", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000);
+		Wait.idle(500);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.btnOpenChat).performClick();
+		FocusFlow.popup().getContentView().findViewById(R.id.btnOK).performClick(); // 金币问股: 确认
+		Wait.forSure("paid", () -> FocusFlow.coins("gold") == 4900, 10000);
+		Wait.forSure("IM", () -> MissionUtil.missionInfo != null, 10000); // the chat needs the IM (connected at the first ask if not yet)
+		AppHost.started(RCChatActivity.class); // that first chat, if the IM was there
+
+		page = FocusFlow.page(7, AskStockActivity.class, R.id.llTeacher);
+		ListView again = page.findViewById(R.id.lvAnswerType);
+		Wait.forSure("teachers again", () -> again.getAdapter() != null && again.getAdapter().getCount() == 2, 10000);
+		Wait.idle(500);
+		again.getAdapter().getView(1, null, again).findViewById(R.id.btnOpenChat).performClick();
+		assertEquals("【系统提示】问股二", AppHost.started(RCChatActivity.class).getStringExtra("enterHint"));
+		assertEquals(4900, FocusFlow.coins("gold"));
 	}
 
 	/** Job 3: the stock robot: a stock picked with the keyboard gets its diagnosis and minute K-line, the askers' count the site's figure; an unknown code gets the code's message. */
