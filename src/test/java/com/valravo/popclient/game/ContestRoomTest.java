@@ -62,12 +62,15 @@ public class ContestRoomTest {
 		assertEquals("短线高手", ((Player) players.getItemAtPosition(0)).getName());
 		View panel = room.findViewById(R.id.llUserInfoPanel);
 		assertEquals("短线高手", ((TextView) panel.findViewById(R.id.tvName)).getText().toString());
+		// total profit from the ended room 100: second of three (90 of the 300 pool) less the 100 ticket
+		assertEquals("-10", ((TextView) panel.findViewById(R.id.tvTotalProfit)).getText().toString());
 		assertEquals(0, players.getFooterViewsCount());
 		assertEquals("距比赛结束还有：", ((TextView) room.findViewById(R.id.tvTimerTip)).getText().toString());
 		assertTrue(((TextView) room.findViewById(R.id.tvTimerLeft)).getText().length() > 0);
 
 		players.performItemClick(null, 2, 2);
 		assertEquals(((Player) players.getItemAtPosition(2)).getName(), ((TextView) panel.findViewById(R.id.tvName)).getText().toString());
+		assertEquals("-40", ((TextView) panel.findViewById(R.id.tvTotalProfit)).getText().toString()); // third in room 100
 
 		// Following the shown player hides the 关注 button once the masters mission reports the change.
 		room.findViewById(R.id.btnAdd).performClick();
