@@ -52,7 +52,7 @@ public class StoreTest {
 		assertEquals("牛人短线包", ((TextView) row(packs, 0).findViewById(R.id.tv_thumb_pack_name)).getText().toString());
 		ListView products = tab(R.id.rbDigital, R.id.lvEmGift, 3);
 		assertEquals("操盘手软件", ((TextView) row(products, 0).findViewById(R.id.tvName)).getText().toString());
-		tab(R.id.rbRechargeActivities, R.id.lvRechargeActivities, 2);
+		tab(R.id.rbRechargeActivities, R.id.lvRechargeActivities, 3); // the seed's goods, the VIP one too
 		ListView exchange = tab(R.id.rbExchange, R.id.lvExchange, 1);
 		assertEquals("1000", ((TextView) row(exchange, 0).findViewById(R.id.tvPrice)).getText().toString());
 		openAccount();
