@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Focus and ask-stock endpoints: videos with praises, teachers, stock diagnoses made from the market's quotes, research reports and their subscriptions. */
+/** Focus and ask-stock endpoints: videos with praises, teachers (a plan paid today answers payToday), stock diagnoses made from the market's quotes, research reports and their subscriptions. */
 final class FocusEndpoints implements StandInServer.Part {
 
 	private StandInServer s;

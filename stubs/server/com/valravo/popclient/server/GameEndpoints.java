@@ -5,7 +5,8 @@
  * from the server's reset, players: userId, stockCode, stockName, market, joinPrice). Joining
  * charges the ticket against the user's silver or gold and seats the user in an open room of that
  * currency (a new one when none is open). A player's rise is computed from the market quotes
- * (seed key "market") against the price he joined at; ranks follow the rise.
+ * (seed key "market") against the price he joined at; ranks follow the rise. A player's total profit
+ * (rRetains) is an app user's totalProfit, a bot's pool shares less tickets in the ended rooms.
  */
 package com.valravo.popclient.server;
 

@@ -1,8 +1,10 @@
 /*
  * Stand-in game server (see StandInServer): the market's endpoints: the four indexes, the board
- * lists (paged, sorted by change), quotes and K-lines, each user's optional stocks, the recommended
+ * lists (paged, sorted by change), quotes and K-lines, the stock advices (牛股推荐: the day's risers),
+ * each user's optional stocks, the recommended
  * (em) packs bought with the user's gold or silver, and the masters' private packs (read from
- * StoreEndpoints' store.packs, store.boughtPacks and store.follows; StoreEndpoints sells them).
+ * StoreEndpoints' store.packs, store.boughtPacks and store.follows; StoreEndpoints sells them; a
+ * master's own packages' stocks from RankEndpoints' rank.packs).
  * Seed key "market": quotes (market+code -> name, price, preClose, high, low, lb, syl, volume,
  * wave = the K-line's swing), indexes, empacks, and per user (uid): optionals, boughtEmpacks. The
  * K-line candles are computed from a quote's price, preClose and wave.

@@ -1,6 +1,7 @@
 /*
  * Stand-in game server (see StandInServer): the personal centre's and the store's endpoints. Profile
- * edits, mission awards (paid from the progress the other parts count in user.progress), the user's
+ * edits, mission awards (paid from the progress the other parts count in user.progress; a member gets
+ * them times 1.1, as the app announces), the user's
  * gifts and their delivery, followed masters (follow, unfollow, a master's pack), digital products bought with gold, private-equity
  * packs, gold exchange, recharge goods, ads, and payment orders. Orders answer unpaid: an order is
  * paid only when its "paid" flag in the state is set (no request of the app sets it).
