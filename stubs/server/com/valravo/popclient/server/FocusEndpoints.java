@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Focus and ask-stock endpoints: videos with praises, teachers, stock diagnoses made from the market's quotes, research reports and their subscriptions. */
+/** Focus and ask-stock endpoints: videos with praises, teachers (a plan paid today answers payToday), stock diagnoses made from the market's quotes, research reports and their subscriptions. */
 final class FocusEndpoints implements StandInServer.Part {
 
 	private StandInServer s;
@@ -41,11 +41,13 @@ final class FocusEndpoints implements StandInServer.Part {
 			v.put("good", v.optInt("good") + 1);
 			return msg(200, "点赞成功");
 		});
-		// Teachers' images as addresses on this server: the app loads them by address.
+		// Teachers' images as addresses on this server (the app loads them by address); payToday for a plan the user paid today.
 		s.on("/ask/getPayPlans", c -> {
 			JSONArray out = new JSONArray(focus().getJSONArray("payPlans").toString());
 			for (int i = 0; i < out.length(); i++) {
-				JSONArray teachers = out.getJSONObject(i).getJSONArray("tearchers");
+				JSONObject plan = out.getJSONObject(i);
+				plan.put("payToday", c.user != null && today().equals(paid(c.user).optString(plan.getString("payType"))));
+				JSONArray teachers = plan.getJSONArray("tearchers");
 				for (int j = 0; j < teachers.length(); j++) {
 					JSONObject t = teachers.getJSONObject(j);
 					t.put("image", "http://" + System.getProperty("popclient.net", "203.0.113") + ".10" + t.getString("image"));
@@ -74,6 +76,7 @@ final class FocusEndpoints implements StandInServer.Part {
 				return msg(202, "余额不足");
 			}
 			c.user.put(coin, c.user.optLong(coin) - cost);
+			paid(c.user).put(type, today());
 			return msg(200, "ok");
 		});
 		s.on("/ask/getStockDetail", c -> diagnosis(c.p("stockCode", "")));
@@ -147,6 +150,18 @@ final class FocusEndpoints implements StandInServer.Part {
 
 	private JSONObject focus() throws JSONException {
 		return s.object("focus");
+	}
+
+	/** The day (yyyyMMdd) the user last paid each ask plan (payType), kept in the user's record. */
+	private static JSONObject paid(JSONObject user) throws JSONException {
+		if (user.optJSONObject("askPaid") == null) {
+			user.put("askPaid", new JSONObject());
+		}
+		return user.getJSONObject("askPaid");
+	}
+
+	private static String today() {
+		return new SimpleDateFormat("yyyyMMdd").format(new Date());
 	}
 
 	private JSONArray praised(JSONObject user) throws JSONException {

@@ -1,6 +1,7 @@
 /*
  * Stand-in game server (see StandInServer): the personal centre's and the store's endpoints. Profile
- * edits, mission awards (paid from the progress the other parts count in user.progress), the user's
+ * edits, mission awards (paid from the progress the other parts count in user.progress; a member gets
+ * them times 1.1, as the app announces), the user's
  * gifts and their delivery, followed masters (follow, unfollow, a master's pack), digital products bought with gold, private-equity
  * packs, gold exchange, recharge goods, ads, and payment orders. Orders answer unpaid: an order is
  * paid only when its "paid" flag in the state is set (no request of the app sets it).
@@ -52,7 +53,9 @@ final class StoreEndpoints implements StandInServer.Part {
 			}
 			awarded.put(m.getString("id"), true);
 			String coin = "G".equals(m.optString("awardName")) ? "gold" : "silver";
-			c.user.put(coin, c.user.optLong(coin) + m.optLong("awardNum"));
+			long award = m.optLong("awardNum");
+			// a member (a registered phone) gets the award times 1.1, rounded, as the app announces it
+			c.user.put(coin, c.user.optLong(coin) + (c.user.optString("phone").isEmpty() ? award : Math.round(award * 1.1)));
 			return result("200", "领取成功");
 		});
 		s.on("/aboutMe/getMyGifts", c -> c.user == null ? notLoggedIn() : gifts(c.user));
