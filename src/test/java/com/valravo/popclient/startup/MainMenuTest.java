@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,10 +22,13 @@ import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.util.Preferences;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 /** The main menu (MainActivity) as the title page opens it for member 02, who has not answered the questionnaire. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +80,15 @@ public class MainMenuTest {
 		Wait.idle(200);
 		assertNotNull(StartupFlow.popupView().findViewById(R.id.btnOk));
 		assertTrue(StartupFlow.popup().isShowing());
+	}
+
+	@Test
+	public void aMinuteOnTheMenuWithMusicKeepsTheMainQueueSmall() {
+		assertFalse(((CheckBox) main.findViewById(R.id.cbMusic)).isChecked()); // music on
+		ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
+		for (int s = 0; s < 60; s++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			assertTrue("main queue after " + s + " s: " + queue.internalGetSize(), queue.internalGetSize() < 100);
+		}
 	}
 }

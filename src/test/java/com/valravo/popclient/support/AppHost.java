@@ -9,6 +9,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import com.valravo.popclient.host.HostApp;
+
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
@@ -88,6 +90,7 @@ public final class AppHost {
 		while ((next = shadowOf(app).getNextStoppedService()) != null) {
 			Service s = next.getComponent() == null ? null : services.remove(next.getComponent().getClassName());
 			if (s != null) {
+				((HostApp) app).services.remove(s);
 				s.onDestroy();
 			}
 		}
@@ -151,6 +154,7 @@ public final class AppHost {
 			if (s == null) {
 				s = Robolectric.buildService(Class.forName(cls).asSubclass(Service.class), intent).create().get();
 				services.put(cls, s);
+				((HostApp) app).services.add(s); // ended at the test's end if still running
 				System.out.println("host: service " + cls);
 			}
 			s.onStartCommand(intent, 0, services.size());
