@@ -10,19 +10,23 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 
+import com.alipay.android.app.sdk.AliPay;
+import com.tencent.mm.sdk.openapi.i;
+import com.unionpay.uppay.PayActivity;
 import com.valravo.popclient.MyApp;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
+
+import mm.purchasesdk.Purchase;
 
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Host stand-in: the app (MyApp) as a phone of its day runs it, for runs and tests (robolectric.properties names it).
@@ -32,9 +36,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * <p>
  * Robolectric makes one HostApp per test and calls onTerminate at the test's end, before it clears the main looper;
  * there the host ends the app's run as the end of its process would: the activities and services still alive are
- * destroyed (the app cancels its timers, polls and chats there) and the requests in flight (AsyncTask) are waited for,
- * so that nothing of one test reaches the next. The app's own exit (System.exit in MyApp.exitApp, RestartHandler,
- * CrashHandler, HomeActivity) would end the test JVM; ExitGuard turns it into an exception in the test that reached it.
+ * destroyed (the app cancels its timers, polls and chats there), the stand-ins' one-shot answers that a test set are
+ * dropped and the requests in flight (AsyncTask) are waited for, so that nothing of one test reaches the next.
+ * The app's own exit (System.exit in MyApp.exitApp, RestartHandler, CrashHandler, HomeActivity) would end the test
+ * JVM; ExitGuard turns it into an exception in the test that reached it.
  */
 public class HostApp extends MyApp {
 
@@ -78,6 +83,11 @@ public class HostApp extends MyApp {
 			s.onDestroy();
 		}
 		services.clear();
+		// what a test set in the stand-ins and the app left unused: a payment answered paid, a share waiting in WeChat
+		ReflectionHelpers.setStaticField(AliPay.class, "nextPaid", false);
+		ReflectionHelpers.setStaticField(PayActivity.class, "nextPaid", false);
+		ReflectionHelpers.setStaticField(Purchase.class, "nextPaid", false);
+		ReflectionHelpers.setStaticField(i.class, "pending", null);
 		ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		long end = System.currentTimeMillis() + 25000; // the app's requests time out after 20 s
 		while ((requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
