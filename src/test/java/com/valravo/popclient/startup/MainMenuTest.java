@@ -86,6 +86,7 @@ public class MainMenuTest {
 	public void aMinuteOnTheMenuWithMusicKeepsTheMainQueueSmall() {
 		assertFalse(((CheckBox) main.findViewById(R.id.cbMusic)).isChecked()); // music on
 		ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
+		// 60 s of the looper's clock, 1 s a step (a short wall time): the queue must not grow with the looping music
 		for (int s = 0; s < 60; s++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			assertTrue("main queue after " + s + " s: " + queue.internalGetSize(), queue.internalGetSize() < 100);
