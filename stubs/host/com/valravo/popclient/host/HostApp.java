@@ -11,9 +11,12 @@ import android.os.Bundle;
 import android.os.Environment;
 
 import com.alipay.android.app.sdk.AliPay;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
 import com.tencent.mm.sdk.openapi.i;
 import com.unionpay.uppay.PayActivity;
 import com.valravo.popclient.MyApp;
+import com.valravo.popclient.state.BitmapCache;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -88,9 +91,20 @@ public class HostApp extends MyApp {
 		ReflectionHelpers.setStaticField(PayActivity.class, "nextPaid", false);
 		ReflectionHelpers.setStaticField(Purchase.class, "nextPaid", false);
 		ReflectionHelpers.setStaticField(i.class, "pending", null);
+		// the image loader's queue ends with the process (a delivery dropped with the main queue would hold its URL in flight)
+		ImageLoader images = ReflectionHelpers.getStaticField(BitmapCache.class, "imageLoader");
+		if (images != null) {
+			((RequestQueue) ReflectionHelpers.getField(images, "mRequestQueue")).stop();
+			ReflectionHelpers.setStaticField(BitmapCache.class, "imageLoader", null);
+		}
+		// requests in flight: the serial executor's current task, the pool's; quiet for 100 ms (a task between two
+		// workers' hands shows in neither for a moment)
 		ThreadPoolExecutor requests = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		long end = System.currentTimeMillis() + 25000; // the app's requests time out after 20 s
-		while ((requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+		for (int quiet = 0; quiet < 10 && System.currentTimeMillis() < end; ) {
+			boolean busy = ReflectionHelpers.getField(AsyncTask.SERIAL_EXECUTOR, "mActive") != null
+					|| requests.getActiveCount() > 0 || !requests.getQueue().isEmpty();
+			quiet = busy ? 0 : quiet + 1;
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {

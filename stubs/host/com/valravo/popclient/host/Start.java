@@ -87,7 +87,8 @@ public class Start {
 		List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
 		List<View> shown = new ArrayList<>();
 		for (View v : views) {
-			if (v.getVisibility() == View.VISIBLE && v.getWidth() > 0) {
+			// a stopped activity's windows (support/AppHost stops them as the system does) don't show
+			if (v.getVisibility() == View.VISIBLE && v.getWidth() > 0 && !(boolean) ReflectionHelpers.getField(v.getViewRootImpl(), "mStopped")) {
 				shown.add(v);
 			}
 		}

@@ -50,7 +50,7 @@ final class FocusEndpoints implements StandInServer.Part {
 				JSONArray teachers = plan.getJSONArray("tearchers");
 				for (int j = 0; j < teachers.length(); j++) {
 					JSONObject t = teachers.getJSONObject(j);
-					t.put("image", "http://" + System.getProperty("popclient.net", "203.0.113") + ".10" + t.getString("image"));
+					t.put("image", "http://" + System.getProperty("popclient.net", "203.0.113") + ".10/" + t.getString("image"));
 				}
 			}
 			return out;

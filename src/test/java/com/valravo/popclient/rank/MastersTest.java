@@ -20,6 +20,7 @@ public class MastersTest {
 
 	/** The factory section (key 6) tapped on the main menu by the member of that phone. */
 	static NewThumbActivity factory(String phone) {
+		Settings.currentMode = 0; // as a new process has it (an earlier test left its own), until the server answers
 		NewThumbActivity a = Member.openSection(RankingsTest.start(phone), 6, NewThumbActivity.class);
 		Wait.forSure("factory", () -> a.findViewById(R.id.rgTab) != null, 10000);
 		return a;

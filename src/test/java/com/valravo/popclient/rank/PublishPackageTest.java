@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.valravo.popclient.R;
 import com.valravo.popclient.model.PriceInfo;
+import com.valravo.popclient.state.Settings;
 import com.valravo.popclient.support.Member;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
@@ -30,8 +31,7 @@ public class PublishPackageTest {
 	@Test
 	public void missingNameIsRefused() {
 		NewThumbActivity a = MastersTest.factory(Member.PHONE);
-		Wait.forSure("quota", () -> a.findViewById(R.id.rlPermission) != null
-				&& a.findViewById(R.id.rlPermission).getVisibility() == View.GONE, 10000);
+		Wait.forSure("quota", () -> Settings.currentMode > 0, 10000);
 		a.findViewById(R.id.btnPublish).performClick();
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.must_write_stock_package_name), ShadowToast.getTextOfLatestToast());
 	}
@@ -41,8 +41,7 @@ public class PublishPackageTest {
 	@Config(qualifiers = "w800dp-h480dp-land-mdpi") // the program's screen: the three rows show
 	public void tappedStocksKeepWhatWasTyped() throws Exception {
 		NewThumbActivity a = MastersTest.factory(Member.PHONE);
-		Wait.forSure("quota", () -> a.findViewById(R.id.rlPermission) != null
-				&& a.findViewById(R.id.rlPermission).getVisibility() == View.GONE, 10000);
+		Wait.forSure("quota", () -> Settings.currentMode > 0, 10000);
 		ListView rows = a.findViewById(R.id.lvThumbStock);
 		String[][] typed = { { "600000", "11.5", "9.8", "银行龙头" }, { "600519", "1800.0", "1600.0", "白酒龙头" }, { "002415", "35.0", "28.0", "安防龙头" } };
 		int[][] keys = { { R.id.btn600, R.id.btn0, R.id.btn0, R.id.btn0 }, { R.id.btn600, R.id.btn5, R.id.btn1, R.id.btn9 }, { R.id.btn002, R.id.btn4, R.id.btn1, R.id.btn5 } };
@@ -92,8 +91,7 @@ public class PublishPackageTest {
 	@Test
 	public void publishedPackageOpensWithBothStocks() {
 		NewThumbActivity a = MastersTest.factory(Member.PHONE);
-		Wait.forSure("quota", () -> a.findViewById(R.id.rlPermission) != null
-				&& a.findViewById(R.id.rlPermission).getVisibility() == View.GONE, 10000);
+		Wait.forSure("quota", () -> Settings.currentMode > 0, 10000);
 		pick(a, R.id.btn600, R.id.btn0, R.id.btn0, R.id.btn0, R.id.btnSearchNum);
 		pick(a, R.id.btn300, R.id.btn7, R.id.btn5, R.id.btn0, R.id.btnSearchNum);
 		ListView stocks = a.findViewById(R.id.lvThumbStock);
