@@ -38,7 +38,7 @@ final class ChatEndpoints implements StandInServer.Part {
 		s.on("/app/getLatestVersionInfo", c -> {
 			JSONObject v = new JSONObject(s.object("version").toString());
 			if (v.optString("url").startsWith("/")) {
-				v.put("url", "http://" + System.getProperty("popclient.net", "203.0.113") + ".10/" + v.getString("url"));
+				v.put("url", "http://" + System.getProperty("popclient.net", "203.0.113") + ".10" + v.getString("url"));
 			}
 			return v;
 		});

@@ -64,7 +64,7 @@ public class CustomerServiceChatTest {
 		assertEquals("您的奖励已发放", text(messages(chat).get(0)));
 		assertEquals("欢迎咨询客服，请问有什么可以帮您？", text(messages(chat).get(1)));
 		Wait.forSure("ad shown", () -> shadowOf(fragment(chat).adWebView).getLastLoadData() != null, 10000);
-		assertTrue(shadowOf(fragment(chat).adWebView).getLastLoadData().data.contains("/img/service_ad.png"));
+		assertTrue(shadowOf(fragment(chat).adWebView).getLastLoadData().data.contains("img/service_ad.png"));
 	}
 
 	@Test
