@@ -114,12 +114,14 @@ public class RegisterTest {
 		StartupFlow.click(shown(done).findViewById(R.id.btnOK));
 		Wait.forSure("award", () -> "您已成功领取任务奖励550金".equals(ShadowToast.getTextOfLatestToast()), 10000);
 		JSONObject users = new JSONObject(TestServer.state());
+		long paid = -1;
 		for (int i = 0; i < users.getJSONArray("users").length(); i++) {
 			JSONObject u = users.getJSONArray("users").getJSONObject(i);
 			if (PHONE.equals(u.optString("phone"))) {
-				assertEquals(550, u.getLong("gold") - (u.optBoolean("platformBonusGot") ? 100 : 0));
+				paid = u.getLong("gold") - (u.optBoolean("platformBonusGot") ? 100 : 0);
 			}
 		}
+		assertEquals(550, paid);
 	}
 
 	/** The shown window (the popups included) whose message is that text, or null. */
