@@ -1,7 +1,6 @@
 package com.valravo.popclient.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +61,8 @@ public class PagesTest {
 		assertEquals(file.length(), progress[0]);
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), PictureActivity.class).setData(Uri.fromFile(file));
 		PictureActivity picture = Robolectric.buildActivity(PictureActivity.class, open).setup().get();
-		assertNotNull(((BitmapDrawable) ((ImageView) picture.findViewById(R.id.imageView)).getDrawable()).getBitmap());
+		Bitmap shown = ((BitmapDrawable) ((ImageView) picture.findViewById(R.id.imageView)).getDrawable()).getBitmap();
+		assertEquals(0xff9098a0, shown.getPixel(24, 24)); // the stand-in server's grey picture
 	}
 
 	/** An image download that the server answers 404 releases its pooled connection: the next ten requests (the rankings) succeed. */
