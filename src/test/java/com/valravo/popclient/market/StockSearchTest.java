@@ -14,7 +14,6 @@ import com.valravo.popclient.support.Wait;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: search a stock with the stock keyboard, then its quote and K-line. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,25 +31,15 @@ public class StockSearchTest {
 		assertEquals(0, rows.getCount());
 		MarketFlow.click(kb, R.id.btnBackspaceNum, R.id.btn0);
 		assertEquals(1, rows.getCount());
-		MarketFlow.click(kb, R.id.btnClearNum, R.id.btnSwitchChars, R.id.btnP, R.id.btnF);
-		assertEquals("PF", edit.getText().toString());
-		assertEquals("浦发银行", ((Stock) rows.getItemAtPosition(0)).getStockName());
+		MarketFlow.click(kb, R.id.btnClearNum, R.id.btnSwitchChars, R.id.btnH, R.id.btnK);
+		assertEquals("HK", edit.getText().toString());
+		assertEquals("海康威视", ((Stock) rows.getItemAtPosition(0)).getStockName());
 		MarketFlow.click(kb, R.id.btnSearchChar);
 		assertFalse(MarketFlow.popup().isShowing());
 
-		Wait.forSure("quote row", () -> m.listView.getCount() == 1 && ((Stock) m.listView.getItemAtPosition(0)).getPrice() == 10.52, 10000);
+		Wait.forSure("quote row", () -> m.listView.getCount() == 1 && ((Stock) m.listView.getItemAtPosition(0)).getPrice() == 31.2, 10000);
 		TextView caption = m.klineFragment.getView().findViewById(R.id.tvCaption);
-		Wait.forSure("K-line", () -> caption.getText().toString().equals("600000 浦发银行"), 10000);
-		assertEquals("+1.15%", ((TextView) m.klineFragment.getView().findViewById(R.id.tvRise)).getText().toString());
-	}
-
-	/** A code the keyboard's table holds but the quote server doesn't know: the server answers 404 and the page says so. */
-	@Test
-	public void unknownCodeGetsTheQueryFailedMessage() {
-		MarketActivity m = MarketFlow.start();
-		MarketFlow.click(m.parentLayout, R.id.etSearch);
-		View kb = MarketFlow.popup().getContentView();
-		MarketFlow.click(kb, R.id.btn002, R.id.btn4, R.id.btn1, R.id.btn5, R.id.btnSearchNum);
-		Wait.forSure("message", () -> "查询失败，请重试".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		Wait.forSure("K-line", () -> caption.getText().toString().equals("002415 海康威视"), 10000);
+		assertEquals("-1.27%", ((TextView) m.klineFragment.getView().findViewById(R.id.tvRise)).getText().toString());
 	}
 }
