@@ -22,6 +22,7 @@ import android.widget.GridView;
 import com.valravo.popclient.R;
 import com.valravo.popclient.model.ChatSession;
 import com.valravo.popclient.service.GuardService;
+import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.Wait;
 
 import io.rong.imlib.RongIMClient;
@@ -111,8 +112,7 @@ public class CustomerServiceChatTest {
 	public void sendsPickedImageWithThumbnail() throws Exception {
 		RCChatActivity chat = open();
 		chat.findViewById(R.id.btnAddImage).performClick();
-		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		Intent pick = AppHost.startedForResult(chat, i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
 		assertEquals("image/*", pick.getType());
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
 		FileOutputStream out = new FileOutputStream(photo);

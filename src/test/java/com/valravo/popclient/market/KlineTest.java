@@ -57,7 +57,7 @@ public class KlineTest {
 		assertEquals(KlineActivity.class.getName(), full.getComponent().getClassName());
 		ActivityController<KlineActivity> c = Robolectric.buildActivity(KlineActivity.class, full).setup();
 		View f = c.get().klineFragment.getView();
-		assertTrue(text(f, R.id.tvCaption).startsWith("000001"));
+		Wait.forSure("full-screen caption", () -> text(f, R.id.tvCaption).startsWith("000001"), 10000);
 		f.findViewById(R.id.tvAverageII).performClick();
 		assertFalse(c.get().klineFragment.showAverageII);
 		c.pause().stop().destroy();

@@ -3,6 +3,7 @@ package com.valravo.popclient.store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -11,6 +12,7 @@ import com.unionpay.uppay.PayActivity;
 import com.valravo.popclient.R;
 import com.valravo.popclient.gift.GiftActivity;
 import com.valravo.popclient.recharge.RechargeActivity;
+import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.Wait;
 
 import org.json.JSONObject;
@@ -73,28 +75,25 @@ public class RechargeTest {
 		Wait.forSure("failure", () -> "充值失败".equals(StoreFlow.toast()), 10000);
 
 		PayActivity.answerNextPaid();
+		String tn = pay();
 		JSONObject orders = StoreFlow.store().getJSONObject("orders");
-		pay();
-		JSONObject order = StoreFlow.store().getJSONObject("orders");
-		for (java.util.Iterator<String> it = order.keys(); it.hasNext();) {
-			String no = it.next();
-			if (!orders.has(no)) {
-				order.getJSONObject(no).put("paid", true);
-			}
-		}
-		StoreFlow.setStore("orders", order.toString());
+		orders.getJSONObject(tn).put("paid", true);
+		StoreFlow.setStore("orders", orders.toString());
 		Wait.forSure("success dialog", this::successDialog, 15000);
 		assertEquals(6100, StoreFlow.member().getLong("gold"));
 		assertEquals(1, StoreFlow.member().getJSONObject("progress").getInt("deposit"));
 	}
 
-	/** Pays with the chosen method: the UnionPay plug-in starts and its result comes back to the page. */
-	private void pay() {
+	/** Pays with the chosen method: the UnionPay plug-in starts for the trade just requested (earlier starts skipped) and its result comes back to the page; that trade's number. */
+	private String pay() {
+		JSONObject orders = StoreFlow.store().optJSONObject("orders");
 		page.findViewById(R.id.btnOK).performClick();
-		Wait.forSure("plug-in", () -> shadowOf(page).peekNextStartedActivityForResult() != null, 10000);
-		Intent pay = shadowOf(page).getNextStartedActivityForResult().intent;
-		ActivityController<PayActivity> plugin = Robolectric.buildActivity(PayActivity.class, pay).setup();
-		shadowOf(page).receiveResult(pay, shadowOf(plugin.get()).getResultCode(), shadowOf(plugin.get()).getResultIntent());
+		Intent[] pay = { null };
+		Wait.forSure("plug-in for the new trade", () -> (pay[0] = AppHost.startedForResult(page, i -> new ComponentName(page, PayActivity.class).equals(i.getComponent())
+				&& i.getStringExtra("tn") != null && !orders.has(i.getStringExtra("tn")))) != null, 10000);
+		ActivityController<PayActivity> plugin = Robolectric.buildActivity(PayActivity.class, pay[0]).setup();
+		shadowOf(page).receiveResult(pay[0], shadowOf(plugin.get()).getResultCode(), shadowOf(plugin.get()).getResultIntent());
+		return pay[0].getStringExtra("tn");
 	}
 
 	/** MM billing answers unpaid: the failure message. */

@@ -16,10 +16,12 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Plays the phone's system while the app's own flow runs (tests and the start): starts an activity,
@@ -57,6 +59,17 @@ public final class AppHost {
 		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			if (next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
 				return next;
+			}
+		}
+		return null;
+	}
+
+	/** The next start-for-result record from that activity that whose accepts (earlier other records skipped), or null; for a test that plays the started activity itself. */
+	public static Intent startedForResult(Activity from, Predicate<Intent> whose) {
+		ShadowActivity.IntentForResult next;
+		while ((next = shadowOf(from).getNextStartedActivityForResult()) != null) {
+			if (whose.test(next.intent)) {
+				return next.intent;
 			}
 		}
 		return null;
