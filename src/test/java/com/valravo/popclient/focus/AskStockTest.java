@@ -21,6 +21,7 @@ import com.valravo.popclient.chat.RCChatActivity;
 import com.valravo.popclient.recharge.RechargeActivity;
 import com.valravo.popclient.state.MissionUtil;
 import com.valravo.popclient.support.AppHost;
+import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 
 import org.junit.Before;
@@ -84,7 +85,7 @@ public class AskStockTest {
 		assertEquals(4900, FocusFlow.coins("gold"));
 	}
 
-	/** Job 3: the stock robot: a stock picked with the keyboard gets its diagnosis and minute K-line, the askers' count the site's figure. */
+	/** Job 3: the stock robot: a stock picked with the keyboard gets its diagnosis and minute K-line, the askers' count the site's figure; a code the server has no quote for gets the code's message. */
 	@Test
 	public void stockRobot() {
 		page.findViewById(R.id.llAuto).performClick();
@@ -100,6 +101,11 @@ public class AskStockTest {
 		assertTrue(((TextView) page.findViewById(R.id.tvTomorrowTip)).getText().toString().contains("明日操作提示:持股观望"));
 		TextView caption = page.findViewById(R.id.frKline).findViewById(R.id.tvCaption);
 		Wait.forSure("minute K-line", () -> caption.getText().toString().contains("浦发银行"), 10000);
+
+		TestServer.remove("market", "quotes", "1002415");
+		pick(R.id.btn002, R.id.btn4, R.id.btn1, R.id.btn5, R.id.btnSearchNum);
+		Wait.until(() -> "没有找到代码为002415的股票".equals(ShadowToast.getTextOfLatestToast()), 10000);
+		assertEquals("没有找到代码为002415的股票", ShadowToast.getTextOfLatestToast());
 
 		AppState.loggedIn = false; // a tourist: the robot shows the register banner instead of the keyboard
 		page = FocusFlow.page(7, AskStockActivity.class, R.id.llTeacher); // the new pager fetches the site's figures (ask/getLatestSalesData)

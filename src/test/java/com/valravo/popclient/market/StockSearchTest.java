@@ -9,11 +9,13 @@ import android.widget.TextView;
 
 import com.valravo.popclient.R;
 import com.valravo.popclient.model.Stock;
+import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: search a stock with the stock keyboard, then its quote and K-line. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +43,16 @@ public class StockSearchTest {
 		TextView caption = m.klineFragment.getView().findViewById(R.id.tvCaption);
 		Wait.forSure("K-line", () -> caption.getText().toString().equals("002415 海康威视"), 10000);
 		assertEquals("-1.27%", ((TextView) m.klineFragment.getView().findViewById(R.id.tvRise)).getText().toString());
+	}
+
+	/** A code the keyboard's table holds but the quote server doesn't know: the server answers 404 and the page says so. */
+	@Test
+	public void unknownCodeGetsTheQueryFailedMessage() {
+		MarketActivity m = MarketFlow.start();
+		TestServer.remove("market", "quotes", "1002415");
+		MarketFlow.click(m.parentLayout, R.id.etSearch);
+		View kb = MarketFlow.popup().getContentView();
+		MarketFlow.click(kb, R.id.btn002, R.id.btn4, R.id.btn1, R.id.btn5, R.id.btnSearchNum);
+		Wait.forSure("message", () -> "查询失败，请重试".equals(ShadowToast.getTextOfLatestToast()), 10000);
 	}
 }

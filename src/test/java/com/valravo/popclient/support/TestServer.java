@@ -42,4 +42,20 @@ public final class TestServer {
 			throw new IllegalStateException("stand-in server", e);
 		}
 	}
+
+	/** Takes the key at the end of the path out of the server's state (a test's own change; reset() undoes it). */
+	public static void remove(String... path) {
+		try {
+			Object s = server();
+			Object o = s.getClass().getField("state").get(s);
+			synchronized (s) {
+				for (int i = 0; i < path.length - 1; i++) {
+					o = o.getClass().getMethod("getJSONObject", String.class).invoke(o, path[i]);
+				}
+				o.getClass().getMethod("remove", String.class).invoke(o, path[path.length - 1]);
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException("stand-in server", e);
+		}
+	}
 }
