@@ -21,6 +21,7 @@ import com.valravo.popclient.chat.RCChatActivity;
 import com.valravo.popclient.recharge.RechargeActivity;
 import com.valravo.popclient.state.MissionUtil;
 import com.valravo.popclient.support.AppHost;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 
 import org.junit.Before;
@@ -28,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11, job 2: the ask-stock section's expert tab (page key 7). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class AskStockTest {
 
 	private AskStockActivity page;
@@ -126,7 +129,8 @@ public class AskStockTest {
 			Wait.idle(50);
 		}
 		Wait.forSure("confirmation", () -> FocusFlow.popup().getContentView().findViewById(R.id.btnYes) != null, 5000);
-		FocusFlow.popup().getContentView().findViewById(R.id.btnYes).performClick();
+		Wait.idle(100); // laid out
+		Tap.on(FocusFlow.popup().getContentView().findViewById(R.id.btnYes));
 	}
 
 	/** Job 5: the daily reports: price and list; RMB goes to the recharge page; detail refused until subscribed with silver, then the report opens. */
@@ -147,7 +151,8 @@ public class AskStockTest {
 		GridView grid = page.findViewById(R.id.gvNewspaper);
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
 		Wait.forSure("subscribe offer", () -> FocusFlow.popup() != null && FocusFlow.popup().isShowing() && FocusFlow.popup().getContentView().findViewById(R.id.llGo) != null, 10000);
-		FocusFlow.popup().getContentView().findViewById(R.id.llGo).performClick();
+		Wait.idle(100);
+		Tap.on(FocusFlow.popup().getContentView().findViewById(R.id.llGo));
 		Wait.idle(200);
 		buyWith(R.id.llSilver);
 		Button buy = page.findViewById(R.id.btnNewspaperBuy);
@@ -159,9 +164,10 @@ public class AskStockTest {
 	}
 
 	private void buyWith(int coinRow) {
+		Wait.idle(100); // laid out
 		View dialog = FocusFlow.popup().getContentView();
-		dialog.findViewById(coinRow).performClick();
-		dialog.findViewById(R.id.btnBuy).performClick();
+		Tap.on(dialog.findViewById(coinRow));
+		Tap.on(dialog.findViewById(R.id.btnBuy));
 	}
 
 	/** Job 4: the em-soft product page: buy gift 58 with gold, the consult number and the online chat. */
@@ -172,7 +178,8 @@ public class AskStockTest {
 		Wait.forSure("product image", () -> image(((View) page.findViewById(R.id.btnBuy).getParent().getParent()).findViewById(R.id.ivImg)), 10000);
 		Wait.idle(1500);
 		page.findViewById(R.id.btnBuy).performClick();
-		FocusFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
+		Wait.idle(100);
+		Tap.on(FocusFlow.popup().getContentView().findViewById(R.id.btnOK));
 		Wait.forSure("bought", () -> FocusFlow.coins("gold") == 4200, 10000);
 		page.findViewById(R.id.btnContact).performClick();
 		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

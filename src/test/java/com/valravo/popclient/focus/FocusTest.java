@@ -18,6 +18,7 @@ import com.valravo.popclient.wxapi.WXEntryActivity;
 import com.valravo.popclient.recommend.FocusActivity;
 import com.valravo.popclient.recommend.VideoPlayerActivity;
 import com.valravo.popclient.support.AppHost;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11, job 1: the focus section (page key 5): videos, the player page and its praise. */
@@ -77,6 +79,7 @@ public class FocusTest {
 
 	/** The em-pack tab: share, call, online chat, buy with gold; too little gold offers the recharge; then the em-soft tab. */
 	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 	public void emPacks() {
 		page.findViewById(R.id.btnEmpack).performClick();
 		GridView packs = page.findViewById(R.id.gvEmpacks);
@@ -106,13 +109,14 @@ public class FocusTest {
 	private void open(GridView packs, int i, int button) {
 		packs.performItemClick(packs.getAdapter().getView(i, null, packs), i, i);
 		Wait.forSure("pack dialog", () -> FocusFlow.popup().getContentView().findViewById(button) != null, 5000);
-		FocusFlow.popup().getContentView().findViewById(button).performClick();
+		Wait.idle(100); // laid out
+		Tap.on(FocusFlow.popup().getContentView().findViewById(button));
 		Wait.idle(100);
 	}
 
 	private static void buyWith(int coinRow) {
-		FocusFlow.popup().getContentView().findViewById(coinRow).performClick();
-		FocusFlow.popup().getContentView().findViewById(R.id.btnBuy).performClick();
+		Tap.on(FocusFlow.popup().getContentView().findViewById(coinRow));
+		Tap.on(FocusFlow.popup().getContentView().findViewById(R.id.btnBuy));
 	}
 
 	/** A finger on the shown 赞: a touch at the middle of the visible text that starts with 赞. */

@@ -44,6 +44,14 @@ public class PacksTest {
 		return new JSONObject(TestServer.state()).getJSONArray("users").getJSONObject(user).getLong("gold");
 	}
 
+	/** 马上购买 on the detail, then a touch on the buy dialog's row of that coin and on 购买. */
+	private static void buyWith(MarketActivity m, int coinRow) {
+		Tap.on(m.parentLayout.findViewById(R.id.btnBuy));
+		View dialog = MarketFlow.popup().getContentView();
+		Tap.on(dialog.findViewById(coinRow));
+		Tap.on(dialog.findViewById(R.id.btnBuy));
+	}
+
 	/** Opens the recommended list and the first pack's detail. */
 	private static MarketActivity recommendedDetail(MarketActivity m) {
 		Tap.on(m.findViewById(R.id.btnRecommended));
@@ -63,13 +71,11 @@ public class PacksTest {
 	@Test
 	public void tooLittleGoldLeadsToRecharge() {
 		MarketActivity m = recommendedDetail(MarketFlow.start("13800000002"));
-		MarketFlow.click(m.parentLayout, R.id.btnBuy);
-		MarketFlow.click(MarketFlow.popup().getContentView(), R.id.llGold, R.id.btnBuy);
+		buyWith(m, R.id.llGold);
 		Wait.forSure("balance low", () -> MarketFlow.popup().getContentView().findViewById(R.id.btnRecharge) != null, 10000);
 		assertEquals("马上购买", text(m, R.id.btnBuy));
 
-		MarketFlow.click(m.parentLayout, R.id.btnBuy);
-		MarketFlow.click(MarketFlow.popup().getContentView(), R.id.llRMB, R.id.btnBuy);
+		buyWith(m, R.id.llRMB);
 		Intent recharge = started();
 		assertEquals(RechargeActivity.class.getName(), recharge.getComponent().getClassName());
 		assertEquals("30", recharge.getStringExtra("amount"));
@@ -90,8 +96,7 @@ public class PacksTest {
 		MarketActivity m = privateDetail(MarketFlow.start());
 		assertEquals("已关注", text(m, R.id.btnFollowMaster));
 		long gold = gold(0); // 5000 and the start's bonuses
-		MarketFlow.click(m.parentLayout, R.id.btnBuy);
-		MarketFlow.click(MarketFlow.popup().getContentView(), R.id.llGold, R.id.btnBuy);
+		buyWith(m, R.id.llGold);
 		Wait.forSure("bought", () -> "已购买".equals(text(m, R.id.btnBuy)), 10000);
 		assertEquals(gold - 200, gold(0));
 	}
@@ -105,8 +110,7 @@ public class PacksTest {
 		Wait.forSure("followed", () -> !follow.isEnabled() && "已关注".equals(follow.getText().toString()), 10000);
 		assertTrue(TestServer.state().contains("\"10002\":[20001]"));
 
-		MarketFlow.click(m.parentLayout, R.id.btnBuy);
-		MarketFlow.click(MarketFlow.popup().getContentView(), R.id.llGold, R.id.btnBuy);
+		buyWith(m, R.id.llGold);
 		Wait.forSure("balance low", () -> MarketFlow.popup().getContentView().findViewById(R.id.btnRecharge) != null, 10000);
 		assertEquals("马上购买", text(m, R.id.btnBuy));
 	}

@@ -11,15 +11,18 @@ import android.widget.TextView;
 
 import com.valravo.popclient.R;
 import com.valravo.popclient.gift.GiftActivity;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Issue 9: the store (page key 4) from the main menu: its tabs, buying a product with gold, the gold exchange. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class StoreTest {
 
 	private GiftActivity page;
@@ -71,21 +74,23 @@ public class StoreTest {
 		openAccount();
 		ListView products = tab(R.id.rbDigital, R.id.lvEmGift, 3);
 		row(products, 0).findViewById(R.id.btnBuy).performClick();
-		StoreFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
+		Wait.idle(100); // laid out
+		Tap.on(StoreFlow.popup().getContentView().findViewById(R.id.btnOK));
 		Wait.forSure("charged", () -> "4300".equals(((TextView) page.findViewById(R.id.tvGold)).getText().toString()), 10000);
 		assertEquals(4300, StoreFlow.member().getLong("gold"));
 		assertEquals("操盘手软件", StoreFlow.store().getJSONObject("gifts").getJSONArray("10001").getJSONObject(1).getString("productName"));
 
 		Wait.idle(500); // a second confirmation within half a second is dropped as a double tap (ClickThrottle)
 		row(products, 2).findViewById(R.id.btnBuy).performClick();
-		StoreFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
+		Wait.idle(100);
+		Tap.on(StoreFlow.popup().getContentView().findViewById(R.id.btnOK));
 		Wait.forSure("recharge dialog", () -> StoreFlow.popup().getContentView().findViewById(R.id.tvPrompt) != null
 				&& ((TextView) StoreFlow.popup().getContentView().findViewById(R.id.tvPrompt)).getText().toString().contains("95699个金币"), 10000);
 		assertEquals(4300, StoreFlow.member().getLong("gold"));
 		// 支付宝, then 充值: the Alipay order for the missing 9570 yuan, answered unpaid
 		android.view.View dialog = StoreFlow.popup().getContentView();
-		dialog.findViewById(R.id.rbAlipay).performClick();
-		dialog.findViewById(R.id.btnRecharge).performClick();
+		Tap.on(dialog.findViewById(R.id.rbAlipay));
+		Tap.on(dialog.findViewById(R.id.btnRecharge));
 		Wait.forSure("failure", () -> "充值失败".equals(StoreFlow.toast()), 15000);
 		org.json.JSONObject orders = StoreFlow.store().getJSONObject("orders");
 		assertEquals(1, orders.length());
@@ -93,6 +98,18 @@ public class StoreTest {
 		assertEquals("alipay", order.getString("channel"));
 		assertEquals("9570.0", order.getString("amount"));
 		assertEquals(4300, StoreFlow.member().getLong("gold"));
+	}
+
+	/** Issue 24: a pack on the packs tab, 金币 chosen by a touch on its row of the buy dialog: the gold price is charged. */
+	@Test
+	public void packIsBoughtWithGold() {
+		ListView packs = tab(R.id.rbThumb, R.id.lvThumbs, 1);
+		Wait.forSure("pack row", () -> packs.getChildCount() == 1, 5000);
+		Tap.on(packs.getChildAt(0).findViewById(R.id.btn_thumb_buy));
+		View dialog = StoreFlow.popup().getContentView();
+		Tap.on(dialog.findViewById(R.id.llGold));
+		Tap.on(dialog.findViewById(R.id.btnBuy));
+		Wait.forSure("charged", () -> StoreFlow.member().optLong("gold") == 4900, 10000);
 	}
 
 	/** Job 3: gold exchange: balance check, confirmation, exchange. */
