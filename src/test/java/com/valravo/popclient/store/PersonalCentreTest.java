@@ -17,6 +17,7 @@ import com.valravo.popclient.aboutme.AboutMeActivity;
 import com.valravo.popclient.model.Mission;
 import com.valravo.popclient.recharge.RechargeActivity;
 import com.valravo.popclient.support.AppHost;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.util.Preferences;
 import com.valravo.popclient.util.UserPrefs;
@@ -25,9 +26,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Issue 8: the personal centre (page key 3) from the main menu: profile, missions, my gifts, followed masters. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class PersonalCentreTest {
 
 	private AboutMeActivity page;
@@ -63,7 +66,8 @@ public class PersonalCentreTest {
 		page.findViewById(R.id.ivHeadChange).performClick();
 		GridView heads = StoreFlow.popup().getContentView().findViewById(R.id.gvImage);
 		assertEquals(16, heads.getAdapter().getCount());
-		heads.performItemClick(null, 3, 3);
+		Wait.idle(100); // laid out
+		Tap.on(heads.getChildAt(3));
 		Wait.idle(200);
 		page.findViewById(R.id.btnSave).performClick();
 		Wait.forSure("saved", () -> "修改个人资料成功 ".equals(StoreFlow.toast()), 10000);
@@ -114,11 +118,12 @@ public class PersonalCentreTest {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("炒股秘籍", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
 		row.findViewById(R.id.btnGoGet).performClick();
+		Wait.idle(100);
 		View dialog = StoreFlow.popup().getContentView();
 		((EditText) dialog.findViewById(R.id.etAddress)).setText("北京市朝阳区1号");
 		((EditText) dialog.findViewById(R.id.etTel)).setText("13800000001");
 		((EditText) dialog.findViewById(R.id.etUCode)).setText("张三");
-		dialog.findViewById(R.id.btnOK).performClick();
+		Tap.on(dialog.findViewById(R.id.btnOK));
 		Wait.forSure("delivered", () -> "物流请求已被受理，请保持收货手机的畅通！".equals(StoreFlow.toast()), 10000);
 		assertEquals(2, StoreFlow.store().getJSONObject("gifts").getJSONArray("10001").getJSONObject(0).getInt("statuCode"));
 		Wait.forSure("reloaded", () -> "待发货".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvState)).getText().toString()), 10000);

@@ -11,6 +11,7 @@ import com.unionpay.uppay.PayActivity;
 import com.valravo.popclient.R;
 import com.valravo.popclient.gift.GiftActivity;
 import com.valravo.popclient.recharge.RechargeActivity;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 
 import org.json.JSONObject;
@@ -20,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** Issue 9, job 4: the recharge page opened from the store's recharge button; every payment stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class RechargeTest {
 
 	private RechargeActivity page;
@@ -43,10 +46,9 @@ public class RechargeTest {
 	}
 
 	private boolean successDialog() {
-		// dialog_purchaser_succeed: only its OK button.
-		return StoreFlow.popup() != null && StoreFlow.popup().isShowing()
-				&& ((android.view.ViewGroup) StoreFlow.popup().getContentView()).getChildCount() == 1
-				&& StoreFlow.popup().getContentView().findViewById(R.id.btnOK) != null;
+		// dialog_purchaser_succeed: only its OK button on the panel.
+		android.view.View ok = StoreFlow.popup() == null ? null : StoreFlow.popup().getContentView().findViewById(R.id.btnOK);
+		return ok != null && StoreFlow.popup().isShowing() && ((android.view.ViewGroup) ok.getParent()).getChildCount() == 1;
 	}
 
 	/** Alipay answers unpaid: the failure message; after the test's own call it answers paid: the success dialog. */
@@ -60,7 +62,8 @@ public class RechargeTest {
 		AliPay.answerNextPaid();
 		page.findViewById(R.id.btnOK).performClick();
 		Wait.forSure("success dialog", this::successDialog, 15000);
-		StoreFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
+		Wait.idle(100); // laid out
+		Tap.on(StoreFlow.popup().getContentView().findViewById(R.id.btnOK));
 		Wait.forSure("closed", page::isFinishing, 5000);
 	}
 
