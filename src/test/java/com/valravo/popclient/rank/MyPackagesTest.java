@@ -11,6 +11,7 @@ import com.valravo.popclient.R;
 import com.valravo.popclient.aboutme.AboutMeActivity;
 import com.valravo.popclient.model.PriceInfo;
 import com.valravo.popclient.support.Member;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.thumb.NewThumbActivity;
@@ -18,9 +19,11 @@ import com.valravo.popclient.thumb.NewThumbActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 4: the "my packages" tab lists the master's packs with their status; a followed master is deleted. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MyPackagesTest {
 
 	@Test
@@ -35,7 +38,7 @@ public class MyPackagesTest {
 		assertEquals("审核未通过", state(list, 3));
 	}
 
-	/** Each seeded package opens (its period shown on the spinner) with its stock. */
+	/** Each seeded package opens on a tap on its row (its period shown on the spinner) with its stock; 编辑 opens it too. */
 	@Test
 	public void seededPackagesOpen() {
 		NewThumbActivity a = MastersTest.factory(Member.PHONE);
@@ -46,7 +49,8 @@ public class MyPackagesTest {
 		String[] periods = a.getResources().getStringArray(R.array.period_array);
 		String[][] packs = { { "工商银行", periods[2] }, { "宁德时代", periods[1] }, { "比亚迪", periods[0] } };
 		for (int row = 1; row <= 3; row++) {
-			list.performItemClick(null, row, 0);
+			Tap.on(list.getChildAt(row));
+			opened("row " + row);
 			View popup = PublishPackageTest.popup().getContentView();
 			ListView stocks = popup.findViewById(R.id.lvThumbStock);
 			Wait.forSure("stocks of row " + row, () -> stocks.getAdapter() != null && stocks.getAdapter().getCount() == 1, 10000);
@@ -54,6 +58,13 @@ public class MyPackagesTest {
 			assertEquals(packs[row - 1][1], ((Spinner) popup.findViewById(R.id.spIndex)).getSelectedItem());
 			PublishPackageTest.popup().dismiss(); // the back key
 		}
+		Tap.on(list.getChildAt(1).findViewById(R.id.btn_thumb_edit));
+		opened("编辑");
+	}
+
+	private static void opened(String by) {
+		Wait.forSure(by + " opens the package", () -> PublishPackageTest.popup().isShowing()
+				&& PublishPackageTest.popup().getContentView().findViewById(R.id.lvThumbStock) != null, 10000);
 	}
 
 	static String state(ListView list, int position) {
