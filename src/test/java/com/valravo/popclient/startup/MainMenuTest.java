@@ -21,6 +21,8 @@ import com.valravo.popclient.model.Stock;
 import com.valravo.popclient.state.MissionUtil;
 import com.valravo.popclient.support.Member;
 import com.valravo.popclient.support.AppHost;
+import com.valravo.popclient.support.Tap;
+import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.util.Preferences;
 
@@ -30,10 +32,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 /** The main menu (MainActivity) as the title page opens it for member 02, who has not answered the questionnaire. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MainMenuTest {
 
 	private MainActivity main;
@@ -62,18 +66,24 @@ public class MainMenuTest {
 		Wait.forSure("platform bonus", () -> popupText(R.id.tvMsg).contains("金币"), 10000);
 		Wait.forSure("recommended stocks", () -> AppState.stocks != null && !AppState.stocks.isEmpty(), 10000);
 		assertEquals("宁德时代", ((Stock) AppState.stocks.get(0)).getStockName()); // today's best riser
-		StartupFlow.click(StartupFlow.popupView().findViewById(R.id.btnOK));
+		Tap.on(StartupFlow.popupView().findViewById(R.id.btnOK));
 		assertTrue(Preferences.getSecretBoolean2("platformBonusGot", false));
 	}
 
+	/** 提交 sends nothing until a problem and a risk are ticked. */
 	@Test
 	public void questionnaireIsSubmittedAndCloses() {
 		View questionnaire = main.findViewById(R.id.flQuestionnaire);
 		assertEquals(View.VISIBLE, questionnaire.getVisibility());
-		((CheckBox) main.findViewById(R.id.cbProblem1)).setChecked(true);
-		((CheckBox) main.findViewById(R.id.cbRisk2)).setChecked(true);
-		StartupFlow.click(main.findViewById(R.id.btnEnter));
+		Wait.forSure("platform bonus", () -> popupText(R.id.tvMsg).contains("金币"), 10000);
+		Tap.on(StartupFlow.popupView().findViewById(R.id.btnClose));
+		Tap.on(main.findViewById(R.id.btnEnter));
+		assertEquals(View.GONE, questionnaire.findViewById(R.id.llLoading).getVisibility()); // nothing sent
+		Tap.on(main.findViewById(R.id.cbProblem1));
+		Tap.on(main.findViewById(R.id.cbRisk2));
+		Tap.on(main.findViewById(R.id.btnEnter));
 		Wait.forSure("questionnaire closed", () -> questionnaire.getVisibility() != View.VISIBLE, 10000);
+		assertTrue(TestServer.state().contains("\"answer\":\"0,1\""));
 	}
 
 	@Test
