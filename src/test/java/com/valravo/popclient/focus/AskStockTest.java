@@ -21,6 +21,7 @@ import com.valravo.popclient.chat.RCChatActivity;
 import com.valravo.popclient.recharge.RechargeActivity;
 import com.valravo.popclient.state.MissionUtil;
 import com.valravo.popclient.support.AppHost;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 
 import org.junit.Before;
@@ -28,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11, job 2: the ask-stock section's expert tab (page key 7). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class AskStockTest {
 
 	private AskStockActivity page;
@@ -57,7 +60,7 @@ public class AskStockTest {
 		Wait.forSure("VIP dialog", () -> FocusFlow.popup() != null && FocusFlow.popup().isShowing()
 				&& viewText(FocusFlow.popup().getContentView()).contains("证券投资咨询执业资格"), 10000);
 		// 马上获取: the recharge page for the VIP goods' price
-		FocusFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
+		Tap.on(FocusFlow.popup().getContentView().findViewById(R.id.btnOK));
 		Intent[] recharge = { null };
 		Wait.forSure("VIP goods", () -> (recharge[0] = AppHost.started(RechargeActivity.class)) != null, 10000);
 		assertEquals("98", recharge[0].getStringExtra("amount"));
@@ -70,7 +73,9 @@ public class AskStockTest {
 		Wait.forSure("teachers", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000);
 		Wait.idle(500);
 		list.getAdapter().getView(1, null, list).findViewById(R.id.btnOpenChat).performClick();
-		FocusFlow.popup().getContentView().findViewById(R.id.btnOK).performClick(); // 金币问股: 确认
+		View ok = FocusFlow.popup().getContentView().findViewById(R.id.btnOK); // 金币问股: 确认
+		Wait.forSure("confirmation", () -> ok.getWidth() > 0, 5000);
+		Tap.on(ok);
 		Wait.forSure("paid", () -> FocusFlow.coins("gold") == 4900, 10000);
 		Wait.forSure("IM", () -> MissionUtil.missionInfo != null, 10000); // the chat needs the IM (connected at the first ask if not yet)
 		AppHost.started(RCChatActivity.class); // that first chat, if the IM was there
@@ -119,11 +124,10 @@ public class AskStockTest {
 
 	/** Keys on the stock keyboard, then OK on the robot's confirmation dialog. */
 	private void pick(int... keys) {
-		page.findViewById(R.id.btnSearchOut).performClick();
+		Tap.on(page.findViewById(R.id.btnSearchOut));
 		View kb = FocusFlow.popup().getContentView();
 		for (int key : keys) {
-			kb.findViewById(key).performClick();
-			Wait.idle(50);
+			Tap.on(kb.findViewById(key));
 		}
 		Wait.forSure("confirmation", () -> FocusFlow.popup().getContentView().findViewById(R.id.btnYes) != null, 5000);
 		FocusFlow.popup().getContentView().findViewById(R.id.btnYes).performClick();

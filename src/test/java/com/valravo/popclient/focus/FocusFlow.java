@@ -9,6 +9,7 @@ import com.valravo.popclient.R;
 import com.valravo.popclient.activity.ViewPagerActivity;
 import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.Member;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.util.Preferences;
@@ -30,7 +31,7 @@ final class FocusFlow {
 		host = Member.start();
 		// the start-up ends in the update offer (the stand-in has a newer version), closed as a member would
 		Wait.forSure("update offer", () -> popup() != null && popup().getContentView().findViewById(R.id.tvMsg) != null, 10000);
-		popup().getContentView().findViewById(R.id.btnClose).performClick();
+		Tap.on(popup().getContentView().findViewById(R.id.btnClose));
 	}
 
 	/** The section of that mission key (5 focus, 7 ask stock) tapped on the main menu (an open section is left first), once it has laid out loadedViewId. */

@@ -18,6 +18,7 @@ import com.valravo.popclient.wxapi.WXEntryActivity;
 import com.valravo.popclient.recommend.FocusActivity;
 import com.valravo.popclient.recommend.VideoPlayerActivity;
 import com.valravo.popclient.support.AppHost;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 
 import org.junit.Before;
@@ -26,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11, job 1: the focus section (page key 5): videos, the player page and its praise. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class FocusTest {
 
 	private FocusActivity page;
@@ -82,7 +85,7 @@ public class FocusTest {
 		GridView packs = page.findViewById(R.id.gvEmpacks);
 		Wait.forSure("packs", () -> packs.getAdapter() != null && packs.getAdapter().getCount() >= 2, 10000);
 		open(packs, 0, R.id.btnShare);
-		FocusFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
+		Tap.on(FocusFlow.popup().getContentView().findViewById(R.id.btnOK));
 		Wait.forSure("share page", () -> AppHost.started(WXEntryActivity.class) != null, 5000);
 		open(packs, 0, R.id.btnContact);
 		assertEquals("tel:4000000000", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());

@@ -10,6 +10,7 @@ import com.valravo.popclient.game5000.GameActivity;
 import com.valravo.popclient.host.CryptoProvider;
 import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.Member;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.util.LoginUtil;
@@ -49,7 +50,7 @@ final class GameFlow {
 		AppHost host = Member.start(phone);
 		// the start-up ends in the update offer (the stand-in has a newer version), closed as a member would
 		Wait.forSure("update offer", () -> popup() != null && popup().getContentView().findViewById(R.id.tvMsg) != null, 10000);
-		popup().getContentView().findViewById(R.id.btnClose).performClick();
+		Tap.on(popup().getContentView().findViewById(R.id.btnClose));
 		GameActivity a = Member.openSection(host, 1, GameActivity.class);
 		Wait.forSure("game page loaded", () -> a.findViewById(R.id.lvGameStocks) != null, 10000);
 		return a;

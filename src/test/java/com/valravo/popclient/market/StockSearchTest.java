@@ -9,15 +9,18 @@ import android.widget.TextView;
 
 import com.valravo.popclient.R;
 import com.valravo.popclient.model.Stock;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: search a stock with the stock keyboard, then its quote and K-line. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class StockSearchTest {
 
 	@Test
@@ -27,15 +30,15 @@ public class StockSearchTest {
 		View kb = MarketFlow.popup().getContentView();
 		TextView edit = kb.findViewById(R.id.tvEdit);
 		ListView rows = kb.findViewById(R.id.lvStocks);
-		MarketFlow.click(kb, R.id.btn600, R.id.btn0, R.id.btn0, R.id.btn1);
+		tap(kb, R.id.btn600, R.id.btn0, R.id.btn0, R.id.btn1);
 		assertEquals("600001", edit.getText().toString());
 		assertEquals(0, rows.getCount());
-		MarketFlow.click(kb, R.id.btnBackspaceNum, R.id.btn0);
+		tap(kb, R.id.btnBackspaceNum, R.id.btn0);
 		assertEquals(1, rows.getCount());
-		MarketFlow.click(kb, R.id.btnClearNum, R.id.btnSwitchChars, R.id.btnP, R.id.btnF);
+		tap(kb, R.id.btnClearNum, R.id.btnSwitchChars, R.id.btnP, R.id.btnF);
 		assertEquals("PF", edit.getText().toString());
 		assertEquals("浦发银行", ((Stock) rows.getItemAtPosition(0)).getStockName());
-		MarketFlow.click(kb, R.id.btnSearchChar);
+		tap(kb, R.id.btnSearchChar);
 		assertFalse(MarketFlow.popup().isShowing());
 
 		Wait.forSure("quote row", () -> m.listView.getCount() == 1 && ((Stock) m.listView.getItemAtPosition(0)).getPrice() == 10.52, 10000);
@@ -50,7 +53,13 @@ public class StockSearchTest {
 		MarketActivity m = MarketFlow.start();
 		MarketFlow.click(m.parentLayout, R.id.etSearch);
 		View kb = MarketFlow.popup().getContentView();
-		MarketFlow.click(kb, R.id.btn002, R.id.btn4, R.id.btn1, R.id.btn5, R.id.btnSearchNum);
+		tap(kb, R.id.btn002, R.id.btn4, R.id.btn1, R.id.btn5, R.id.btnSearchNum);
 		Wait.forSure("message", () -> "查询失败，请重试".equals(ShadowToast.getTextOfLatestToast()), 10000);
+	}
+
+	private static void tap(View kb, int... keys) {
+		for (int key : keys) {
+			Tap.on(kb.findViewById(key));
+		}
 	}
 }

@@ -13,9 +13,11 @@ import com.valravo.popclient.thumb.NewThumbActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 2: the master's permission and quota (packs on sale or checking count against it); a non-master gets the overlay. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MastersTest {
 
 	/** The factory section (key 6) tapped on the main menu by the member of that phone. */

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: the factory page (main menu, key 6) of a master with quota; a package without a name gets the code's own message. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi") // the program's screen: the three rows show, the dialogs' buttons are tapped
 public class PublishPackageTest {
 
 	@Test
@@ -38,7 +39,6 @@ public class PublishPackageTest {
 
 	/** Three stocks with prices and notes, tapped between and published: the server stores each stock's prices and note as typed. */
 	@Test
-	@Config(qualifiers = "w800dp-h480dp-land-mdpi") // the program's screen: the three rows show
 	public void tappedStocksKeepWhatWasTyped() throws Exception {
 		NewThumbActivity a = MastersTest.factory(Member.PHONE);
 		Wait.forSure("quota", () -> Settings.currentMode > 0, 10000);

@@ -12,6 +12,7 @@ import com.valravo.popclient.activity.ViewPagerActivity;
 import com.valravo.popclient.model.RankUser;
 import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.Member;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.util.Preferences;
@@ -21,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 /** Job 1: the rankings page (main menu, key 2), ranked by gold profit; following a ranked user; the instruction page. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class RankingsTest {
 
 	/** The member of that phone starts the app to the main menu (a bonus claimed before: no bonus dialog) and closes the start-up's update offer (the stand-in has a newer version). */
@@ -31,7 +34,7 @@ public class RankingsTest {
 		Preferences.putSecretBoolean2("platformBonusGot", true);
 		AppHost host = Member.start(phone);
 		Wait.forSure("update offer", () -> popup() != null && popup().getContentView().findViewById(R.id.tvMsg) != null, 10000);
-		popup().getContentView().findViewById(R.id.btnClose).performClick();
+		Tap.on(popup().getContentView().findViewById(R.id.btnClose));
 		return host;
 	}
 
@@ -51,7 +54,7 @@ public class RankingsTest {
 		// Follow the second ranked user from the pool-info dialog.
 		list.performItemClick(null, 1, 0);
 		Wait.forSure("dialog", () -> popup().getContentView().findViewById(R.id.btnFollow) != null, 10000);
-		popup().getContentView().findViewById(R.id.btnFollow).performClick();
+		Tap.on(popup().getContentView().findViewById(R.id.btnFollow));
 		Wait.forSure("followed", () -> java.util.regex.Pattern.compile("\"10001\":\\[[^\\]]*10002").matcher(TestServer.state()).find(), 10000);
 		// After the rankings reload, the followed user's dialog shows 已关注.
 		Object shown = list.getItemAtPosition(1);

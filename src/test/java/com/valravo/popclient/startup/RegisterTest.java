@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.valravo.popclient.R;
 import com.valravo.popclient.activity.MainActivity;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.util.Preferences;
@@ -28,10 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Registration (util/RegisterDialog) from the main menu's register button: phone, SMS code, password. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class RegisterTest {
 
 	static final String PHONE = "13900000009";
@@ -80,7 +83,7 @@ public class RegisterTest {
 	@Before
 	public void setUp() {
 		main = StartupFlow.newDevice(); // a tourist: only a non-member has the register button
-		main.findViewById(R.id.imgRegister).performClick();
+		Tap.on(main.findViewById(R.id.imgRegister));
 		dialog = StartupFlow.popupView();
 	}
 
@@ -93,7 +96,7 @@ public class RegisterTest {
 		Robolectric.setupContentProvider(Inbox.class, "sms");
 		field(R.id.etTelNum).setText(PHONE);
 		Button getCode = (Button) dialog.findViewById(R.id.btnGetIdentifyingCode);
-		StartupFlow.click(getCode);
+		Tap.on(getCode);
 		Wait.forSure("sms sent", () -> TestServer.state().contains(PHONE + "\":\""), 10000);
 		Wait.forSure("countdown", () -> getCode.getText().toString().matches("5\\d"), 5000);
 		assertFalse(getCode.isClickable());
@@ -103,7 +106,7 @@ public class RegisterTest {
 		Wait.forSure("code filled in", () -> code.equals(field(R.id.etIdentifyingCode).getText().toString()), 5000);
 		field(R.id.etPassword).setText("abc123");
 		field(R.id.etPasswordReassure).setText("abc123");
-		StartupFlow.click(dialog.findViewById(R.id.btnRegister));
+		Tap.on(dialog.findViewById(R.id.btnRegister));
 		Wait.forSure("register button gone", () -> main.findViewById(R.id.imgRegister).getVisibility() == View.GONE, 10000);
 		assertTrue(Preferences.getSecretBoolean2("isMember", false));
 		assertEquals(PHONE, Preferences.getSecretString2("loginPhone", ""));
@@ -111,7 +114,7 @@ public class RegisterTest {
 		// 知道了 on the register-done dialog claims the register mission's award (注册有礼), shown and paid times 1.1
 		String done = main.getString(R.string.register_done_text);
 		Wait.forSure("register-done dialog", () -> shown(done) != null, 10000);
-		StartupFlow.click(shown(done).findViewById(R.id.btnOK));
+		Tap.on(shown(done).findViewById(R.id.btnOK));
 		Wait.forSure("award", () -> "您已成功领取任务奖励550金".equals(ShadowToast.getTextOfLatestToast()), 10000);
 		JSONObject users = new JSONObject(TestServer.state());
 		long paid = -1;
@@ -140,13 +143,13 @@ public class RegisterTest {
 	@Test
 	public void wrongFieldsGetTheirMessages() {
 		field(R.id.etTelNum).setText("1390000");
-		StartupFlow.click(dialog.findViewById(R.id.btnGetIdentifyingCode));
+		Tap.on(dialog.findViewById(R.id.btnGetIdentifyingCode));
 		assertEquals("手机号码不正确 ", ShadowToast.getTextOfLatestToast());
 		field(R.id.etTelNum).setText(PHONE);
 		field(R.id.etIdentifyingCode).setText("123456");
 		field(R.id.etPassword).setText("abc123");
 		field(R.id.etPasswordReassure).setText("abc124");
-		StartupFlow.click(dialog.findViewById(R.id.btnRegister));
+		Tap.on(dialog.findViewById(R.id.btnRegister));
 		assertEquals("密码不一致 ", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -43,9 +43,9 @@ public class RechargeTest {
 	}
 
 	private boolean successDialog() {
-		// dialog_purchaser_succeed: only its OK button.
+		// dialog_purchaser_succeed: its OK button without a message (the start's bonus dialog, left open, has one).
 		return StoreFlow.popup() != null && StoreFlow.popup().isShowing()
-				&& ((android.view.ViewGroup) StoreFlow.popup().getContentView()).getChildCount() == 1
+				&& StoreFlow.popup().getContentView().findViewById(R.id.tvMsg) == null
 				&& StoreFlow.popup().getContentView().findViewById(R.id.btnOK) != null;
 	}
 

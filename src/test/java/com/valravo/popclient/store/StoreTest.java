@@ -11,15 +11,18 @@ import android.widget.TextView;
 
 import com.valravo.popclient.R;
 import com.valravo.popclient.gift.GiftActivity;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Issue 9: the store (page key 4) from the main menu: its tabs, buying a product with gold, the gold exchange. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class StoreTest {
 
 	private GiftActivity page;
@@ -104,7 +107,7 @@ public class StoreTest {
 				&& StoreFlow.popup().getContentView().findViewById(R.id.btnOther) != null, 10000);
 		assertTrue(((TextView) StoreFlow.popup().getContentView().findViewById(R.id.tvMsg)).getText().toString().contains("1000金币"));
 		// 马上兑换
-		StoreFlow.popup().getContentView().findViewById(R.id.btnOther).performClick();
+		Tap.on(StoreFlow.popup().getContentView().findViewById(R.id.btnOther));
 		Wait.forSure("exchanged", () -> StoreFlow.member().optLong("gold") == 4100, 10000);
 	}
 }
