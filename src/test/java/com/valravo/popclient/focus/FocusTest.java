@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11, job 1: the focus section (page key 5): videos, the player page and its praise. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class FocusTest {
 
 	private FocusActivity page;
@@ -85,7 +86,7 @@ public class FocusTest {
 		GridView packs = page.findViewById(R.id.gvEmpacks);
 		Wait.forSure("packs", () -> packs.getAdapter() != null && packs.getAdapter().getCount() >= 2, 10000);
 		open(packs, 0, R.id.btnShare);
-		FocusFlow.popup().getContentView().findViewById(R.id.btnOK).performClick();
+		Tap.on(FocusFlow.popup().getContentView().findViewById(R.id.btnOK));
 		Wait.forSure("share page", () -> AppHost.started(WXEntryActivity.class) != null, 5000);
 		open(packs, 0, R.id.btnContact);
 		assertEquals("tel:4000000000", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());

@@ -48,9 +48,10 @@ public class RechargeTest {
 	}
 
 	private boolean successDialog() {
-		// dialog_purchaser_succeed: only its OK button on the panel.
-		android.view.View ok = StoreFlow.popup() == null ? null : StoreFlow.popup().getContentView().findViewById(R.id.btnOK);
-		return ok != null && StoreFlow.popup().isShowing() && ((android.view.ViewGroup) ok.getParent()).getChildCount() == 1;
+		// dialog_purchaser_succeed: its OK button without a message (the start's bonus dialog, left open, has one).
+		return StoreFlow.popup() != null && StoreFlow.popup().isShowing()
+				&& StoreFlow.popup().getContentView().findViewById(R.id.tvMsg) == null
+				&& StoreFlow.popup().getContentView().findViewById(R.id.btnOK) != null;
 	}
 
 	/** Alipay answers unpaid: the failure message; after the test's own call it answers paid: the success dialog. */

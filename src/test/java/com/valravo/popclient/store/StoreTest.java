@@ -121,7 +121,7 @@ public class StoreTest {
 				&& StoreFlow.popup().getContentView().findViewById(R.id.btnOther) != null, 10000);
 		assertTrue(((TextView) StoreFlow.popup().getContentView().findViewById(R.id.tvMsg)).getText().toString().contains("1000金币"));
 		// 马上兑换
-		StoreFlow.popup().getContentView().findViewById(R.id.btnOther).performClick();
+		Tap.on(StoreFlow.popup().getContentView().findViewById(R.id.btnOther));
 		Wait.forSure("exchanged", () -> StoreFlow.member().optLong("gold") == 4100, 10000);
 	}
 }
