@@ -10,6 +10,7 @@ import com.valravo.popclient.R;
 import com.valravo.popclient.game5000.GameActivity;
 import com.valravo.popclient.model.Room;
 import com.valravo.popclient.model.Stock;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 
 import org.junit.Before;
@@ -41,21 +42,23 @@ public class GameSectionTest {
 		Wait.forSure("announcement", () -> ((TextView) a.findViewById(R.id.mtvAnnouncement)).getText().toString().startsWith("股市为我涨"), 5000);
 
 		ListView rooms = a.findViewById(R.id.lvRooms);
-		GameFlow.click(a.getWindow().getDecorView(), R.id.btnMineGame);
+		Tap.on(a.findViewById(R.id.btnRoomList)); // 比赛战况
+		Tap.on(a.findViewById(R.id.btnMineGame));
 		Wait.forSure("my contests", () -> rooms.getAdapter() != null && rooms.getCount() == 1, 10000);
 		assertEquals("争霸追逐赛100", ((Room) rooms.getItemAtPosition(0)).getName());
 
-		GameFlow.click(a.getWindow().getDecorView(), R.id.btnAllGame);
+		Tap.on(a.findViewById(R.id.btnAllGame));
 		Wait.forSure("silver rooms", () -> rooms.getCount() == 4, 10000);
 		// The currency dropdown: 100金币场 reloads the list with the gold rooms.
-		GameFlow.click(a.getWindow().getDecorView(), R.id.btnGameTicket);
+		Tap.on(a.findViewById(R.id.btnGameTicket));
 		ListView currencies = GameFlow.popup().getContentView().findViewById(R.id.lvNavigation);
-		currencies.performItemClick(currencies.getChildAt(1), 1, 1);
+		Wait.idle(100);
+		Tap.on(currencies.getChildAt(1));
 		Wait.forSure("gold rooms", () -> rooms.getCount() == 1, 10000);
 		assertEquals("争霸追逐赛201", ((Room) rooms.getItemAtPosition(0)).getName());
 		assertEquals("100金币场", ((TextView) a.findViewById(R.id.btnGameTicket)).getText().toString());
 
-		GameFlow.click(a.getWindow().getDecorView(), R.id.btnGameRegulation);
+		Tap.on(a.findViewById(R.id.btnGameRegulation));
 		Wait.forSure("rules", () -> a.findViewById(R.id.llGameRegulation).getVisibility() == View.VISIBLE, 10000);
 		assertEquals(View.GONE, rooms.getVisibility());
 	}
