@@ -116,7 +116,7 @@ public class StoreTest {
 	@Test
 	public void exchangeGoldForItem() throws Exception {
 		ListView exchange = tab(R.id.rbExchange, R.id.lvExchange, 1);
-		row(exchange, 0).findViewById(R.id.btnBuy).performClick();
+		Tap.on(row(exchange, 0).findViewById(R.id.btnBuy));
 		Wait.forSure("confirm", () -> StoreFlow.popup() != null && StoreFlow.popup().isShowing()
 				&& StoreFlow.popup().getContentView().findViewById(R.id.btnOther) != null, 10000);
 		assertTrue(((TextView) StoreFlow.popup().getContentView().findViewById(R.id.tvMsg)).getText().toString().contains("1000金币"));
