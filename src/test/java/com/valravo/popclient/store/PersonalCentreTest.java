@@ -46,7 +46,7 @@ public class PersonalCentreTest {
 	}
 
 	private void tab(int radioId, int viewId) {
-		page.findViewById(radioId).performClick();
+		Tap.on(page.findViewById(radioId));
 		Wait.forSure("tab", () -> page.findViewById(viewId) != null, 5000);
 	}
 
@@ -60,16 +60,16 @@ public class PersonalCentreTest {
 		// Only rechargeAd1 exists: the three empty slots are removed.
 		Wait.forSure("ads", () -> ((LinearLayout) page.findViewById(R.id.llAdConten)).getChildCount() == 1, 5000);
 
-		page.findViewById(R.id.btnChange).performClick();
+		Tap.on(page.findViewById(R.id.btnChange));
 		assertEquals(View.VISIBLE, page.findViewById(R.id.flChangeing).getVisibility());
 		((EditText) page.findViewById(R.id.etName)).setText("牛市先锋");
-		page.findViewById(R.id.ivHeadChange).performClick();
+		Tap.on(page.findViewById(R.id.ivHeadChange));
 		GridView heads = StoreFlow.popup().getContentView().findViewById(R.id.gvImage);
 		assertEquals(16, heads.getAdapter().getCount());
 		Wait.idle(100); // laid out
 		Tap.on(heads.getChildAt(3));
 		Wait.idle(200);
-		page.findViewById(R.id.btnSave).performClick();
+		Tap.on(page.findViewById(R.id.btnSave));
 		Wait.forSure("saved", () -> "修改个人资料成功 ".equals(StoreFlow.toast()), 10000);
 		assertEquals("牛市先锋", StoreFlow.member().getString("nickName"));
 		assertEquals(3, StoreFlow.member().getInt("imgId"));
@@ -77,7 +77,7 @@ public class PersonalCentreTest {
 		assertEquals(3, UserPrefs.loadUser().getImgId());
 		assertEquals("牛市先锋", text(R.id.tvName));
 
-		page.findViewById(R.id.btnRecharge).performClick();
+		Tap.on(page.findViewById(R.id.btnRecharge));
 		assertNotNull(AppHost.started(RechargeActivity.class));
 	}
 
@@ -86,12 +86,12 @@ public class PersonalCentreTest {
 	public void missionAwardIsPaidOnce() throws Exception {
 		tab(R.id.rbTask, R.id.gvMissions);
 		GridView grid = page.findViewById(R.id.gvMissions);
-		page.findViewById(R.id.tvDaily).performClick();
+		Tap.on(page.findViewById(R.id.tvDaily));
 		Wait.forSure("daily missions", () -> grid.getAdapter() != null && ((Mission) grid.getAdapter().getItem(0)).getSortOrder() == 2, 10000);
-		View row = grid.getAdapter().getView(0, null, grid);
+		View row = StoreFlow.row(grid, 0);
 		assertEquals("每日登录", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
 		assertTrue(row.findViewById(R.id.btnGetBonus).isEnabled());
-		row.findViewById(R.id.btnGetBonus).performClick();
+		Tap.on(row.findViewById(R.id.btnGetBonus));
 		// A member is shown the award times 1.1, and paid it (5100 + 110).
 		Wait.forSure("award", () -> "您已成功领取任务奖励110金".equals(StoreFlow.toast()), 10000);
 		assertEquals(5210, StoreFlow.member().getLong("gold"));
@@ -102,9 +102,9 @@ public class PersonalCentreTest {
 		page = StoreFlow.page(3, AboutMeActivity.class, R.id.rgTab);
 		tab(R.id.rbTask, R.id.gvMissions);
 		GridView again = page.findViewById(R.id.gvMissions);
-		page.findViewById(R.id.tvDaily).performClick();
+		Tap.on(page.findViewById(R.id.tvDaily));
 		Wait.forSure("missions again", () -> again.getAdapter() != null && ((Mission) again.getAdapter().getItem(0)).getSortOrder() == 2, 10000);
-		again.getAdapter().getView(0, null, again).findViewById(R.id.btnGetBonus).performClick();
+		Tap.on(StoreFlow.row(again, 0).findViewById(R.id.btnGetBonus));
 		Wait.forSure("already claimed", () -> "该任务奖励已领取".equals(StoreFlow.toast()), 10000);
 		assertEquals(5210, StoreFlow.member().getLong("gold"));
 	}
@@ -115,9 +115,9 @@ public class PersonalCentreTest {
 		tab(R.id.rbAddress, R.id.lv);
 		ListView list = page.findViewById(R.id.lv);
 		Wait.forSure("gifts", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000);
-		View row = list.getAdapter().getView(0, null, list);
+		View row = StoreFlow.row(list, 0);
 		assertEquals("炒股秘籍", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
-		row.findViewById(R.id.btnGoGet).performClick();
+		Tap.on(row.findViewById(R.id.btnGoGet));
 		Wait.idle(100);
 		View dialog = StoreFlow.popup().getContentView();
 		((EditText) dialog.findViewById(R.id.etAddress)).setText("北京市朝阳区1号");
@@ -126,7 +126,7 @@ public class PersonalCentreTest {
 		Tap.on(dialog.findViewById(R.id.btnOK));
 		Wait.forSure("delivered", () -> "物流请求已被受理，请保持收货手机的畅通！".equals(StoreFlow.toast()), 10000);
 		assertEquals(2, StoreFlow.store().getJSONObject("gifts").getJSONArray("10001").getJSONObject(0).getInt("statuCode"));
-		Wait.forSure("reloaded", () -> "待发货".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvState)).getText().toString()), 10000);
+		Wait.forSure("reloaded", () -> list.getChildCount() > 0 && "待发货".equals(((TextView) list.getChildAt(0).findViewById(R.id.tvState)).getText().toString()), 10000);
 	}
 
 	/** Job 4: followed masters: the list, and a tap on the pool icon opens the master's pack. */
@@ -135,9 +135,9 @@ public class PersonalCentreTest {
 		tab(R.id.rbMyMasters, R.id.lvFollower);
 		ListView list = page.findViewById(R.id.lvFollower);
 		Wait.forSure("masters", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000);
-		View row = list.getAdapter().getView(0, null, list);
+		View row = StoreFlow.row(list, 0);
 		assertEquals("短线王", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
-		row.findViewById(R.id.ivPool).performClick();
+		Tap.on(row.findViewById(R.id.ivPool));
 		View dialog = StoreFlow.popup().getContentView();
 		assertEquals("【短线王】的私募包详情", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
 		assertEquals("已关注", ((TextView) dialog.findViewById(R.id.btnFollow)).getText().toString());

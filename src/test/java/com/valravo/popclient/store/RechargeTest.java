@@ -40,7 +40,7 @@ public class RechargeTest {
 	/** The store's 去充值 button opens the recharge page asking for 100 yuan. */
 	private void open(boolean list) {
 		GiftActivity store = StoreFlow.page(4, GiftActivity.class, R.id.rgTab);
-		store.findViewById(R.id.btnRecharge).performClick();
+		Tap.on(store.findViewById(R.id.btnRecharge));
 		page = StoreFlow.host.waitFor(RechargeActivity.class, 5000);
 		assertEquals("100", page.getIntent().getStringExtra("amount"));
 		// The server's goods list (30, 100), when there is one, replaces the fixed buttons.
@@ -58,12 +58,12 @@ public class RechargeTest {
 	@Test
 	public void alipayUnpaidThenPaid() {
 		open(true);
-		page.findViewById(R.id.rbAlipay).performClick();
-		page.findViewById(R.id.btnOK).performClick();
+		Tap.on(page.findViewById(R.id.rbAlipay));
+		Tap.on(page.findViewById(R.id.btnOK));
 		Wait.forSure("failure", () -> "充值失败".equals(StoreFlow.toast()), 15000);
 
 		AliPay.answerNextPaid();
-		page.findViewById(R.id.btnOK).performClick();
+		Tap.on(page.findViewById(R.id.btnOK));
 		Wait.forSure("success dialog", this::successDialog, 15000);
 		Wait.idle(100); // laid out
 		Tap.on(StoreFlow.popup().getContentView().findViewById(R.id.btnOK));
@@ -74,7 +74,7 @@ public class RechargeTest {
 	@Test
 	public void unionPayFailsThenQueriesPaidOrder() throws Exception {
 		open(true);
-		page.findViewById(R.id.rbBank).performClick();
+		Tap.on(page.findViewById(R.id.rbBank));
 		pay();
 		Wait.forSure("failure", () -> "充值失败".equals(StoreFlow.toast()), 10000);
 
@@ -91,7 +91,7 @@ public class RechargeTest {
 	/** Pays with the chosen method: the UnionPay plug-in starts for the trade just requested (earlier starts skipped) and its result comes back to the page; that trade's number. */
 	private String pay() {
 		JSONObject orders = StoreFlow.store().optJSONObject("orders");
-		page.findViewById(R.id.btnOK).performClick();
+		Tap.on(page.findViewById(R.id.btnOK));
 		Intent[] pay = { null };
 		Wait.forSure("plug-in for the new trade", () -> (pay[0] = AppHost.startedForResult(page, i -> new ComponentName(page, PayActivity.class).equals(i.getComponent())
 				&& i.getStringExtra("tn") != null && !orders.has(i.getStringExtra("tn")))) != null, 10000);
@@ -104,8 +104,8 @@ public class RechargeTest {
 	@Test
 	public void mmBillingFails() {
 		open(true); // the title page initialised the MM SDK at the start
-		page.findViewById(R.id.rbMM).performClick();
-		page.findViewById(R.id.btnOK).performClick();
+		Tap.on(page.findViewById(R.id.rbMM));
+		Tap.on(page.findViewById(R.id.btnOK));
 		Wait.forSure("failure", () -> "充值失败".equals(StoreFlow.toast()), 10000);
 	}
 
@@ -114,10 +114,10 @@ public class RechargeTest {
 	public void emptyCustomAmountIsRefused() {
 		StoreFlow.setStore("goods", "[]");
 		open(false);
-		page.findViewById(R.id.rbAlipay).performClick();
-		page.findViewById(R.id.rbCustom).performClick();
+		Tap.on(page.findViewById(R.id.rbAlipay));
+		Tap.on(page.findViewById(R.id.rbCustom));
 		((EditText) page.findViewById(R.id.etNum)).setText("");
-		page.findViewById(R.id.btnOK).performClick();
+		Tap.on(page.findViewById(R.id.btnOK));
 		assertEquals("请输入充值金额", StoreFlow.toast());
 		Wait.idle(500);
 		assertEquals(0, StoreFlow.store().optJSONObject("orders").length());
