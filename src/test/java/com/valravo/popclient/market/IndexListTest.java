@@ -5,20 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.AbsListView;
+import android.widget.ListView;
 
 import com.valravo.popclient.R;
 import com.valravo.popclient.model.Stock;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Job 2: the four boards' lists, paged, in the order the page asks the server for (by change, 涨幅↓ first); the chosen order
  * stays when another board is picked.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class IndexListTest {
 
 	private static String name(MarketActivity m, int i) {
@@ -46,7 +50,9 @@ public class IndexListTest {
 		Wait.forSure("ascending", () -> m.listView.getCount() == 11 && "中国中免".equals(name(m, 1)), 10000);
 
 		// 创业板 from the spinner: its index, then its stocks, still 涨幅↑.
-		m.indexSpinner.setSelection(3);
+		Tap.on(m.indexSpinner);
+		ListView boards = (ListView) MarketFlow.popup().getContentView(); // the spinner's dropdown
+		Tap.on(MarketFlow.row(boards, 3));
 		Wait.forSure("ChiNext", () -> m.listView.getCount() == 3 && "创业板指".equals(name(m, 0)), 10000);
 		assertEquals("东方财富", name(m, 1));
 		assertEquals("宁德时代", name(m, 2));

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.valravo.popclient.R;
 import com.valravo.popclient.fragment.StockKLineFragment;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 
 import org.junit.Test;
@@ -22,9 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /** Job 4: K-line periods, full screen (KlineActivity) and the MA toggles kept in preferences. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class KlineTest {
 
 	private static String text(View root, int id) {
@@ -58,7 +61,7 @@ public class KlineTest {
 		ActivityController<KlineActivity> c = Robolectric.buildActivity(KlineActivity.class, full).setup();
 		View f = c.get().klineFragment.getView();
 		Wait.forSure("full-screen caption", () -> text(f, R.id.tvCaption).startsWith("000001"), 10000);
-		f.findViewById(R.id.tvAverageII).performClick();
+		Tap.on(f.findViewById(R.id.tvAverageII));
 		assertFalse(c.get().klineFragment.showAverageII);
 		c.pause().stop().destroy();
 

@@ -3,9 +3,11 @@ package com.valravo.popclient.market;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.PopupWindow;
 
 import com.valravo.popclient.support.Member;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 
 import org.robolectric.RuntimeEnvironment;
@@ -32,10 +34,16 @@ final class MarketFlow {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
+	/** The list's row at that position as it shows, once laid out. */
+	static View row(AbsListView list, int position) {
+		Wait.forSure("row " + position, () -> !list.isLayoutRequested() && list.getChildCount() > position - list.getFirstVisiblePosition(), 5000);
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** Taps each view of those ids where it shows. */
 	static void click(View root, int... ids) {
 		for (int id : ids) {
-			root.findViewById(id).performClick();
-			Wait.idle(50);
+			Tap.on(root.findViewById(id));
 		}
 	}
 }

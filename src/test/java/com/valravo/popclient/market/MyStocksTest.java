@@ -42,7 +42,7 @@ public class MyStocksTest {
 	}
 
 	private static View button(MarketActivity m, int position, int id) {
-		return m.listView.getAdapter().getView(position, null, m.listView).findViewById(id);
+		return MarketFlow.row(m.listView, position).findViewById(id);
 	}
 
 	@Test
@@ -58,7 +58,7 @@ public class MyStocksTest {
 		// Add 中信证券 from the Shanghai board: the server keeps it, the row's add button turns off.
 		Tap.on(m.findViewById(R.id.btnIndex));
 		Wait.forSure("board", () -> shows(m, IndexStockAdapter.class, 11) && "中信证券".equals(name(m, 1)), 10000);
-		button(m, 1, R.id.btnAdd).performClick();
+		Tap.on(button(m, 1, R.id.btnAdd));
 		Wait.forSure("added", () -> !button(m, 1, R.id.btnAdd).isEnabled(), 10000);
 		assertTrue(TestServer.state().contains("\"key\":\"0600030\""));
 		Wait.idle(500); // the optional-missions reply that follows an add
@@ -66,7 +66,7 @@ public class MyStocksTest {
 		Wait.forSure("three", () -> shows(m, MyStockAdapter.class, 3) && "中信证券".equals(name(m, 1)), 10000);
 
 		// Delete it again.
-		button(m, 1, R.id.btnDelete).performClick();
+		Tap.on(button(m, 1, R.id.btnDelete));
 		Wait.forSure("deleted", () -> shows(m, MyStockAdapter.class, 2) && !TestServer.state().contains("\"key\":\"0600030\""), 10000);
 		assertTrue(TestServer.state().contains("\"key\":\"1300750\""));
 		assertFalse("中信证券".equals(name(m, 1)));

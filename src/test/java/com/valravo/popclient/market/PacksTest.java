@@ -32,8 +32,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PacksTest {
 
+	/** The text of that view on the pack's detail (the list's rows have a tvName too). */
 	private static String text(MarketActivity m, int id) {
-		return ((TextView) m.findViewById(id)).getText().toString();
+		return ((TextView) m.findViewById(R.id.llEmpackInfo).findViewById(id)).getText().toString();
 	}
 
 	private static Intent started() {
@@ -62,7 +63,7 @@ public class PacksTest {
 			Tap.on(m.findViewById(R.id.btnRecommended));
 		}
 		Wait.forSure("pack list", () -> m.listView.getCount() == 3, 10000);
-		m.listView.performItemClick(null, 0, 0);
+		Tap.on(MarketFlow.row(m.listView, 0));
 		Wait.forSure("detail", () -> "年末消费龙头包".equals(text(m, R.id.tvName)), 10000);
 		return m;
 	}
@@ -85,7 +86,7 @@ public class PacksTest {
 	private static MarketActivity privateDetail(MarketActivity m) {
 		MarketFlow.click(m.parentLayout, R.id.btnMaster);
 		Wait.forSure("private packs", () -> m.listView.getCount() == 1, 10000);
-		m.listView.performItemClick(null, 0, 0);
+		Tap.on(MarketFlow.row(m.listView, 0));
 		Wait.forSure("detail", () -> "牛人短线包".equals(text(m, R.id.tvName)), 10000);
 		assertEquals("短线王", text(m, R.id.tvMasterNickName));
 		return m;
@@ -106,7 +107,7 @@ public class PacksTest {
 	public void followMasterAndTooLittleGold() {
 		MarketActivity m = privateDetail(MarketFlow.start("13800000002"));
 		Button follow = m.findViewById(R.id.btnFollowMaster);
-		follow.performClick();
+		Tap.on(follow);
 		Wait.forSure("followed", () -> !follow.isEnabled() && "已关注".equals(follow.getText().toString()), 10000);
 		assertTrue(TestServer.state().contains("\"10002\":[20001]"));
 
