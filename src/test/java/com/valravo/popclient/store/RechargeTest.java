@@ -48,7 +48,7 @@ public class RechargeTest {
 	}
 
 	private boolean successDialog() {
-		// dialog_purchaser_succeed: its OK button without a message (the start's bonus dialog, left open, has one).
+		// dialog_purchaser_succeed: 购买成功 and its OK button, no tvMsg (the start's bonus dialog, left open, has one).
 		return StoreFlow.popup() != null && StoreFlow.popup().isShowing()
 				&& StoreFlow.popup().getContentView().findViewById(R.id.tvMsg) == null
 				&& StoreFlow.popup().getContentView().findViewById(R.id.btnOK) != null;
