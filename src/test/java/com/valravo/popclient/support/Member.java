@@ -4,6 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Gallery;
 import android.widget.PopupWindow;
 
@@ -80,14 +83,75 @@ public final class Member {
 		return host;
 	}
 
-	/** Taps the main menu's entry of that mission key (0 market … 7 ask stock) and returns the section's page once shown. */
+	/**
+	 * Skips the questionnaire if the menu asks it, drags the main menu's gallery until the entry of that mission key
+	 * (0 market … 7 ask stock) stands in its middle, taps it and returns the section's page once shown.
+	 */
 	public static <T extends Activity> T openSection(AppHost host, int key, Class<T> page) {
-		Gallery gallery = (Gallery) host.waitFor(MainActivity.class, 5000).findViewById(R.id.gallery);
-		gallery.performItemClick(null, MissionUtil.getMissionCounts().indexOf(Integer.valueOf(key)), 0);
+		MainActivity menu = host.waitFor(MainActivity.class, 5000);
+		View questionnaire = menu.findViewById(R.id.flQuestionnaire);
+		if (questionnaire.getVisibility() == View.VISIBLE) {
+			Tap.on(menu.findViewById(R.id.cbFuck)); // 跳过
+			Tap.on(menu.findViewById(R.id.btnEnter));
+			Wait.forSure("questionnaire closed", () -> questionnaire.getVisibility() != View.VISIBLE, 10000);
+		}
+		Gallery gallery = (Gallery) menu.findViewById(R.id.gallery);
+		int position = MissionUtil.getMissionCounts().indexOf(Integer.valueOf(key));
+		while (gallery.getSelectedItemPosition() != position) {
+			drag(gallery, gallery.getSelectedItemPosition() + (gallery.getSelectedItemPosition() < position ? 1 : -1));
+		}
+		Tap.on(gallery.getSelectedView());
 		host.waitFor(ViewPagerActivity.class, 10000);
 		String tag = page.getSimpleName() + " "; // the pages' own TAGs
 		host.until(() -> page.isInstance(ViewPagerActivity.findActivity(tag)), 10000);
 		return page.cast(ViewPagerActivity.findActivity(tag));
+	}
+
+	/**
+	 * A finger's slow drag across the gallery until the next item (at position) stands just in its middle, then lifted at rest:
+	 * the gallery neither flings nor settles (its settling scroller runs on the paused clock, which idling never advances).
+	 */
+	private static void drag(Gallery gallery, int position) {
+		View root = gallery.getRootView();
+		int[] at = new int[2];
+		gallery.getLocationInWindow(at);
+		int step = gallery.getSelectedItemPosition() < position ? -20 : 20;
+		int x = at[0] + gallery.getWidth() / 2 - 8 * step, y = at[1] + gallery.getHeight() / 2;
+		long down = SystemClock.uptimeMillis();
+		touch(root, down, MotionEvent.ACTION_DOWN, x, y);
+		for (int n = 0; n < 200; n++) {
+			View shown = gallery.getSelectedView();
+			int offset = shown.getLeft() + shown.getWidth() / 2 - gallery.getWidth() / 2;
+			if (gallery.getSelectedItemPosition() == position && offset == 0) {
+				break;
+			}
+			x += gallery.getSelectedItemPosition() != position ? step : -offset;
+			touch(root, down, MotionEvent.ACTION_MOVE, x, y);
+			Wait.idle(20);
+		}
+		Wait.idle(200);
+		touch(root, down, MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** A finger's slow drag across the view's middle by dx, dy, held still before it lifts (no fling). */
+	public static void drag(View view, int dx, int dy) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + (view.getWidth() - dx) / 2f, y = at[1] + (view.getHeight() - dy) / 2f;
+		long down = SystemClock.uptimeMillis();
+		touch(view.getRootView(), down, MotionEvent.ACTION_DOWN, x, y);
+		for (int i = 1; i <= 10; i++) {
+			touch(view.getRootView(), down, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10);
+			Wait.idle(20);
+		}
+		Wait.idle(200);
+		touch(view.getRootView(), down, MotionEvent.ACTION_UP, x + dx, y + dy);
+	}
+
+	private static void touch(View root, long down, int action, float x, float y) {
+		MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+		root.dispatchTouchEvent(e);
+		e.recycle();
 	}
 
 	private static void remember(String phone, String password) {
