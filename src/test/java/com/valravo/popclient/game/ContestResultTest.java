@@ -13,6 +13,7 @@ import com.valravo.popclient.activity.PushActivity;
 import com.valravo.popclient.game5000.GameActivity;
 import com.valravo.popclient.model.Player;
 import com.valravo.popclient.support.AppHost;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.wxapi.WXEntryActivity;
 
@@ -41,14 +42,14 @@ public class ContestResultTest {
 		Wait.forSure("winners", () -> winners.getAdapter() != null && winners.getCount() == 3, 10000);
 		assertEquals(1, ((Player) winners.getItemAtPosition(0)).getRank());
 		// Each winner's prize (a half of the 300 silver pool for the first), and the master the member follows offers no 关注.
-		assertEquals("150银币", ((TextView) winners.getAdapter().getView(0, null, winners).findViewById(R.id.tvBonnus)).getText().toString());
+		assertEquals("150银币", ((TextView) GameFlow.row(winners, 0).findViewById(R.id.tvBonnus)).getText().toString());
 		for (int i = 0; i < winners.getCount(); i++) {
-			View row = winners.getAdapter().getView(i, null, winners);
+			View row = GameFlow.row(winners, i);
 			assertEquals(((Player) winners.getItemAtPosition(i)).getId() != 20001, row.findViewById(R.id.btnAdd).hasOnClickListeners());
 		}
 		assertTrue(((TextView) page.findViewById(R.id.tvGameResultDes)).getText().toString().startsWith("第1名, 恭喜你！"));
 
-		page.findViewById(R.id.btnShare).performClick();
+		Tap.on(page.findViewById(R.id.btnShare));
 		Intent share = AppHost.started(WXEntryActivity.class);
 		assertEquals(WXEntryActivity.class.getName(), share.getComponent().getClassName());
 		assertTrue(share.getStringExtra("title").contains("超过了全国"));
@@ -58,11 +59,11 @@ public class ContestResultTest {
 	public void myFinishedContestOpensTheResultDialog() {
 		GameActivity a = GameFlow.section();
 		ListView rooms = a.findViewById(R.id.lvRooms);
-		GameFlow.click(a.getWindow().getDecorView(), R.id.btnMineGame);
+		GameFlow.click(a.getWindow().getDecorView(), R.id.btnRoomList, R.id.btnMineGame);
 		Wait.forSure("my contests", () -> rooms.getAdapter() != null && rooms.getCount() == 1, 10000);
-		View row = rooms.getAdapter().getView(0, null, rooms);
+		View row = GameFlow.row(rooms, 0);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.btnResult).getVisibility());
-		row.findViewById(R.id.btnResult).performClick();
+		Tap.on(row.findViewById(R.id.btnResult));
 		Wait.forSure("result dialog", () -> GameFlow.popup() != null && GameFlow.popup().isShowing()
 				&& GameFlow.popup().getContentView().findViewById(R.id.lvWinners) != null, 10000);
 		ListView winners = GameFlow.popup().getContentView().findViewById(R.id.lvWinners);

@@ -18,6 +18,8 @@ import com.valravo.popclient.game5000.GameProceedingActivityII;
 import com.valravo.popclient.model.Player;
 import com.valravo.popclient.model.Room;
 import com.valravo.popclient.support.AppHost;
+import com.valravo.popclient.support.Member;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 
 import org.junit.Before;
@@ -47,9 +49,9 @@ public class ContestRoomTest {
 	static Intent watch(int row, long roomId) {
 		GameActivity a = GameFlow.section();
 		ListView rooms = a.findViewById(R.id.lvRooms);
-		GameFlow.click(a.getWindow().getDecorView(), R.id.btnAllGame);
+		GameFlow.click(a.getWindow().getDecorView(), R.id.btnRoomList, R.id.btnAllGame);
 		Wait.forSure("rooms", () -> rooms.getCount() == 4, 10000);
-		rooms.getAdapter().getView(row, null, rooms).findViewById(R.id.btnWatch).performClick();
+		Tap.on(GameFlow.row(rooms, row).findViewById(R.id.btnWatch));
 		Intent intent = AppHost.started(GameProceedingActivityII.class);
 		assertEquals(roomId, intent.getLongExtra("roomId", -1));
 		return intent;
@@ -62,24 +64,24 @@ public class ContestRoomTest {
 		Wait.forSure("players", () -> players.getCount() - players.getFooterViewsCount() == 3, 10000);
 		// Ranked by the rise of each player's stock since he joined: 宁德时代 199.8 → 205.3 leads.
 		assertEquals("短线高手", ((Player) players.getItemAtPosition(0)).getName());
-		View first = players.getAdapter().getView(0, null, players);
+		View first = GameFlow.row(players, 0);
 		assertEquals("1", ((TextView) first.findViewById(R.id.tvRank)).getText().toString());
 		assertEquals("+2.75%", ((TextView) first.findViewById(R.id.tvProfit)).getText().toString());
 		View panel = room.findViewById(R.id.llUserInfoPanel);
 		assertEquals("短线高手", ((TextView) panel.findViewById(R.id.tvName)).getText().toString());
 		// total profit from the ended room 100: second of three (90 of the 300 pool) less the 100 ticket
 		assertEquals("-10", ((TextView) panel.findViewById(R.id.tvTotalProfit)).getText().toString());
+		// Following the shown player hides the 关注 button once the masters mission reports the change.
+		Tap.on(room.findViewById(R.id.btnAdd));
+		Wait.forSure("followed", () -> room.findViewById(R.id.btnAdd).getVisibility() == View.GONE, 10000);
 		assertEquals(0, players.getFooterViewsCount());
 		assertEquals("距比赛结束还有：", ((TextView) room.findViewById(R.id.tvTimerTip)).getText().toString());
 		assertTrue(((TextView) room.findViewById(R.id.tvTimerLeft)).getText().length() > 0);
 
-		players.performItemClick(null, 2, 2);
-		assertEquals(((Player) players.getItemAtPosition(2)).getName(), ((TextView) panel.findViewById(R.id.tvName)).getText().toString());
+		Tap.on(GameFlow.row(players, 2));
+		String third = ((Player) players.getItemAtPosition(2)).getName();
+		Wait.forSure("third player shown", () -> third.equals(((TextView) panel.findViewById(R.id.tvName)).getText().toString()), 5000);
 		assertEquals("-40", ((TextView) panel.findViewById(R.id.tvTotalProfit)).getText().toString()); // third in room 100
-
-		// Following the shown player hides the 关注 button once the masters mission reports the change.
-		room.findViewById(R.id.btnAdd).performClick();
-		Wait.forSure("followed", () -> room.findViewById(R.id.btnAdd).getVisibility() == View.GONE, 10000);
 	}
 
 	/** The room reloads its players on its timer. That is a java.util.Timer (real time, not the looper's clock): its 50 s are cut to 1 s here. */
@@ -103,9 +105,13 @@ public class ContestRoomTest {
 		Wait.forSure("first page", () -> players.getCount() - players.getFooterViewsCount() == 20, 10000);
 		assertEquals(1, players.getFooterViewsCount());
 		assertFalse(room.findViewById(R.id.btnBackPage).isClickable());
-		room.findViewById(R.id.btnNextPage).performClick();
+		// 下一页 ends the list: the member drags the list up to it
+		while (players.getLastVisiblePosition() < players.getCount() - 1) {
+			Member.drag(players, 0, 40 - players.getHeight());
+		}
+		Tap.on(room.findViewById(R.id.btnNextPage));
 		Wait.forSure("second page", () -> players.getCount() - players.getFooterViewsCount() == 2, 10000);
-		assertEquals("21", ((TextView) players.getAdapter().getView(0, null, players).findViewById(R.id.tvRank)).getText().toString());
+		assertEquals("21", ((TextView) GameFlow.row(players, 0).findViewById(R.id.tvRank)).getText().toString());
 		assertTrue(room.findViewById(R.id.btnBackPage).isClickable());
 		assertFalse(room.findViewById(R.id.btnNextPage).isClickable());
 	}

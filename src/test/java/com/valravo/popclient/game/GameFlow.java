@@ -3,6 +3,7 @@ package com.valravo.popclient.game;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.valravo.popclient.R;
@@ -60,7 +61,16 @@ final class GameFlow {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
-	static void click(View root, int id) {
-		root.findViewById(id).performClick();
+	/** Taps each of those views of root in turn, as they show. */
+	static void click(View root, int... ids) {
+		for (int id : ids) {
+			Tap.on(root.findViewById(id));
+		}
+	}
+
+	/** The list's row at that position as it shows, once the list has laid it out. */
+	static View row(ListView list, int position) {
+		Wait.forSure("row " + position, () -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition(), 5000);
+		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 }

@@ -15,6 +15,7 @@ import com.valravo.popclient.chat.MinaMessageHandler;
 import com.valravo.popclient.fragment.ChatFragment;
 import com.valravo.popclient.game5000.GameProceedingActivityII;
 import com.valravo.popclient.state.Settings;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 
 import java.net.InetSocketAddress;
@@ -28,9 +29,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job 4: the room chat over the Mina relay, with a second client (another player) in the same room. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class RoomChatTest {
 
 	private final List<Message> heard = new CopyOnWriteArrayList<Message>();
@@ -54,7 +57,7 @@ public class RoomChatTest {
 
 	private static void say(ChatFragment chat, String text) {
 		((EditText) chat.getView().findViewById(R.id.etMsg)).setText(text);
-		chat.getView().findViewById(R.id.btnSend).performClick();
+		Tap.on(chat.getView().findViewById(R.id.btnSend));
 	}
 
 	@Test
@@ -64,6 +67,7 @@ public class RoomChatTest {
 		Wait.forSure("chat connected", () -> chat.chat != null, 10000);
 		Wait.idle(1000);
 		ListView list = chat.getView().findViewById(R.id.lvChatContent);
+		Tap.on(room.findViewById(R.id.btnChat)); // 玩家聊天
 
 		say(chat, "大家好！");
 		Wait.forSure("the other player hears it", () -> heard.size() == 1, 10000);
