@@ -8,12 +8,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.widget.ListView;
 
+import com.valravo.popclient.R;
 import com.valravo.popclient.activity.MainActivity;
 import com.valravo.popclient.model.ChatSession;
 import com.valravo.popclient.receiver.ChatMessageListener;
 import com.valravo.popclient.state.MissionUtil;
 import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.Member;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 
 import io.rong.imlib.RongIMClient;
@@ -51,9 +53,10 @@ final class ChatFlow {
 		mark = RongIMClient.getHistory(CS).size();
 	}
 
-	/** The main menu's service button (NavController.enterChat), then the chat screen it starts. */
+	/** The start-up dialog closed, the main menu's service button (NavController.enterChat), then the chat screen it starts. */
 	static RCChatActivity open() {
-		menu.findViewById(com.valravo.popclient.R.id.btnSetting).performClick();
+		Tap.on(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btnClose));
+		Tap.on(menu.findViewById(R.id.btnSetting));
 		RCChatActivity chat = host.waitFor(RCChatActivity.class, 10000);
 		onTop(chat.getComponentName());
 		Wait.forSure("welcome tip", () -> !messages(chat).isEmpty(), 10000);
@@ -91,7 +94,7 @@ final class ChatFlow {
 	/** Types the text and taps 发送. */
 	static void send(RCChatActivity chat, String text) {
 		fragment(chat).messageInput.setText(text);
-		chat.findViewById(com.valravo.popclient.R.id.btnSend).performClick();
+		Tap.on(chat.findViewById(R.id.btnSend));
 	}
 
 	/** What this app sent to customer service since start(): texts, other contents by class name. */

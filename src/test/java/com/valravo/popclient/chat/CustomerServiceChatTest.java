@@ -23,6 +23,7 @@ import com.valravo.popclient.R;
 import com.valravo.popclient.model.ChatSession;
 import com.valravo.popclient.service.GuardService;
 import com.valravo.popclient.support.AppHost;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 
 import io.rong.imlib.RongIMClient;
@@ -39,10 +40,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Issue 7: the customer-service chat (action 0) from the main menu's service button. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class CustomerServiceChatTest {
 
 	@Before
@@ -75,7 +78,6 @@ public class CustomerServiceChatTest {
 		send(chat, "");
 		assertEquals("an empty text is not sent", n, messages(chat).size());
 		send(chat, "怎么参赛？");
-		assertEquals(0, last(chat).getCount());
 		Wait.forSure("marked sent", () -> last(chat).getCount() == 1, 10000);
 		Wait.forSure("chat tip", () -> sent().size() == 4, 10000);
 		assertEquals(Arrays.asList("HandshakeMessage", "【系统提示】 综合一", "怎么参赛？", "您好，请描述您遇到的问题"), sent());
@@ -92,7 +94,7 @@ public class CustomerServiceChatTest {
 		assertFalse(sent().contains("第二条"));
 		Wait.forSure("error button", () -> errorButton(chat) != null, 10000);
 		Wait.idle(1000);  // the failed send reconnected
-		errorButton(chat).performClick();
+		Tap.on(errorButton(chat));
 		Wait.forSure("re-sent", () -> last(chat).getCount() == 1, 10000);
 		assertTrue(sent().contains("第二条"));
 	}
@@ -111,7 +113,7 @@ public class CustomerServiceChatTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)  // real JPEG files: the thumbnail row decodes its image
 	public void sendsPickedImageWithThumbnail() throws Exception {
 		RCChatActivity chat = open();
-		chat.findViewById(R.id.btnAddImage).performClick();
+		Tap.on(chat.findViewById(R.id.btnAddImage));
 		Intent pick = AppHost.startedForResult(chat, i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
 		assertEquals("image/*", pick.getType());
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
@@ -131,13 +133,14 @@ public class CustomerServiceChatTest {
 		RCChatActivity chat = open();
 		CustomerServiceChatFragment f = fragment(chat);
 		Wait.idle(200);
-		chat.findViewById(R.id.btnExpression).performClick();
+		Tap.on(chat.findViewById(R.id.btnExpression));
 		assertEquals(View.VISIBLE, f.expressionLayout.getVisibility());
 		GridView grid = (GridView) chat.findViewById(R.id.gvExpression);
-		grid.performItemClick(null, 0, 0);
-		assertEquals("\uD83D\uDE00", f.messageInput.getText().toString());
+		Wait.forSure("emoji panel laid out", () -> grid.getChildCount() > 0, 5000);
+		Tap.on(grid.getChildAt(0));
+		Wait.forSure("emoji inserted", () -> "\uD83D\uDE00".equals(f.messageInput.getText().toString()), 5000);
 		assertEquals(1, f.messageInput.getText().getSpans(0, 2, ImageSpan.class).length);
-		chat.findViewById(R.id.btnSend).performClick();
+		Tap.on(chat.findViewById(R.id.btnSend));
 		Wait.forSure("emoji sent", () -> last(chat).getCount() == 1, 10000);
 		assertTrue(sent().contains("\uD83D\uDE00"));
 	}

@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 
 import com.valravo.popclient.R;
 
+import com.valravo.popclient.support.Member;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.util.EmoticonText;
 import com.valravo.popclient.state.Settings;
@@ -29,9 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Issue 7 job 4: a customer-service message while the chat is open, in front and behind another app. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ReceiveMessageTest {
 
 	@Before
@@ -54,7 +57,9 @@ public class ReceiveMessageTest {
 		}
 		Wait.forSure("listed", () -> messages(chat).size() == n + 30, 10000);
 		assertEquals("第29条行情提醒", text(last(chat)));
-		list(chat).setSelection(0); // the member scrolls back to the first messages
+		while (list(chat).getFirstVisiblePosition() > 0) { // the member drags the list back to the first messages
+			Member.drag(list(chat), 0, list(chat).getHeight() - 40);
+		}
 		Wait.idle(300);
 		serviceSays("新的行情提醒");
 		Wait.forSure("unread badge", () -> fragment(chat).unreadText.getVisibility() == View.VISIBLE, 10000);

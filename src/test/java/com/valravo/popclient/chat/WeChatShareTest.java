@@ -13,6 +13,7 @@ import com.tencent.mm.sdk.openapi.g;
 import com.tencent.mm.sdk.openapi.i;
 import com.valravo.popclient.R;
 import com.valravo.popclient.support.AppHost;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.wxapi.ShareBonusManager;
@@ -25,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 12 job 2: sharing to WeChat Moments (the share button of a contest result, video or pack) and its bonus. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class WeChatShareTest {
 
 	private Activity page;
@@ -88,7 +91,7 @@ public class WeChatShareTest {
 		long before = gold();
 		PushManager.sendPayload(page, "{\"id\":0,\"msgId\":5,\"title\":\"比赛结果\",\"content\":\"你的比赛已结束\",\"roomId\":\"100\"}".getBytes("UTF-8"));
 		Wait.forSure("result dialog", () -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.btnShare) != null, 10000);
-		popup().getContentView().findViewById(R.id.btnShare).performClick();
+		Tap.on(popup().getContentView().findViewById(R.id.btnShare));
 		Intent intent = AppHost.started(WXEntryActivity.class);
 		assertTrue(Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get().isFinishing());
 		assertTrue(i.pending().b.title.contains("超过了全国"));
