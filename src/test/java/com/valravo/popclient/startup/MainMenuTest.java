@@ -88,6 +88,8 @@ public class MainMenuTest {
 
 	@Test
 	public void musicToggleAndQuitDialog() {
+		Wait.forSure("platform bonus", () -> popupText(R.id.tvMsg).contains("金币"), 10000);
+		Tap.on(StartupFlow.popupView().findViewById(R.id.btnClose));
 		StartupFlow.click(main.findViewById(R.id.cbMusic));
 		assertFalse(Preferences.getBooleanPreference(1, "music", true));
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

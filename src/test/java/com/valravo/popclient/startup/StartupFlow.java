@@ -3,13 +3,13 @@ package com.valravo.popclient.startup;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
 import com.valravo.popclient.R;
 import com.valravo.popclient.activity.MainActivity;
 import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.Member;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +27,7 @@ final class StartupFlow {
 		Member.freshInstall();
 		AppHost host = AppHost.launch();
 		host.until(() -> popup() != null && popup().isShowing() && popupView().findViewById(R.id.cbAgress) != null, 20000);
-		((CheckBox) popupView().findViewById(R.id.cbAgress)).setChecked(true);
+		click(popupView().findViewById(R.id.cbAgress));
 		click(popupView().findViewById(R.id.btnAgree));
 		return host.waitFor(MainActivity.class, 30000);
 	}
@@ -41,7 +41,7 @@ final class StartupFlow {
 	}
 
 	static void click(View view) {
-		view.performClick();
+		Tap.on(view);
 		Wait.idle(100);
 	}
 }

@@ -3,7 +3,6 @@ package com.valravo.popclient.startup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.CheckBox;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -20,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The title page (CourseActivity): progress and tips, then device registration or auto-login, then the main menu or the login screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class TitlePageTest {
 
 	@Test
@@ -36,7 +37,7 @@ public class TitlePageTest {
 				&& StartupFlow.popupView().findViewById(R.id.cbAgress) != null, 20000);
 		assertTrue(tip.getText().length() > 0);
 		assertTrue(((ProgressBar) course.findViewById(R.id.progress)).getProgress() > 0);
-		((CheckBox) StartupFlow.popupView().findViewById(R.id.cbAgress)).setChecked(true);
+		StartupFlow.click(StartupFlow.popupView().findViewById(R.id.cbAgress));
 		StartupFlow.click(StartupFlow.popupView().findViewById(R.id.btnAgree));
 		host.waitFor(MainActivity.class, 30000);
 		assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.start_up_bonus)));
