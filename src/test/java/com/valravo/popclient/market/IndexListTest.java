@@ -51,6 +51,7 @@ public class IndexListTest {
 
 		// 创业板 from the spinner: its index, then its stocks, still 涨幅↑.
 		Tap.on(m.indexSpinner);
+		Wait.forSure("boards", () -> MarketFlow.popup() != null && MarketFlow.popup().isShowing() && MarketFlow.popup().getContentView() instanceof ListView, 5000);
 		ListView boards = (ListView) MarketFlow.popup().getContentView(); // the spinner's dropdown
 		Tap.on(MarketFlow.row(boards, 3));
 		Wait.forSure("ChiNext", () -> m.listView.getCount() == 3 && "创业板指".equals(name(m, 0)), 10000);
