@@ -31,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 11, job 2: the ask-stock section's expert tab (page key 7). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real fonts: the pages lay out as they show
 public class AskStockTest {
 
 	private AskStockActivity page;
@@ -51,17 +53,17 @@ public class AskStockTest {
 	public void teachersAndVipTeacher() {
 		ListView list = page.findViewById(R.id.lvAnswerType);
 		Wait.forSure("teachers", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000);
-		Wait.forSure("teacher's avatar", () -> list.getChildCount() > 0 && image(list.getChildAt(0).findViewById(R.id.ivImg)), 10000);
-		View vip = list.getAdapter().getView(0, null, list);
+		Wait.forSure("teacher's avatar", () -> list.getChildCount() == 2 && image(list.getChildAt(0).findViewById(R.id.ivImg)), 10000);
+		View vip = list.getChildAt(0);
 		assertEquals(View.VISIBLE, vip.findViewById(R.id.tvVipDetail).getVisibility());
-		assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.tvVipDetail).getVisibility());
+		assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tvVipDetail).getVisibility());
 		assertEquals("VIP问股", ((TextView) vip.findViewById(R.id.btnOpenChat)).getText().toString());
 		Wait.idle(500);
-		vip.findViewById(R.id.btnOpenChat).performClick();
+		Tap.on(vip.findViewById(R.id.btnOpenChat));
 		Wait.forSure("VIP dialog", () -> FocusFlow.popup() != null && FocusFlow.popup().isShowing()
 				&& viewText(FocusFlow.popup().getContentView()).contains("证券投资咨询执业资格"), 10000);
 		// 马上获取: the recharge page for the VIP goods' price
-		Tap.on(FocusFlow.popup().getContentView().findViewById(R.id.btnOK));
+		FocusFlow.tap(FocusFlow.popup().getContentView().findViewById(R.id.btnOK));
 		Intent[] recharge = { null };
 		Wait.forSure("VIP goods", () -> (recharge[0] = AppHost.started(RechargeActivity.class)) != null, 10000);
 		assertEquals("98", recharge[0].getStringExtra("amount"));
@@ -71,21 +73,19 @@ public class AskStockTest {
 	@Test
 	public void goldAskIsPaidOnceADay() {
 		ListView list = page.findViewById(R.id.lvAnswerType);
-		Wait.forSure("teachers", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000);
+		Wait.forSure("teachers", () -> list.getAdapter() != null && list.getChildCount() == 2, 10000);
 		Wait.idle(500);
-		list.getAdapter().getView(1, null, list).findViewById(R.id.btnOpenChat).performClick();
-		View ok = FocusFlow.popup().getContentView().findViewById(R.id.btnOK); // 金币问股: 确认
-		Wait.forSure("confirmation", () -> ok.getWidth() > 0, 5000);
-		Tap.on(ok);
+		Tap.on(list.getChildAt(1).findViewById(R.id.btnOpenChat));
+		FocusFlow.tap(FocusFlow.popup().getContentView().findViewById(R.id.btnOK)); // 金币问股: 确认
 		Wait.forSure("paid", () -> FocusFlow.coins("gold") == 4900, 10000);
 		Wait.forSure("IM", () -> MissionUtil.missionInfo != null, 10000); // the chat needs the IM (connected at the first ask if not yet)
 		AppHost.started(RCChatActivity.class); // that first chat, if the IM was there
 
 		page = FocusFlow.page(7, AskStockActivity.class, R.id.llTeacher);
 		ListView again = page.findViewById(R.id.lvAnswerType);
-		Wait.forSure("teachers again", () -> again.getAdapter() != null && again.getAdapter().getCount() == 2, 10000);
+		Wait.forSure("teachers again", () -> again.getAdapter() != null && again.getChildCount() == 2, 10000);
 		Wait.idle(500);
-		again.getAdapter().getView(1, null, again).findViewById(R.id.btnOpenChat).performClick();
+		Tap.on(again.getChildAt(1).findViewById(R.id.btnOpenChat));
 		assertEquals("【系统提示】问股二", AppHost.started(RCChatActivity.class).getStringExtra("enterHint"));
 		assertEquals(4900, FocusFlow.coins("gold"));
 	}
@@ -93,12 +93,12 @@ public class AskStockTest {
 	/** Job 3: the stock robot: a stock picked with the keyboard gets its diagnosis and minute K-line, the askers' count the site's figure; a code the server has no quote for gets the code's message. */
 	@Test
 	public void stockRobot() {
-		page.findViewById(R.id.llAuto).performClick();
+		Tap.on(page.findViewById(R.id.llAuto));
 		Wait.forSure("robot tab", () -> page.findViewById(R.id.btnSearchOut) != null, 10000);
 		Wait.forSure("robot's ad", () -> image(page.findViewById(R.id.ivOutImg)), 10000);
 		Wait.idle(1000);
 		assertEquals(View.GONE, page.findViewById(R.id.tvMember).getVisibility());
-		pick(R.id.btn600, R.id.btn0, R.id.btn0, R.id.btn0, R.id.btnSearchNum);
+		pick(R.id.btnSearchOut, R.id.btn600, R.id.btn0, R.id.btn0, R.id.btn0, R.id.btnSearchNum);
 		TextView kLineForm = page.findViewById(R.id.tvKLineForm);
 		Wait.forSure("diagnosis", () -> page.findViewById(R.id.svContent).getVisibility() == View.VISIBLE, 10000);
 		assertEquals("收于10.52，较昨收上涨1.15%", kLineForm.getText().toString());
@@ -108,88 +108,84 @@ public class AskStockTest {
 		Wait.forSure("minute K-line", () -> caption.getText().toString().contains("浦发银行"), 10000);
 
 		TestServer.remove("market", "quotes", "1002415");
-		pick(R.id.btn002, R.id.btn4, R.id.btn1, R.id.btn5, R.id.btnSearchNum);
+		pick(R.id.btnSearchInside, R.id.btn002, R.id.btn4, R.id.btn1, R.id.btn5, R.id.btnSearchNum);
 		Wait.until(() -> "没有找到代码为002415的股票".equals(ShadowToast.getTextOfLatestToast()), 10000);
 		assertEquals("没有找到代码为002415的股票", ShadowToast.getTextOfLatestToast());
 
 		AppState.loggedIn = false; // a tourist: the robot shows the register banner instead of the keyboard
 		page = FocusFlow.page(7, AskStockActivity.class, R.id.llTeacher); // the new pager fetches the site's figures (ask/getLatestSalesData)
-		page.findViewById(R.id.llAuto).performClick();
+		Tap.on(page.findViewById(R.id.llAuto));
 		Wait.forSure("robot tab", () -> page.findViewById(R.id.btnSearchOut) != null, 10000);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.tvMember).getVisibility());
-		TextView askers = ((View) page.findViewById(R.id.tvKLineForm).getParent()).findViewById(R.id.tvAskersCount);
+		TextView askers = page.findViewById(R.id.rlWelcome).findViewById(R.id.tvAskersCount);
 		Wait.until(() -> "2872".equals(askers.getText().toString()), 5000);
 		assertEquals("2872", askers.getText().toString()); // counting the asker served above
-		page.findViewById(R.id.btnSearchOut).performClick();
+		Tap.on(page.findViewById(R.id.btnSearchOut));
 		assertTrue(FocusFlow.popup().isShowing() && FocusFlow.popup().getContentView().findViewById(R.id.btn600) == null);
 	}
 
-	/** Keys on the stock keyboard, then OK on the robot's confirmation dialog. */
-	private void pick(int... keys) {
-		Tap.on(page.findViewById(R.id.btnSearchOut));
+	/** Keys on the stock keyboard that search button opens, then OK on the robot's confirmation dialog. */
+	private void pick(int search, int... keys) {
+		Tap.on(page.findViewById(search));
 		View kb = FocusFlow.popup().getContentView();
 		for (int key : keys) {
-			Tap.on(kb.findViewById(key));
+			FocusFlow.tap(kb.findViewById(key));
 		}
 		Wait.forSure("confirmation", () -> FocusFlow.popup().getContentView().findViewById(R.id.btnYes) != null, 5000);
-		Wait.idle(100); // laid out
-		Tap.on(FocusFlow.popup().getContentView().findViewById(R.id.btnYes));
+		FocusFlow.tap(FocusFlow.popup().getContentView().findViewById(R.id.btnYes));
 	}
 
 	/** Job 5: the daily reports: price and list; RMB goes to the recharge page; detail refused until subscribed with silver, then the report opens. */
 	@Test
 	public void dailyReports() throws Exception {
-		page.findViewById(R.id.llNewPaper).performClick();
+		Tap.on(page.findViewById(R.id.llNewPaper));
 		Wait.forSure("report list", () -> page.findViewById(R.id.gvNewspaper) != null
 				&& ((GridView) page.findViewById(R.id.gvNewspaper)).getAdapter() != null
 				&& ((GridView) page.findViewById(R.id.gvNewspaper)).getAdapter().getCount() == 2, 10000);
 		Wait.idle(1000);
 		assertTrue(((TextView) page.findViewById(R.id.tvPrice)).getText().toString().contains("200"));
-		page.findViewById(R.id.btnNewspaperBuy).performClick();
+		Tap.on(page.findViewById(R.id.btnNewspaperBuy));
 		buyWith(R.id.llRMB); // RMB: the recharge page, for the price in yuan
 		Wait.idle(200);
 		Intent recharge = AppHost.started(RechargeActivity.class);
 		assertEquals("newspaper", recharge.getStringExtra("target"));
 		assertEquals("20", recharge.getStringExtra("amount"));
 		GridView grid = page.findViewById(R.id.gvNewspaper);
-		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		Tap.on(grid.getChildAt(0));
 		Wait.forSure("subscribe offer", () -> FocusFlow.popup() != null && FocusFlow.popup().isShowing() && FocusFlow.popup().getContentView().findViewById(R.id.llGo) != null, 10000);
-		Wait.idle(100);
-		Tap.on(FocusFlow.popup().getContentView().findViewById(R.id.llGo));
+		FocusFlow.tap(FocusFlow.popup().getContentView().findViewById(R.id.llGo));
 		Wait.idle(200);
 		buyWith(R.id.llSilver);
 		Button buy = page.findViewById(R.id.btnNewspaperBuy);
 		Wait.forSure("subscribed", () -> "已订阅".equals(buy.getText().toString()), 10000);
 		assertEquals(18000, FocusFlow.coins("silver"));
-		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+		Tap.on(grid.getChildAt(0));
 		TextView content = page.findViewById(R.id.tvContent);
 		Wait.forSure("report", () -> content.isShown() && content.getText().toString().contains("银行板块估值处于低位"), 10000);
 	}
 
 	private void buyWith(int coinRow) {
-		Wait.idle(100); // laid out
 		View dialog = FocusFlow.popup().getContentView();
-		Tap.on(dialog.findViewById(coinRow));
+		FocusFlow.tap(dialog.findViewById(coinRow));
 		Tap.on(dialog.findViewById(R.id.btnBuy));
 	}
 
 	/** Job 4: the em-soft product page: buy gift 58 with gold, the consult number and the online chat. */
 	@Test
 	public void emSoft() throws Exception {
-		page.findViewById(R.id.llEMCommodity).performClick();
+		Tap.on(page.findViewById(R.id.llEMCommodity));
 		Wait.forSure("product page", () -> page.findViewById(R.id.btnBuy) != null && page.findViewById(R.id.btnBuy).isShown(), 10000);
 		Wait.forSure("product image", () -> image(((View) page.findViewById(R.id.btnBuy).getParent().getParent()).findViewById(R.id.ivImg)), 10000);
 		Wait.idle(1500);
-		page.findViewById(R.id.btnBuy).performClick();
-		Wait.idle(100);
-		Tap.on(FocusFlow.popup().getContentView().findViewById(R.id.btnOK));
+		Tap.on(page.findViewById(R.id.btnBuy));
+		FocusFlow.tap(FocusFlow.popup().getContentView().findViewById(R.id.btnOK));
 		Wait.forSure("bought", () -> FocusFlow.coins("gold") == 4200, 10000);
-		page.findViewById(R.id.btnContact).performClick();
+		Tap.on(page.findViewById(R.id.btnContact));
 		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("tel:4000000000", dial.getDataString());
-		page.findViewById(R.id.btnContactOnline).performClick(); // connects the IM first, as on the main menu
+		Tap.on(page.findViewById(R.id.btnContactOnline)); // connects the IM first, as on the main menu
 		Wait.forSure("IM", () -> MissionUtil.missionInfo != null, 10000);
-		page.findViewById(R.id.btnContactOnline).performClick();
+		Tap.on(page.findViewById(R.id.btnContactOnline));
 		assertEquals("【系统提示】 软件一", AppHost.started(RCChatActivity.class).getStringExtra("enterHint"));
 	}
 

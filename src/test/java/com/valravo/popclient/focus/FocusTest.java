@@ -47,9 +47,11 @@ public class FocusTest {
 	@Test
 	public void videosPlayerAndPraise() throws Exception {
 		GridView videos = page.findViewById(R.id.gvVideoList);
-		Wait.forSure("videos", () -> videos.getAdapter() != null && videos.getAdapter().getCount() == 2, 10000);
-		videos.performItemClick(videos.getAdapter().getView(0, null, videos), 0, 0);
-		Intent play = AppHost.started(VideoPlayerActivity.class);
+		Wait.forSure("videos", () -> videos.getAdapter() != null && videos.getChildCount() == 2, 10000);
+		Tap.on(videos.getChildAt(0));
+		Intent[] started = { null };
+		Wait.forSure("player", () -> (started[0] = AppHost.started(VideoPlayerActivity.class)) != null, 5000);
+		Intent play = started[0];
 
 		Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, play).setup().get();
 		WebView web = (WebView) find(player.getWindow().getDecorView(), WebView.class);
@@ -72,7 +74,7 @@ public class FocusTest {
 		Wait.forSure("501", () -> "您已为该视频点过赞了！".equals(ShadowToast.getTextOfLatestToast()), 10000);
 		assertEquals(13, FocusFlow.state().getJSONObject("focus").getJSONArray("videos").getJSONObject(0).getInt("good"));
 
-		again.findViewById(R.id.btnEmpack).performClick();
+		Tap.on(again.findViewById(R.id.btnEmpack));
 		assertTrue(again.isFinishing());
 		shadowOf(ViewPagerActivity.getInstance()).receiveResult(play, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
 		assertEquals(2, page.getSelectedTab());
@@ -82,11 +84,11 @@ public class FocusTest {
 	@Test
 	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 	public void emPacks() {
-		page.findViewById(R.id.btnEmpack).performClick();
+		Tap.on(page.findViewById(R.id.btnEmpack));
 		GridView packs = page.findViewById(R.id.gvEmpacks);
-		Wait.forSure("packs", () -> packs.getAdapter() != null && packs.getAdapter().getCount() >= 2, 10000);
+		Wait.forSure("packs", () -> packs.getAdapter() != null && packs.getChildCount() >= 2, 10000);
 		open(packs, 0, R.id.btnShare);
-		Tap.on(FocusFlow.popup().getContentView().findViewById(R.id.btnOK));
+		FocusFlow.tap(FocusFlow.popup().getContentView().findViewById(R.id.btnOK));
 		Wait.forSure("share page", () -> AppHost.started(WXEntryActivity.class) != null, 5000);
 		open(packs, 0, R.id.btnContact);
 		assertEquals("tel:4000000000", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
@@ -103,20 +105,19 @@ public class FocusTest {
 		buyWith(R.id.llGold);
 		Wait.forSure("too little gold", () -> FocusFlow.popup().getContentView().findViewById(R.id.btnRecharge) != null, 10000);
 
-		page.findViewById(R.id.btnEmsoft).performClick();
+		Tap.on(page.findViewById(R.id.btnEmsoft));
 		Wait.forSure("em soft tab", () -> page.findViewById(R.id.flEmsoft).findViewById(R.id.btnBuy).isShown(), 10000);
 	}
 
 	private void open(GridView packs, int i, int button) {
-		packs.performItemClick(packs.getAdapter().getView(i, null, packs), i, i);
-		Wait.forSure("pack dialog", () -> FocusFlow.popup().getContentView().findViewById(button) != null, 5000);
-		Wait.idle(100); // laid out
-		Tap.on(FocusFlow.popup().getContentView().findViewById(button));
+		Tap.on(packs.getChildAt(i - packs.getFirstVisiblePosition()));
+		Wait.forSure("pack dialog", () -> FocusFlow.popup().isShowing() && FocusFlow.popup().getContentView().findViewById(button) != null, 5000);
+		FocusFlow.tap(FocusFlow.popup().getContentView().findViewById(button));
 		Wait.idle(100);
 	}
 
 	private static void buyWith(int coinRow) {
-		Tap.on(FocusFlow.popup().getContentView().findViewById(coinRow));
+		FocusFlow.tap(FocusFlow.popup().getContentView().findViewById(coinRow));
 		Tap.on(FocusFlow.popup().getContentView().findViewById(R.id.btnBuy));
 	}
 
@@ -125,14 +126,8 @@ public class FocusTest {
 		android.view.View decor = player.getWindow().getDecorView();
 		Wait.idle(100); // laid out
 		android.widget.TextView like = praise(decor);
-		assertTrue("a visible 赞", like != null && like.getWidth() > 0 && like.getHeight() > 0);
-		int[] at = new int[2];
-		like.getLocationInWindow(at);
-		float x = at[0] + like.getWidth() / 2f;
-		float y = at[1] + like.getHeight() / 2f;
-		long t = android.os.SystemClock.uptimeMillis();
-		decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-		decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+		assertTrue("a visible 赞", like != null);
+		Tap.on(like);
 	}
 
 	private static android.widget.TextView praise(android.view.View v) {
