@@ -29,7 +29,7 @@ public class MyPackagesTest {
 	@Test
 	public void listsPacksWithStatus() {
 		NewThumbActivity a = MastersTest.factory("13800000001");
-		a.selectChildTab(2);
+		Tap.on(a.findViewById(R.id.rb_my_thumb));
 		Wait.forSure("my packages", () -> a.findViewById(R.id.lv_my_thumb) != null
 				&& ((ListView) a.findViewById(R.id.lv_my_thumb)).getCount() == 4, 10000);
 		ListView list = a.findViewById(R.id.lv_my_thumb);
@@ -42,7 +42,7 @@ public class MyPackagesTest {
 	@Test
 	public void seededPackagesOpen() {
 		NewThumbActivity a = MastersTest.factory(Member.PHONE);
-		a.selectChildTab(2);
+		Tap.on(a.findViewById(R.id.rb_my_thumb));
 		Wait.forSure("my packages", () -> a.findViewById(R.id.lv_my_thumb) != null
 				&& ((ListView) a.findViewById(R.id.lv_my_thumb)).getCount() == 4, 10000);
 		ListView list = a.findViewById(R.id.lv_my_thumb);
@@ -62,7 +62,7 @@ public class MyPackagesTest {
 		opened("编辑");
 	}
 
-	private static void opened(String by) {
+	static void opened(String by) {
 		Wait.forSure(by + " opens the package", () -> PublishPackageTest.popup().isShowing()
 				&& PublishPackageTest.popup().getContentView().findViewById(R.id.lvThumbStock) != null, 10000);
 	}
@@ -75,12 +75,13 @@ public class MyPackagesTest {
 	public void deletesFollowedMaster() {
 		AboutMeActivity me = Member.openSection(RankingsTest.start(Member.PHONE), 3, AboutMeActivity.class);
 		Wait.forSure("personal centre", () -> me.findViewById(R.id.rgTab) != null, 10000);
-		me.findViewById(R.id.rbMyMasters).performClick();
+		Tap.on(me.findViewById(R.id.rbMyMasters));
 		Wait.forSure("masters", () -> me.findViewById(R.id.lvFollower) != null
 				&& ((ListView) me.findViewById(R.id.lvFollower)).getAdapter() != null
 				&& ((ListView) me.findViewById(R.id.lvFollower)).getAdapter().getCount() == 1, 10000);
 		ListView list = me.findViewById(R.id.lvFollower);
-		list.getAdapter().getView(0, null, list).findViewById(R.id.btnDel).performClick();
+		Wait.forSure("master's row", () -> list.getChildCount() == 1, 5000);
+		Tap.on(list.getChildAt(0).findViewById(R.id.btnDel));
 		Wait.forSure("deleted", () -> list.getAdapter().getCount() == 0, 10000);
 		assertEquals(true, TestServer.state().replace(" ", "").contains("\"10001\":[]"));
 	}

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valravo.popclient.R;
 import com.valravo.popclient.model.PriceInfo;
 import com.valravo.popclient.state.Settings;
 import com.valravo.popclient.support.Member;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.thumb.NewThumbActivity;
@@ -22,18 +24,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 3: the factory page (main menu, key 6) of a master with quota; a package without a name gets the code's own message. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi") // the program's screen: the three rows show, the dialogs' buttons are tapped
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real fonts: the pages lay out as they show
 public class PublishPackageTest {
 
 	@Test
 	public void missingNameIsRefused() {
 		NewThumbActivity a = MastersTest.factory(Member.PHONE);
 		Wait.forSure("quota", () -> Settings.currentMode > 0, 10000);
-		a.findViewById(R.id.btnPublish).performClick();
+		Tap.on(a.findViewById(R.id.btnPublish));
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.must_write_stock_package_name), ShadowToast.getTextOfLatestToast());
 	}
 
@@ -46,28 +50,21 @@ public class PublishPackageTest {
 		String[][] typed = { { "600000", "11.5", "9.8", "银行龙头" }, { "600519", "1800.0", "1600.0", "白酒龙头" }, { "002415", "35.0", "28.0", "安防龙头" } };
 		int[][] keys = { { R.id.btn600, R.id.btn0, R.id.btn0, R.id.btn0 }, { R.id.btn600, R.id.btn5, R.id.btn1, R.id.btn9 }, { R.id.btn002, R.id.btn4, R.id.btn1, R.id.btn5 } };
 		for (int i = 0; i < typed.length; i++) {
-			a.findViewById(R.id.btnAdd).performClick();
-			View kb = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-			for (int k : keys[i]) {
-				kb.findViewById(k).performClick();
-			}
-			kb.findViewById(R.id.btnSearchNum).performClick();
+			pick(a, keys[i]);
+			tap(popup().getContentView().findViewById(R.id.btnSearchNum));
 			final int n = i + 1;
 			Wait.forSure("row", () -> rows.getChildCount() == n, 5000);
-			rows.performItemClick(rows.getChildAt(i), i, i);
+			row(a, rows, i);
 			((EditText) a.findViewById(R.id.edt_target_price)).setText(typed[i][1]);
 			((EditText) a.findViewById(R.id.edt_risk_price)).setText(typed[i][2]);
 			((EditText) a.findViewById(R.id.etExplain)).setText(typed[i][3]);
 		}
-		rows.performItemClick(rows.getChildAt(0), 0, 0);
+		row(a, rows, 0);
 		assertEquals("银行龙头", ((EditText) a.findViewById(R.id.etExplain)).getText().toString());
-		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		row(a, rows, 1);
 		((EditText) a.findViewById(R.id.etPackageName)).setText("三只龙头");
-		a.findViewById(R.id.btnPackageSummary).performClick();
-		View summary = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		((EditText) summary.findViewById(R.id.etSummary)).setText("龙头组合");
-		summary.findViewById(R.id.btnOK).performClick();
-		a.findViewById(R.id.btnPublish).performClick();
+		summary(a, "龙头组合");
+		Tap.on(a.findViewById(R.id.btnPublish));
 		Wait.forSure("published", () -> TestServer.state().contains("三只龙头"), 10000);
 
 		JSONArray packs = new JSONObject(TestServer.state()).getJSONObject("rank").getJSONArray("packs");
@@ -95,21 +92,21 @@ public class PublishPackageTest {
 		pick(a, R.id.btn600, R.id.btn0, R.id.btn0, R.id.btn0, R.id.btnSearchNum);
 		pick(a, R.id.btn300, R.id.btn7, R.id.btn5, R.id.btn0, R.id.btnSearchNum);
 		ListView stocks = a.findViewById(R.id.lvThumbStock);
-		Wait.forSure("two stocks", () -> stocks.getCount() == 2, 5000);
+		Wait.forSure("two stocks", () -> stocks.getChildCount() == 2, 5000);
 		prices(a, stocks, 1, "230", "190");
 		prices(a, stocks, 0, "12", "9.5");
-		a.findViewById(R.id.btnPackageSummary).performClick();
-		((EditText) popup().getContentView().findViewById(R.id.etSummary)).setText("银行加电池");
-		popup().getContentView().findViewById(R.id.btnOK).performClick();
+		summary(a, "银行加电池");
 		((EditText) a.findViewById(R.id.etPackageName)).setText("双股包");
-		a.findViewById(R.id.btnPublish).performClick();
+		Tap.on(a.findViewById(R.id.btnPublish));
 		Wait.forSure("published", () -> ((EditText) a.findViewById(R.id.etPackageName)).getText().length() == 0, 10000);
+		tap(popup().getContentView().findViewById(R.id.btnOK)); // 股包发布成功: 确定
 
-		a.selectChildTab(2);
+		Tap.on(a.findViewById(R.id.rb_my_thumb));
 		Wait.forSure("my packages", () -> a.findViewById(R.id.lv_my_thumb) != null
 				&& ((ListView) a.findViewById(R.id.lv_my_thumb)).getCount() == 5, 10000);
 		ListView mine = a.findViewById(R.id.lv_my_thumb);
-		mine.performItemClick(null, 4, 0);
+		Tap.on(mine.getChildAt(4 - mine.getFirstVisiblePosition()));
+		MyPackagesTest.opened("row 4");
 		ListView opened = popup().getContentView().findViewById(R.id.lvThumbStock);
 		Wait.forSure("the package's stocks", () -> opened.getAdapter() != null && opened.getAdapter().getCount() == 2, 10000);
 		assertEquals("浦发银行", ((PriceInfo) opened.getAdapter().getItem(0)).getStock().getStockName());
@@ -120,17 +117,38 @@ public class PublishPackageTest {
 
 	/** Adds a stock with the stock keyboard's keys. */
 	private static void pick(NewThumbActivity a, int... keys) {
-		a.findViewById(R.id.btnAdd).performClick();
+		Tap.on(a.findViewById(R.id.btnAdd));
 		View kb = popup().getContentView();
 		for (int key : keys) {
-			kb.findViewById(key).performClick();
-			Wait.idle(50);
+			tap(kb.findViewById(key));
 		}
+	}
+
+	/** Taps the stock's row where it shows, once the rows laid out again after typing (a list takes no tap before), and waits until the page shows that stock. */
+	private static void row(NewThumbActivity a, ListView rows, int position) {
+		Wait.forSure("rows laid out", () -> !rows.isLayoutRequested(), 5000);
+		View row = rows.getChildAt(position - rows.getFirstVisiblePosition());
+		String name = ((TextView) row.findViewById(R.id.tvName)).getText().toString();
+		Tap.on(row);
+		Wait.forSure("stock " + name, () -> name.equals(((TextView) a.findViewById(R.id.tvCaption)).getText().toString()), 5000);
+	}
+
+	/** Writes the package's summary in its dialog and confirms it. */
+	private static void summary(NewThumbActivity a, String text) {
+		Tap.on(a.findViewById(R.id.btnPackageSummary));
+		((EditText) popup().getContentView().findViewById(R.id.etSummary)).setText(text);
+		tap(popup().getContentView().findViewById(R.id.btnOK));
+	}
+
+	/** Taps the view once its window has laid it out where it shows (a popup lays out a frame after it opens). */
+	private static void tap(View v) {
+		Wait.forSure("shown: " + v, () -> v.isShown() && v.getWidth() > 0 && !v.isLayoutRequested(), 5000);
+		Tap.on(v);
 	}
 
 	/** Taps the stock's row and fills in its target and stop-loss prices. */
 	private static void prices(NewThumbActivity a, ListView stocks, int row, String target, String stopLoss) {
-		stocks.performItemClick(stocks.getChildAt(row), row, row);
+		row(a, stocks, row);
 		((EditText) a.findViewById(R.id.edt_target_price)).setText(target);
 		((EditText) a.findViewById(R.id.edt_risk_price)).setText(stopLoss);
 	}

@@ -52,28 +52,28 @@ public class RankingsTest {
 		assertEquals(10001, ((RankUser) list.getItemAtPosition(0)).getId());
 
 		// Follow the second ranked user from the pool-info dialog.
-		list.performItemClick(null, 1, 0);
+		Tap.on(list.getChildAt(1 - list.getFirstVisiblePosition()));
 		Wait.forSure("dialog", () -> popup().getContentView().findViewById(R.id.btnFollow) != null, 10000);
 		Tap.on(popup().getContentView().findViewById(R.id.btnFollow));
 		Wait.forSure("followed", () -> java.util.regex.Pattern.compile("\"10001\":\\[[^\\]]*10002").matcher(TestServer.state()).find(), 10000);
 		// After the rankings reload, the followed user's dialog shows 已关注.
 		Object shown = list.getItemAtPosition(1);
 		PopupWindow first = popup();
-		a.findViewById(R.id.btnTop).performClick();
+		Tap.on(a.findViewById(R.id.btnTop));
 		Wait.forSure("reloaded", () -> list.getCount() >= 2 && list.getItemAtPosition(1) != shown, 10000);
 		Wait.idle(500); // a second tap within half a second is dropped (ClickThrottle)
-		list.performItemClick(null, 1, 0);
+		Tap.on(list.getChildAt(1 - list.getFirstVisiblePosition()));
 		Wait.forSure("dialog again", () -> popup() != first && popup().getContentView().findViewById(R.id.btnFollow) != null, 10000);
 		assertEquals("已关注", ((TextView) popup().getContentView().findViewById(R.id.btnFollow)).getText().toString());
-		popup().dismiss();
+		Tap.on(popup().getContentView().findViewById(R.id.btnClose));
 
 		// The instruction button opens the indicators' explanation under the navigation bar, whose back button closes it.
-		a.findViewById(R.id.btnRegisterInstruction).performClick();
+		Tap.on(a.findViewById(R.id.btnRegisterInstruction));
 		InstructionActivity help = host.waitFor(InstructionActivity.class, 5000);
 		assertEquals(a.getString(R.string.three_explain), ((TextView) help.findViewById(R.id.tvTitle)).getText().toString());
 		assertEquals(a.getString(R.string.three_instruction), ((TextView) help.findViewById(R.id.tvText)).getText().toString());
 		assertEquals("用户须知", ((TextView) help.findViewById(R.id.tvNavigationBasic)).getText().toString());
-		help.findViewById(R.id.btnBack).performClick();
+		Tap.on(help.findViewById(R.id.btnBack));
 		host.waitFor(ViewPagerActivity.class, 5000);
 	}
 }
