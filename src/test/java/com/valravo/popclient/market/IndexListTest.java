@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.AbsListView;
+import android.widget.ListPopupWindow;
 import android.widget.ListView;
 
 import com.valravo.popclient.R;
@@ -15,6 +16,7 @@ import com.valravo.popclient.support.Wait;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 
 /**
@@ -50,9 +52,11 @@ public class IndexListTest {
 		Wait.forSure("ascending", () -> m.listView.getCount() == 11 && "中国中免".equals(name(m, 1)), 10000);
 
 		// 创业板 from the spinner: its index, then its stocks, still 涨幅↑.
+		Wait.idle(1000); // the reloaded board settles before the user reaches for the spinner
 		Tap.on(m.indexSpinner);
-		Wait.forSure("boards", () -> MarketFlow.popup() != null && MarketFlow.popup().isShowing() && MarketFlow.popup().getContentView() instanceof ListView, 5000);
-		ListView boards = (ListView) MarketFlow.popup().getContentView(); // the spinner's dropdown
+		ListPopupWindow dropdown = ReflectionHelpers.getField(m.indexSpinner, "mPopup"); // the spinner's own (another popup may show later)
+		Wait.forSure("boards", () -> dropdown.isShowing() && dropdown.getListView() != null, 5000);
+		ListView boards = dropdown.getListView();
 		Tap.on(MarketFlow.row(boards, 3));
 		Wait.forSure("ChiNext", () -> m.listView.getCount() == 3 && "创业板指".equals(name(m, 0)), 10000);
 		assertEquals("东方财富", name(m, 1));
