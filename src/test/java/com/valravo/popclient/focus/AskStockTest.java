@@ -63,7 +63,7 @@ public class AskStockTest {
 		Wait.forSure("VIP dialog", () -> FocusFlow.popup() != null && FocusFlow.popup().isShowing()
 				&& viewText(FocusFlow.popup().getContentView()).contains("证券投资咨询执业资格"), 10000);
 		// 马上获取: the recharge page for the VIP goods' price
-		FocusFlow.tap(FocusFlow.popup().getContentView().findViewById(R.id.btnOK));
+		Tap.onceLaidOut(FocusFlow.popup().getContentView().findViewById(R.id.btnOK));
 		Intent[] recharge = { null };
 		Wait.forSure("VIP goods", () -> (recharge[0] = AppHost.started(RechargeActivity.class)) != null, 10000);
 		assertEquals("98", recharge[0].getStringExtra("amount"));
@@ -76,7 +76,7 @@ public class AskStockTest {
 		Wait.forSure("teachers", () -> list.getAdapter() != null && list.getChildCount() == 2, 10000);
 		Wait.idle(500);
 		Tap.on(list.getChildAt(1).findViewById(R.id.btnOpenChat));
-		FocusFlow.tap(FocusFlow.popup().getContentView().findViewById(R.id.btnOK)); // 金币问股: 确认
+		Tap.onceLaidOut(FocusFlow.popup().getContentView().findViewById(R.id.btnOK)); // 金币问股: 确认
 		Wait.forSure("paid", () -> FocusFlow.coins("gold") == 4900, 10000);
 		Wait.forSure("IM", () -> MissionUtil.missionInfo != null, 10000); // the chat needs the IM (connected at the first ask if not yet)
 		AppHost.started(RCChatActivity.class); // that first chat, if the IM was there
@@ -129,10 +129,10 @@ public class AskStockTest {
 		Tap.on(page.findViewById(search));
 		View kb = FocusFlow.popup().getContentView();
 		for (int key : keys) {
-			FocusFlow.tap(kb.findViewById(key));
+			Tap.onceLaidOut(kb.findViewById(key));
 		}
 		Wait.forSure("confirmation", () -> FocusFlow.popup().getContentView().findViewById(R.id.btnYes) != null, 5000);
-		FocusFlow.tap(FocusFlow.popup().getContentView().findViewById(R.id.btnYes));
+		Tap.onceLaidOut(FocusFlow.popup().getContentView().findViewById(R.id.btnYes));
 	}
 
 	/** Job 5: the daily reports: price and list; RMB goes to the recharge page; detail refused until subscribed with silver, then the report opens. */
@@ -153,7 +153,7 @@ public class AskStockTest {
 		GridView grid = page.findViewById(R.id.gvNewspaper);
 		Tap.on(grid.getChildAt(0));
 		Wait.forSure("subscribe offer", () -> FocusFlow.popup() != null && FocusFlow.popup().isShowing() && FocusFlow.popup().getContentView().findViewById(R.id.llGo) != null, 10000);
-		FocusFlow.tap(FocusFlow.popup().getContentView().findViewById(R.id.llGo));
+		Tap.onceLaidOut(FocusFlow.popup().getContentView().findViewById(R.id.llGo));
 		Wait.idle(200);
 		buyWith(R.id.llSilver);
 		Button buy = page.findViewById(R.id.btnNewspaperBuy);
@@ -166,7 +166,7 @@ public class AskStockTest {
 
 	private void buyWith(int coinRow) {
 		View dialog = FocusFlow.popup().getContentView();
-		FocusFlow.tap(dialog.findViewById(coinRow));
+		Tap.onceLaidOut(dialog.findViewById(coinRow));
 		Tap.on(dialog.findViewById(R.id.btnBuy));
 	}
 
@@ -178,7 +178,7 @@ public class AskStockTest {
 		Wait.forSure("product image", () -> image(((View) page.findViewById(R.id.btnBuy).getParent().getParent()).findViewById(R.id.ivImg)), 10000);
 		Wait.idle(1500);
 		Tap.on(page.findViewById(R.id.btnBuy));
-		FocusFlow.tap(FocusFlow.popup().getContentView().findViewById(R.id.btnOK));
+		Tap.onceLaidOut(FocusFlow.popup().getContentView().findViewById(R.id.btnOK));
 		Wait.forSure("bought", () -> FocusFlow.coins("gold") == 4200, 10000);
 		Tap.on(page.findViewById(R.id.btnContact));
 		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -3,7 +3,6 @@ package com.valravo.popclient.focus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.PopupWindow;
 
 import com.valravo.popclient.R;
@@ -56,12 +55,6 @@ final class FocusFlow {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	/** Taps the view once its window has laid it out where it shows (a popup lays out a frame after it opens). */
-	static void tap(View v) {
-		Wait.forSure("shown: " + v, () -> v.isShown() && v.getWidth() > 0 && !v.isLayoutRequested(), 5000);
-		Tap.on(v);
 	}
 
 	static PopupWindow popup() {

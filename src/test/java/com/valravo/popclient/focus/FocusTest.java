@@ -88,7 +88,7 @@ public class FocusTest {
 		GridView packs = page.findViewById(R.id.gvEmpacks);
 		Wait.forSure("packs", () -> packs.getAdapter() != null && packs.getChildCount() >= 2, 10000);
 		open(packs, 0, R.id.btnShare);
-		FocusFlow.tap(FocusFlow.popup().getContentView().findViewById(R.id.btnOK));
+		Tap.onceLaidOut(FocusFlow.popup().getContentView().findViewById(R.id.btnOK));
 		Wait.forSure("share page", () -> AppHost.started(WXEntryActivity.class) != null, 5000);
 		open(packs, 0, R.id.btnContact);
 		assertEquals("tel:4000000000", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
@@ -110,14 +110,14 @@ public class FocusTest {
 	}
 
 	private void open(GridView packs, int i, int button) {
-		Tap.on(packs.getChildAt(i - packs.getFirstVisiblePosition()));
+		Tap.on(Tap.row(packs, i));
 		Wait.forSure("pack dialog", () -> FocusFlow.popup().isShowing() && FocusFlow.popup().getContentView().findViewById(button) != null, 5000);
-		FocusFlow.tap(FocusFlow.popup().getContentView().findViewById(button));
+		Tap.onceLaidOut(FocusFlow.popup().getContentView().findViewById(button));
 		Wait.idle(100);
 	}
 
 	private static void buyWith(int coinRow) {
-		FocusFlow.tap(FocusFlow.popup().getContentView().findViewById(coinRow));
+		Tap.onceLaidOut(FocusFlow.popup().getContentView().findViewById(coinRow));
 		Tap.on(FocusFlow.popup().getContentView().findViewById(R.id.btnBuy));
 	}
 

@@ -42,9 +42,9 @@ public class ContestResultTest {
 		Wait.forSure("winners", () -> winners.getAdapter() != null && winners.getCount() == 3, 10000);
 		assertEquals(1, ((Player) winners.getItemAtPosition(0)).getRank());
 		// Each winner's prize (a half of the 300 silver pool for the first), and the master the member follows offers no 关注.
-		assertEquals("150银币", ((TextView) GameFlow.row(winners, 0).findViewById(R.id.tvBonnus)).getText().toString());
+		assertEquals("150银币", ((TextView) Tap.row(winners, 0).findViewById(R.id.tvBonnus)).getText().toString());
 		for (int i = 0; i < winners.getCount(); i++) {
-			View row = GameFlow.row(winners, i);
+			View row = Tap.row(winners, i);
 			assertEquals(((Player) winners.getItemAtPosition(i)).getId() != 20001, row.findViewById(R.id.btnAdd).hasOnClickListeners());
 		}
 		assertTrue(((TextView) page.findViewById(R.id.tvGameResultDes)).getText().toString().startsWith("第1名, 恭喜你！"));
@@ -61,7 +61,7 @@ public class ContestResultTest {
 		ListView rooms = a.findViewById(R.id.lvRooms);
 		GameFlow.click(a.getWindow().getDecorView(), R.id.btnRoomList, R.id.btnMineGame);
 		Wait.forSure("my contests", () -> rooms.getAdapter() != null && rooms.getCount() == 1, 10000);
-		View row = GameFlow.row(rooms, 0);
+		View row = Tap.row(rooms, 0);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.btnResult).getVisibility());
 		Tap.on(row.findViewById(R.id.btnResult));
 		Wait.forSure("result dialog", () -> GameFlow.popup() != null && GameFlow.popup().isShowing()

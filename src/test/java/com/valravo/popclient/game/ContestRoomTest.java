@@ -51,7 +51,7 @@ public class ContestRoomTest {
 		ListView rooms = a.findViewById(R.id.lvRooms);
 		GameFlow.click(a.getWindow().getDecorView(), R.id.btnRoomList, R.id.btnAllGame);
 		Wait.forSure("rooms", () -> rooms.getCount() == 4, 10000);
-		Tap.on(GameFlow.row(rooms, row).findViewById(R.id.btnWatch));
+		Tap.on(Tap.row(rooms, row).findViewById(R.id.btnWatch));
 		Intent intent = AppHost.started(GameProceedingActivityII.class);
 		assertEquals(roomId, intent.getLongExtra("roomId", -1));
 		return intent;
@@ -64,7 +64,7 @@ public class ContestRoomTest {
 		Wait.forSure("players", () -> players.getCount() - players.getFooterViewsCount() == 3, 10000);
 		// Ranked by the rise of each player's stock since he joined: 宁德时代 199.8 → 205.3 leads.
 		assertEquals("短线高手", ((Player) players.getItemAtPosition(0)).getName());
-		View first = GameFlow.row(players, 0);
+		View first = Tap.row(players, 0);
 		assertEquals("1", ((TextView) first.findViewById(R.id.tvRank)).getText().toString());
 		assertEquals("+2.75%", ((TextView) first.findViewById(R.id.tvProfit)).getText().toString());
 		View panel = room.findViewById(R.id.llUserInfoPanel);
@@ -78,7 +78,7 @@ public class ContestRoomTest {
 		assertEquals("距比赛结束还有：", ((TextView) room.findViewById(R.id.tvTimerTip)).getText().toString());
 		assertTrue(((TextView) room.findViewById(R.id.tvTimerLeft)).getText().length() > 0);
 
-		Tap.on(GameFlow.row(players, 2));
+		Tap.on(Tap.row(players, 2));
 		String third = ((Player) players.getItemAtPosition(2)).getName();
 		Wait.forSure("third player shown", () -> third.equals(((TextView) panel.findViewById(R.id.tvName)).getText().toString()), 5000);
 		assertEquals("-40", ((TextView) panel.findViewById(R.id.tvTotalProfit)).getText().toString()); // third in room 100
@@ -111,7 +111,7 @@ public class ContestRoomTest {
 		}
 		Tap.on(room.findViewById(R.id.btnNextPage));
 		Wait.forSure("second page", () -> players.getCount() - players.getFooterViewsCount() == 2, 10000);
-		assertEquals("21", ((TextView) GameFlow.row(players, 0).findViewById(R.id.tvRank)).getText().toString());
+		assertEquals("21", ((TextView) Tap.row(players, 0).findViewById(R.id.tvRank)).getText().toString());
 		assertTrue(room.findViewById(R.id.btnBackPage).isClickable());
 		assertFalse(room.findViewById(R.id.btnNextPage).isClickable());
 	}

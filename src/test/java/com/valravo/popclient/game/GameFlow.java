@@ -3,7 +3,6 @@ package com.valravo.popclient.game;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.valravo.popclient.R;
@@ -68,9 +67,4 @@ final class GameFlow {
 		}
 	}
 
-	/** The list's row at that position as it shows, once the list has laid it out. */
-	static View row(ListView list, int position) {
-		Wait.forSure("row " + position, () -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition(), 5000);
-		return list.getChildAt(position - list.getFirstVisiblePosition());
-	}
 }

@@ -53,7 +53,7 @@ public class JoinContestTest {
 	private static View payTypeDialog(GameActivity a) {
 		ListView hot = a.findViewById(R.id.lvGameStocks);
 		Wait.forSure("top lists", () -> hot.getCount() > 0, 10000);
-		Tap.on(GameFlow.row(hot, 1));
+		Tap.on(Tap.row(hot, 1));
 		Wait.forSure("pay-type dialog", () -> GameFlow.popup() != null && GameFlow.popup().isShowing()
 				&& GameFlow.popup().getContentView().findViewById(R.id.tvSilver) != null, 10000);
 		return GameFlow.popup().getContentView();

@@ -57,7 +57,7 @@ public class IndexListTest {
 		ListPopupWindow dropdown = ReflectionHelpers.getField(m.indexSpinner, "mPopup"); // the spinner's own (another popup may show later)
 		Wait.forSure("boards", () -> dropdown.isShowing() && dropdown.getListView() != null, 5000);
 		ListView boards = dropdown.getListView();
-		Tap.on(MarketFlow.row(boards, 3));
+		Tap.on(Tap.row(boards, 3));
 		Wait.forSure("ChiNext", () -> m.listView.getCount() == 3 && "创业板指".equals(name(m, 0)), 10000);
 		assertEquals("东方财富", name(m, 1));
 		assertEquals("宁德时代", name(m, 2));

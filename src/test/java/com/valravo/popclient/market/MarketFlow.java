@@ -3,7 +3,6 @@ package com.valravo.popclient.market;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.PopupWindow;
 
 import com.valravo.popclient.support.Member;
@@ -32,12 +31,6 @@ final class MarketFlow {
 
 	static PopupWindow popup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
-	/** The list's row at that position as it shows, once laid out. */
-	static View row(AbsListView list, int position) {
-		Wait.forSure("row " + position, () -> !list.isLayoutRequested() && list.getChildCount() > position - list.getFirstVisiblePosition(), 5000);
-		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
 	/** Taps each view of those ids where it shows. */

@@ -42,7 +42,7 @@ public class MyStocksTest {
 	}
 
 	private static View button(MarketActivity m, int position, int id) {
-		return MarketFlow.row(m.listView, position).findViewById(id);
+		return Tap.row(m.listView, position).findViewById(id);
 	}
 
 	@Test

@@ -63,7 +63,7 @@ public class PacksTest {
 			Tap.on(m.findViewById(R.id.btnRecommended));
 		}
 		Wait.forSure("pack list", () -> m.listView.getCount() == 3, 10000);
-		Tap.on(MarketFlow.row(m.listView, 0));
+		Tap.on(Tap.row(m.listView, 0));
 		Wait.forSure("detail", () -> "年末消费龙头包".equals(text(m, R.id.tvName)), 10000);
 		return m;
 	}
@@ -86,7 +86,7 @@ public class PacksTest {
 	private static MarketActivity privateDetail(MarketActivity m) {
 		MarketFlow.click(m.parentLayout, R.id.btnMaster);
 		Wait.forSure("private packs", () -> m.listView.getCount() == 1, 10000);
-		Tap.on(MarketFlow.row(m.listView, 0));
+		Tap.on(Tap.row(m.listView, 0));
 		Wait.forSure("detail", () -> "牛人短线包".equals(text(m, R.id.tvName)), 10000);
 		assertEquals("短线王", text(m, R.id.tvMasterNickName));
 		return m;

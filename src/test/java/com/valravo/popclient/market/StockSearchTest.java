@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.valravo.popclient.R;
 import com.valravo.popclient.model.Stock;
 import com.valravo.popclient.support.TestServer;
-import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 
 import org.junit.Test;
@@ -31,15 +30,15 @@ public class StockSearchTest {
 		View kb = MarketFlow.popup().getContentView();
 		TextView edit = kb.findViewById(R.id.tvEdit);
 		ListView rows = kb.findViewById(R.id.lvStocks);
-		tap(kb, R.id.btn600, R.id.btn0, R.id.btn0, R.id.btn1);
+		MarketFlow.click(kb, R.id.btn600, R.id.btn0, R.id.btn0, R.id.btn1);
 		assertEquals("600001", edit.getText().toString());
 		assertEquals(0, rows.getCount());
-		tap(kb, R.id.btnBackspaceNum, R.id.btn0);
+		MarketFlow.click(kb, R.id.btnBackspaceNum, R.id.btn0);
 		assertEquals(1, rows.getCount());
-		tap(kb, R.id.btnClearNum, R.id.btnSwitchChars, R.id.btnH, R.id.btnK);
+		MarketFlow.click(kb, R.id.btnClearNum, R.id.btnSwitchChars, R.id.btnH, R.id.btnK);
 		assertEquals("HK", edit.getText().toString());
 		assertEquals("海康威视", ((Stock) rows.getItemAtPosition(0)).getStockName());
-		tap(kb, R.id.btnSearchChar);
+		MarketFlow.click(kb, R.id.btnSearchChar);
 		assertFalse(MarketFlow.popup().isShowing());
 
 		Wait.forSure("quote row", () -> m.listView.getCount() == 1 && ((Stock) m.listView.getItemAtPosition(0)).getPrice() == 31.2, 10000);
@@ -55,13 +54,7 @@ public class StockSearchTest {
 		TestServer.remove("market", "quotes", "1002415");
 		MarketFlow.click(m.parentLayout, R.id.etSearch);
 		View kb = MarketFlow.popup().getContentView();
-		tap(kb, R.id.btn002, R.id.btn4, R.id.btn1, R.id.btn5, R.id.btnSearchNum);
+		MarketFlow.click(kb, R.id.btn002, R.id.btn4, R.id.btn1, R.id.btn5, R.id.btnSearchNum);
 		Wait.forSure("message", () -> "查询失败，请重试".equals(ShadowToast.getTextOfLatestToast()), 10000);
-	}
-
-	private static void tap(View kb, int... keys) {
-		for (int key : keys) {
-			Tap.on(kb.findViewById(key));
-		}
 	}
 }

@@ -51,7 +51,7 @@ public class PublishPackageTest {
 		int[][] keys = { { R.id.btn600, R.id.btn0, R.id.btn0, R.id.btn0 }, { R.id.btn600, R.id.btn5, R.id.btn1, R.id.btn9 }, { R.id.btn002, R.id.btn4, R.id.btn1, R.id.btn5 } };
 		for (int i = 0; i < typed.length; i++) {
 			pick(a, keys[i]);
-			tap(popup().getContentView().findViewById(R.id.btnSearchNum));
+			Tap.onceLaidOut(popup().getContentView().findViewById(R.id.btnSearchNum));
 			final int n = i + 1;
 			Wait.forSure("row", () -> rows.getChildCount() == n, 5000);
 			row(a, rows, i);
@@ -99,13 +99,13 @@ public class PublishPackageTest {
 		((EditText) a.findViewById(R.id.etPackageName)).setText("双股包");
 		Tap.on(a.findViewById(R.id.btnPublish));
 		Wait.forSure("published", () -> ((EditText) a.findViewById(R.id.etPackageName)).getText().length() == 0, 10000);
-		tap(popup().getContentView().findViewById(R.id.btnOK)); // 股包发布成功: 确定
+		Tap.onceLaidOut(popup().getContentView().findViewById(R.id.btnOK)); // 股包发布成功: 确定
 
 		Tap.on(a.findViewById(R.id.rb_my_thumb));
 		Wait.forSure("my packages", () -> a.findViewById(R.id.lv_my_thumb) != null
 				&& ((ListView) a.findViewById(R.id.lv_my_thumb)).getCount() == 5, 10000);
 		ListView mine = a.findViewById(R.id.lv_my_thumb);
-		Tap.on(mine.getChildAt(4 - mine.getFirstVisiblePosition()));
+		Tap.on(Tap.row(mine, 4));
 		MyPackagesTest.opened("row 4");
 		ListView opened = popup().getContentView().findViewById(R.id.lvThumbStock);
 		Wait.forSure("the package's stocks", () -> opened.getAdapter() != null && opened.getAdapter().getCount() == 2, 10000);
@@ -120,14 +120,13 @@ public class PublishPackageTest {
 		Tap.on(a.findViewById(R.id.btnAdd));
 		View kb = popup().getContentView();
 		for (int key : keys) {
-			tap(kb.findViewById(key));
+			Tap.onceLaidOut(kb.findViewById(key));
 		}
 	}
 
 	/** Taps the stock's row where it shows, once the rows laid out again after typing (a list takes no tap before), and waits until the page shows that stock. */
 	private static void row(NewThumbActivity a, ListView rows, int position) {
-		Wait.forSure("rows laid out", () -> !rows.isLayoutRequested(), 5000);
-		View row = rows.getChildAt(position - rows.getFirstVisiblePosition());
+		View row = Tap.row(rows, position);
 		String name = ((TextView) row.findViewById(R.id.tvName)).getText().toString();
 		Tap.on(row);
 		Wait.forSure("stock " + name, () -> name.equals(((TextView) a.findViewById(R.id.tvCaption)).getText().toString()), 5000);
@@ -137,13 +136,7 @@ public class PublishPackageTest {
 	private static void summary(NewThumbActivity a, String text) {
 		Tap.on(a.findViewById(R.id.btnPackageSummary));
 		((EditText) popup().getContentView().findViewById(R.id.etSummary)).setText(text);
-		tap(popup().getContentView().findViewById(R.id.btnOK));
-	}
-
-	/** Taps the view once its window has laid it out where it shows (a popup lays out a frame after it opens). */
-	private static void tap(View v) {
-		Wait.forSure("shown: " + v, () -> v.isShown() && v.getWidth() > 0 && !v.isLayoutRequested(), 5000);
-		Tap.on(v);
+		Tap.onceLaidOut(popup().getContentView().findViewById(R.id.btnOK));
 	}
 
 	/** Taps the stock's row and fills in its target and stop-loss prices. */

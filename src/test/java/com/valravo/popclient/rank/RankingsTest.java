@@ -52,7 +52,7 @@ public class RankingsTest {
 		assertEquals(10001, ((RankUser) list.getItemAtPosition(0)).getId());
 
 		// Follow the second ranked user from the pool-info dialog.
-		Tap.on(list.getChildAt(1 - list.getFirstVisiblePosition()));
+		Tap.on(Tap.row(list, 1));
 		Wait.forSure("dialog", () -> popup().getContentView().findViewById(R.id.btnFollow) != null, 10000);
 		Tap.on(popup().getContentView().findViewById(R.id.btnFollow));
 		Wait.forSure("followed", () -> java.util.regex.Pattern.compile("\"10001\":\\[[^\\]]*10002").matcher(TestServer.state()).find(), 10000);
@@ -62,7 +62,7 @@ public class RankingsTest {
 		Tap.on(a.findViewById(R.id.btnTop));
 		Wait.forSure("reloaded", () -> list.getCount() >= 2 && list.getItemAtPosition(1) != shown, 10000);
 		Wait.idle(500); // a second tap within half a second is dropped (ClickThrottle)
-		Tap.on(list.getChildAt(1 - list.getFirstVisiblePosition()));
+		Tap.on(Tap.row(list, 1));
 		Wait.forSure("dialog again", () -> popup() != first && popup().getContentView().findViewById(R.id.btnFollow) != null, 10000);
 		assertEquals("已关注", ((TextView) popup().getContentView().findViewById(R.id.btnFollow)).getText().toString());
 		Tap.on(popup().getContentView().findViewById(R.id.btnClose));

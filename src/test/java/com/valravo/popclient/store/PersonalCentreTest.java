@@ -88,7 +88,7 @@ public class PersonalCentreTest {
 		GridView grid = page.findViewById(R.id.gvMissions);
 		Tap.on(page.findViewById(R.id.tvDaily));
 		Wait.forSure("daily missions", () -> grid.getAdapter() != null && ((Mission) grid.getAdapter().getItem(0)).getSortOrder() == 2, 10000);
-		View row = StoreFlow.row(grid, 0);
+		View row = Tap.row(grid, 0);
 		assertEquals("每日登录", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
 		assertTrue(row.findViewById(R.id.btnGetBonus).isEnabled());
 		Tap.on(row.findViewById(R.id.btnGetBonus));
@@ -104,7 +104,7 @@ public class PersonalCentreTest {
 		GridView again = page.findViewById(R.id.gvMissions);
 		Tap.on(page.findViewById(R.id.tvDaily));
 		Wait.forSure("missions again", () -> again.getAdapter() != null && ((Mission) again.getAdapter().getItem(0)).getSortOrder() == 2, 10000);
-		Tap.on(StoreFlow.row(again, 0).findViewById(R.id.btnGetBonus));
+		Tap.on(Tap.row(again, 0).findViewById(R.id.btnGetBonus));
 		Wait.forSure("already claimed", () -> "该任务奖励已领取".equals(StoreFlow.toast()), 10000);
 		assertEquals(5210, StoreFlow.member().getLong("gold"));
 	}
@@ -115,7 +115,7 @@ public class PersonalCentreTest {
 		tab(R.id.rbAddress, R.id.lv);
 		ListView list = page.findViewById(R.id.lv);
 		Wait.forSure("gifts", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000);
-		View row = StoreFlow.row(list, 0);
+		View row = Tap.row(list, 0);
 		assertEquals("炒股秘籍", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
 		Tap.on(row.findViewById(R.id.btnGoGet));
 		Wait.idle(100);
@@ -135,7 +135,7 @@ public class PersonalCentreTest {
 		tab(R.id.rbMyMasters, R.id.lvFollower);
 		ListView list = page.findViewById(R.id.lvFollower);
 		Wait.forSure("masters", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 10000);
-		View row = StoreFlow.row(list, 0);
+		View row = Tap.row(list, 0);
 		assertEquals("短线王", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
 		Tap.on(row.findViewById(R.id.ivPool));
 		View dialog = StoreFlow.popup().getContentView();

@@ -3,8 +3,6 @@ package com.valravo.popclient.store;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.AbsListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -103,12 +101,6 @@ final class StoreFlow {
 		} catch (org.json.JSONException e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	/** The list's row at that position as it shows, once laid out. */
-	static View row(AbsListView list, int position) {
-		Wait.forSure("row " + position, () -> !list.isLayoutRequested() && list.getChildCount() > position - list.getFirstVisiblePosition(), 5000);
-		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
 	static PopupWindow popup() {

@@ -50,13 +50,13 @@ public class StoreTest {
 	@Test
 	public void tabsAndAccountPanel() {
 		ListView packs = tab(R.id.rbThumb, R.id.lvThumbs, 1);
-		assertEquals("牛人短线包", ((TextView) StoreFlow.row(packs, 0).findViewById(R.id.tv_thumb_pack_name)).getText().toString());
+		assertEquals("牛人短线包", ((TextView) Tap.row(packs, 0).findViewById(R.id.tv_thumb_pack_name)).getText().toString());
 		ListView products = tab(R.id.rbDigital, R.id.lvEmGift, 3);
-		assertEquals("操盘手软件", ((TextView) StoreFlow.row(products, 0).findViewById(R.id.tvName)).getText().toString());
+		assertEquals("操盘手软件", ((TextView) Tap.row(products, 0).findViewById(R.id.tvName)).getText().toString());
 		tab(R.id.rbRechargeActivities, R.id.lvRechargeActivities, 3); // the seed's goods, the VIP one too
 		ListView exchange = tab(R.id.rbExchange, R.id.lvExchange, 1);
-		assertEquals("10元话费充值卡", ((TextView) StoreFlow.row(exchange, 0).findViewById(R.id.tvName)).getText().toString());
-		assertEquals("1000", ((TextView) StoreFlow.row(exchange, 0).findViewById(R.id.tvPrice)).getText().toString());
+		assertEquals("10元话费充值卡", ((TextView) Tap.row(exchange, 0).findViewById(R.id.tvName)).getText().toString());
+		assertEquals("1000", ((TextView) Tap.row(exchange, 0).findViewById(R.id.tvPrice)).getText().toString());
 		Wait.forSure("exchange image", () -> exchange.getChildCount() == 1
 				&& ((ImageView) exchange.getChildAt(0).findViewById(R.id.ivImg)).getDrawable() instanceof BitmapDrawable
 				&& ((BitmapDrawable) ((ImageView) exchange.getChildAt(0).findViewById(R.id.ivImg)).getDrawable()).getBitmap() != null, 10000);
@@ -69,7 +69,7 @@ public class StoreTest {
 	public void buyProductWithGold() throws Exception {
 		openAccount();
 		ListView products = tab(R.id.rbDigital, R.id.lvEmGift, 3);
-		Tap.on(StoreFlow.row(products, 0).findViewById(R.id.btnBuy));
+		Tap.on(Tap.row(products, 0).findViewById(R.id.btnBuy));
 		Wait.idle(100); // laid out
 		Tap.on(StoreFlow.popup().getContentView().findViewById(R.id.btnOK));
 		Wait.forSure("charged", () -> "4300".equals(((TextView) page.findViewById(R.id.tvGold)).getText().toString()), 10000);
@@ -77,7 +77,7 @@ public class StoreTest {
 		assertEquals("操盘手软件", StoreFlow.store().getJSONObject("gifts").getJSONArray("10001").getJSONObject(1).getString("productName"));
 
 		Wait.idle(500); // a second confirmation within half a second is dropped as a double tap (ClickThrottle)
-		Tap.on(StoreFlow.row(products, 2).findViewById(R.id.btnBuy));
+		Tap.on(Tap.row(products, 2).findViewById(R.id.btnBuy));
 		Wait.idle(100);
 		Tap.on(StoreFlow.popup().getContentView().findViewById(R.id.btnOK));
 		Wait.forSure("recharge dialog", () -> StoreFlow.popup().getContentView().findViewById(R.id.tvPrompt) != null
@@ -100,7 +100,7 @@ public class StoreTest {
 	@Test
 	public void packIsBoughtWithGold() {
 		ListView packs = tab(R.id.rbThumb, R.id.lvThumbs, 1);
-		Tap.on(StoreFlow.row(packs, 0).findViewById(R.id.btn_thumb_buy));
+		Tap.on(Tap.row(packs, 0).findViewById(R.id.btn_thumb_buy));
 		View dialog = StoreFlow.popup().getContentView();
 		Tap.on(dialog.findViewById(R.id.llGold));
 		Tap.on(dialog.findViewById(R.id.btnBuy));
@@ -111,7 +111,7 @@ public class StoreTest {
 	@Test
 	public void exchangeGoldForItem() throws Exception {
 		ListView exchange = tab(R.id.rbExchange, R.id.lvExchange, 1);
-		Tap.on(StoreFlow.row(exchange, 0).findViewById(R.id.btnBuy));
+		Tap.on(Tap.row(exchange, 0).findViewById(R.id.btnBuy));
 		Wait.forSure("confirm", () -> StoreFlow.popup() != null && StoreFlow.popup().isShowing()
 				&& StoreFlow.popup().getContentView().findViewById(R.id.btnOther) != null, 10000);
 		assertTrue(((TextView) StoreFlow.popup().getContentView().findViewById(R.id.tvMsg)).getText().toString().contains("1000金币"));

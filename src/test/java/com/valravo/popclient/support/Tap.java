@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 /** A user's tap: a touch down and up at the middle of the view where it shows in its window, delivered from the window's root. */
@@ -42,5 +43,18 @@ public final class Tap {
 		down.recycle();
 		up.recycle();
 		Wait.idle(50);
+	}
+
+	/** Taps the view once its window has laid it out where it shows (a popup lays out a frame after it opens). */
+	public static void onceLaidOut(View view) {
+		Wait.forSure("shown: " + view, () -> view.isShown() && view.getWidth() > 0 && !view.isLayoutRequested(), 5000);
+		on(view);
+	}
+
+	/** The list's row at that position as it shows, once the list has laid it out. */
+	public static View row(AbsListView list, int position) {
+		Wait.forSure("row " + position, () -> !list.isLayoutRequested()
+				&& position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition(), 5000);
+		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 }
