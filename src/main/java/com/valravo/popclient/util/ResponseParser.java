@@ -1779,7 +1779,7 @@ public class ResponseParser {
 			result.setSortOrder(packageJson.optInt("maxSaleCount", -1));
 			result.setStockCount(packageJson.optInt("salesCount", -1));
 			result.setStartMillis(packageJson.optLong("expiryTime", -1));
-			result.setDescription(packageJson.optString("description", "未知摘要"));
+			result.setCode(packageJson.optString("description", "未知摘要"));
 			
 			// When masters is missing, an empty Master is set, so getMaster is never null here.
 			JSONObject masterJson=packageJson.optJSONObject("masters");

@@ -76,7 +76,7 @@ public class AppUpdateTest {
 		archive.signatures = new Signature[] { new Signature(signer) };
 		shadowOf(pm).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
 		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, downloadId));
-		Wait.idle(300);
+		shadowOf(Looper.getMainLooper()).idle(); // the receiver gets it
 	}
 
 	@Test

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -61,8 +62,9 @@ public class CustomerServiceChatTest {
 	@Test
 	public void opensWithHistoryWelcomeTipAndAd() {
 		onTop(new ComponentName("other.app", "other.app.Main"));
-		serviceSays("您的奖励已发放");  // heard by GuardService's listener while away, saved to the db
-		Wait.idle(300);
+		serviceSays("您的奖励已发放");  // heard by GuardService's listener while away, saved to the db, then notified
+		NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		Wait.forSure("notification", () -> shadowOf(nm).getAllNotifications().size() == 1, 10000);
 		RCChatActivity chat = open();
 		Wait.forSure("welcome tip after history", () -> messages(chat).size() == 2, 10000);
 		assertEquals("您的奖励已发放", text(messages(chat).get(0)));
@@ -93,7 +95,7 @@ public class CustomerServiceChatTest {
 		Wait.forSure("marked failed", () -> last(chat).getCount() == -1, 10000);
 		assertFalse(sent().contains("第二条"));
 		Wait.forSure("error button", () -> errorButton(chat) != null, 10000);
-		Wait.idle(1000);  // the failed send reconnected
+		Wait.forSure("the failed send reconnected", () -> ReflectionHelpers.<Boolean>getStaticField(RongIMClient.class, "connected"), 10000);
 		Tap.on(errorButton(chat));
 		Wait.forSure("re-sent", () -> last(chat).getCount() == 1, 10000);
 		assertTrue(sent().contains("第二条"));
@@ -132,8 +134,7 @@ public class CustomerServiceChatTest {
 	public void emojiPanelInsertsEmoji() {
 		RCChatActivity chat = open();
 		CustomerServiceChatFragment f = fragment(chat);
-		Wait.idle(200);
-		Tap.on(chat.findViewById(R.id.btnExpression));
+		Tap.onceLaidOut(chat.findViewById(R.id.btnExpression));
 		assertEquals(View.VISIBLE, f.expressionLayout.getVisibility());
 		GridView grid = (GridView) chat.findViewById(R.id.gvExpression);
 		Wait.forSure("emoji panel laid out", () -> grid.getChildCount() > 0, 5000);

@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import com.valravo.popclient.R;
 
 import com.valravo.popclient.support.Member;
+import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 import com.valravo.popclient.util.EmoticonText;
 import com.valravo.popclient.state.Settings;
@@ -60,7 +61,7 @@ public class ReceiveMessageTest {
 		while (list(chat).getFirstVisiblePosition() > 0) { // the member drags the list back to the first messages
 			Member.drag(list(chat), 0, list(chat).getHeight() - 40);
 		}
-		Wait.idle(300);
+		Tap.row(list(chat), 0); // the first messages show, laid out
 		serviceSays("新的行情提醒");
 		Wait.forSure("unread badge", () -> fragment(chat).unreadText.getVisibility() == View.VISIBLE, 10000);
 		assertEquals("新的行情提醒", text(last(chat)));

@@ -80,8 +80,7 @@ public class WeChatShareTest {
 		long before = gold();
 		share(ShareBonusManager.SHARE_TYPE_STOCK_PACK);
 		answer(-2);
-		Wait.idle(500);
-		assertEquals("分享已取消", ShadowToast.getTextOfLatestToast());
+		Wait.forSure("cancel toast", () -> "分享已取消".equals(ShadowToast.getTextOfLatestToast()), 10000);
 		assertEquals(before, gold());
 	}
 

@@ -54,12 +54,11 @@ public class AskStockTest {
 		ListView list = page.findViewById(R.id.lvAnswerType);
 		Wait.forSure("teachers", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2, 10000);
 		Wait.forSure("teacher's avatar", () -> list.getChildCount() == 2 && image(list.getChildAt(0).findViewById(R.id.ivImg)), 10000);
-		View vip = list.getChildAt(0);
+		View vip = Tap.row(list, 0);
 		assertEquals(View.VISIBLE, vip.findViewById(R.id.tvVipDetail).getVisibility());
 		assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.tvVipDetail).getVisibility());
 		assertEquals("VIP问股", ((TextView) vip.findViewById(R.id.btnOpenChat)).getText().toString());
-		Wait.idle(500);
-		Tap.on(vip.findViewById(R.id.btnOpenChat));
+		Tap.onceLaidOut(vip.findViewById(R.id.btnOpenChat));
 		Wait.forSure("VIP dialog", () -> FocusFlow.popup() != null && FocusFlow.popup().isShowing()
 				&& viewText(FocusFlow.popup().getContentView()).contains("证券投资咨询执业资格"), 10000);
 		// 马上获取: the recharge page for the VIP goods' price
@@ -74,9 +73,8 @@ public class AskStockTest {
 	public void goldAskIsPaidOnceADay() {
 		ListView list = page.findViewById(R.id.lvAnswerType);
 		Wait.forSure("teachers", () -> list.getAdapter() != null && list.getChildCount() == 2, 10000);
-		Wait.idle(500);
-		Tap.on(list.getChildAt(1).findViewById(R.id.btnOpenChat));
-		Tap.onceLaidOut(FocusFlow.popup().getContentView().findViewById(R.id.btnOK)); // 金币问股: 确认
+		Tap.onceLaidOut(Tap.row(list, 1).findViewById(R.id.btnOpenChat));
+		FocusFlow.tapInPopup(R.id.btnOK); // 金币问股: 确认
 		Wait.forSure("paid", () -> FocusFlow.coins("gold") == 4900, 10000);
 		Wait.forSure("IM", () -> MissionUtil.missionInfo != null, 10000); // the chat needs the IM (connected at the first ask if not yet)
 		AppHost.started(RCChatActivity.class); // that first chat, if the IM was there
@@ -84,8 +82,7 @@ public class AskStockTest {
 		page = FocusFlow.page(7, AskStockActivity.class, R.id.llTeacher);
 		ListView again = page.findViewById(R.id.lvAnswerType);
 		Wait.forSure("teachers again", () -> again.getAdapter() != null && again.getChildCount() == 2, 10000);
-		Wait.idle(500);
-		Tap.on(again.getChildAt(1).findViewById(R.id.btnOpenChat));
+		Tap.onceLaidOut(Tap.row(again, 1).findViewById(R.id.btnOpenChat));
 		assertEquals("【系统提示】问股二", AppHost.started(RCChatActivity.class).getStringExtra("enterHint"));
 		assertEquals(4900, FocusFlow.coins("gold"));
 	}
@@ -96,7 +93,6 @@ public class AskStockTest {
 		Tap.on(page.findViewById(R.id.llAuto));
 		Wait.forSure("robot tab", () -> page.findViewById(R.id.btnSearchOut) != null, 10000);
 		Wait.forSure("robot's ad", () -> image(page.findViewById(R.id.ivOutImg)), 10000);
-		Wait.idle(1000);
 		assertEquals(View.GONE, page.findViewById(R.id.tvMember).getVisibility());
 		pick(R.id.btnSearchOut, R.id.btn600, R.id.btn0, R.id.btn0, R.id.btn0, R.id.btnSearchNum);
 		TextView kLineForm = page.findViewById(R.id.tvKLineForm);
@@ -126,13 +122,11 @@ public class AskStockTest {
 
 	/** Keys on the stock keyboard that search button opens, then OK on the robot's confirmation dialog. */
 	private void pick(int search, int... keys) {
-		Tap.on(page.findViewById(search));
-		View kb = FocusFlow.popup().getContentView();
+		Tap.onceLaidOut(page.findViewById(search));
 		for (int key : keys) {
-			Tap.onceLaidOut(kb.findViewById(key));
+			FocusFlow.tapInPopup(key);
 		}
-		Wait.forSure("confirmation", () -> FocusFlow.popup().getContentView().findViewById(R.id.btnYes) != null, 5000);
-		Tap.onceLaidOut(FocusFlow.popup().getContentView().findViewById(R.id.btnYes));
+		FocusFlow.tapInPopup(R.id.btnYes);
 	}
 
 	/** Job 5: the daily reports: price and list; RMB goes to the recharge page; detail refused until subscribed with silver, then the report opens. */
@@ -142,32 +136,29 @@ public class AskStockTest {
 		Wait.forSure("report list", () -> page.findViewById(R.id.gvNewspaper) != null
 				&& ((GridView) page.findViewById(R.id.gvNewspaper)).getAdapter() != null
 				&& ((GridView) page.findViewById(R.id.gvNewspaper)).getAdapter().getCount() == 2, 10000);
-		Wait.idle(1000);
-		assertTrue(((TextView) page.findViewById(R.id.tvPrice)).getText().toString().contains("200"));
-		Tap.on(page.findViewById(R.id.btnNewspaperBuy));
+		Wait.forSure("price", () -> ((TextView) page.findViewById(R.id.tvPrice)).getText().toString().contains("200"), 10000);
+		Tap.onceLaidOut(page.findViewById(R.id.btnNewspaperBuy));
 		buyWith(R.id.llRMB); // RMB: the recharge page, for the price in yuan
-		Wait.idle(200);
-		Intent recharge = AppHost.started(RechargeActivity.class);
+		Intent[] started = { null };
+		Wait.forSure("recharge page", () -> (started[0] = AppHost.started(RechargeActivity.class)) != null, 5000);
+		Intent recharge = started[0];
 		assertEquals("newspaper", recharge.getStringExtra("target"));
 		assertEquals("20", recharge.getStringExtra("amount"));
 		GridView grid = page.findViewById(R.id.gvNewspaper);
-		Tap.on(grid.getChildAt(0));
-		Wait.forSure("subscribe offer", () -> FocusFlow.popup() != null && FocusFlow.popup().isShowing() && FocusFlow.popup().getContentView().findViewById(R.id.llGo) != null, 10000);
-		Tap.onceLaidOut(FocusFlow.popup().getContentView().findViewById(R.id.llGo));
-		Wait.idle(200);
+		Tap.on(Tap.row(grid, 0));
+		FocusFlow.tapInPopup(R.id.llGo); // the subscribe offer
 		buyWith(R.id.llSilver);
 		Button buy = page.findViewById(R.id.btnNewspaperBuy);
 		Wait.forSure("subscribed", () -> "已订阅".equals(buy.getText().toString()), 10000);
 		assertEquals(18000, FocusFlow.coins("silver"));
-		Tap.on(grid.getChildAt(0));
+		Tap.on(Tap.row(grid, 0));
 		TextView content = page.findViewById(R.id.tvContent);
 		Wait.forSure("report", () -> content.isShown() && content.getText().toString().contains("银行板块估值处于低位"), 10000);
 	}
 
 	private void buyWith(int coinRow) {
-		View dialog = FocusFlow.popup().getContentView();
-		Tap.onceLaidOut(dialog.findViewById(coinRow));
-		Tap.on(dialog.findViewById(R.id.btnBuy));
+		FocusFlow.tapInPopup(coinRow);
+		Tap.on(FocusFlow.popup().getContentView().findViewById(R.id.btnBuy));
 	}
 
 	/** Job 4: the em-soft product page: buy gift 58 with gold, the consult number and the online chat. */
@@ -176,9 +167,8 @@ public class AskStockTest {
 		Tap.on(page.findViewById(R.id.llEMCommodity));
 		Wait.forSure("product page", () -> page.findViewById(R.id.btnBuy) != null && page.findViewById(R.id.btnBuy).isShown(), 10000);
 		Wait.forSure("product image", () -> image(((View) page.findViewById(R.id.btnBuy).getParent().getParent()).findViewById(R.id.ivImg)), 10000);
-		Wait.idle(1500);
-		Tap.on(page.findViewById(R.id.btnBuy));
-		Tap.onceLaidOut(FocusFlow.popup().getContentView().findViewById(R.id.btnOK));
+		Tap.onceLaidOut(page.findViewById(R.id.btnBuy));
+		FocusFlow.tapInPopup(R.id.btnOK);
 		Wait.forSure("bought", () -> FocusFlow.coins("gold") == 4200, 10000);
 		Tap.on(page.findViewById(R.id.btnContact));
 		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -88,7 +88,7 @@ public class FocusTest {
 		GridView packs = page.findViewById(R.id.gvEmpacks);
 		Wait.forSure("packs", () -> packs.getAdapter() != null && packs.getChildCount() >= 2, 10000);
 		open(packs, 0, R.id.btnShare);
-		Tap.onceLaidOut(FocusFlow.popup().getContentView().findViewById(R.id.btnOK));
+		FocusFlow.tapInPopup(R.id.btnOK);
 		Wait.forSure("share page", () -> AppHost.started(WXEntryActivity.class) != null, 5000);
 		open(packs, 0, R.id.btnContact);
 		assertEquals("tel:4000000000", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
@@ -112,22 +112,20 @@ public class FocusTest {
 	private void open(GridView packs, int i, int button) {
 		Tap.on(Tap.row(packs, i));
 		Wait.forSure("pack dialog", () -> FocusFlow.popup().isShowing() && FocusFlow.popup().getContentView().findViewById(button) != null, 5000);
-		Tap.onceLaidOut(FocusFlow.popup().getContentView().findViewById(button));
-		Wait.idle(100);
+		FocusFlow.tapInPopup(button);
 	}
 
 	private static void buyWith(int coinRow) {
-		Tap.onceLaidOut(FocusFlow.popup().getContentView().findViewById(coinRow));
+		FocusFlow.tapInPopup(coinRow);
 		Tap.on(FocusFlow.popup().getContentView().findViewById(R.id.btnBuy));
 	}
 
 	/** A finger on the shown 赞: a touch at the middle of the visible text that starts with 赞. */
 	private static void tapPraise(Activity player) {
 		android.view.View decor = player.getWindow().getDecorView();
-		Wait.idle(100); // laid out
-		android.widget.TextView like = praise(decor);
-		assertTrue("a visible 赞", like != null);
-		Tap.on(like);
+		android.widget.TextView[] like = { null };
+		Wait.forSure("a visible 赞", () -> (like[0] = praise(decor)) != null, 5000);
+		Tap.onceLaidOut(like[0]);
 	}
 
 	private static android.widget.TextView praise(android.view.View v) {

@@ -60,10 +60,11 @@ final class GameFlow {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
-	/** Taps each of those views of root in turn, as they show. */
+	/** Taps each of those views of root in turn, as they show, each once the loading that the one before started has ended. */
 	static void click(View root, int... ids) {
 		for (int id : ids) {
 			Tap.on(root.findViewById(id));
+			Wait.forSure("loaded", () -> root.findViewById(R.id.llLoading).getVisibility() != View.VISIBLE, 10000);
 		}
 	}
 

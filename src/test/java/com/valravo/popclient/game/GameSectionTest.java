@@ -42,8 +42,7 @@ public class GameSectionTest {
 		Wait.forSure("announcement", () -> ((TextView) a.findViewById(R.id.mtvAnnouncement)).getText().toString().startsWith("股市为我涨"), 5000);
 
 		ListView rooms = a.findViewById(R.id.lvRooms);
-		Tap.on(a.findViewById(R.id.btnRoomList)); // 比赛战况
-		Tap.on(a.findViewById(R.id.btnMineGame));
+		GameFlow.click(a.getWindow().getDecorView(), R.id.btnRoomList, R.id.btnMineGame); // 比赛战况, 我的比赛
 		Wait.forSure("my contests", () -> rooms.getAdapter() != null && rooms.getCount() == 1, 10000);
 		assertEquals("争霸追逐赛100", ((Room) rooms.getItemAtPosition(0)).getName());
 
@@ -52,8 +51,7 @@ public class GameSectionTest {
 		// The currency dropdown: 100金币场 reloads the list with the gold rooms.
 		Tap.on(a.findViewById(R.id.btnGameTicket));
 		ListView currencies = GameFlow.popup().getContentView().findViewById(R.id.lvNavigation);
-		Wait.idle(100);
-		Tap.on(currencies.getChildAt(1));
+		Tap.on(Tap.row(currencies, 1));
 		Wait.forSure("gold rooms", () -> rooms.getCount() == 1, 10000);
 		assertEquals("争霸追逐赛201", ((Room) rooms.getItemAtPosition(0)).getName());
 		assertEquals("100金币场", ((TextView) a.findViewById(R.id.btnGameTicket)).getText().toString());

@@ -23,6 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.apache.mina.core.session.IoSession;
 import org.apache.mina.transport.socket.nio.NioSocketConnector;
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 4: the room chat over the Mina relay, with a second client (another player) in the same room. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,8 +66,8 @@ public class RoomChatTest {
 	public void playersOfOneRoomChatAndALostConnectionIsRestored() {
 		GameProceedingActivityII room = ContestRoomTest.watchRunningRoom(0, 101);
 		ChatFragment chat = (ChatFragment) room.getSupportFragmentManager().findFragmentById(R.id.chatFragment);
-		Wait.forSure("chat connected", () -> chat.chat != null, 10000);
-		Wait.idle(1000);
+		Wait.forSure("chat connected", () -> chat.chat != null && ReflectionHelpers.<IoSession>getField(chat.chat, "session") != null
+				&& ReflectionHelpers.<IoSession>getField(chat.chat, "session").isConnected(), 10000);
 		ListView list = chat.getView().findViewById(R.id.lvChatContent);
 		Tap.on(room.findViewById(R.id.btnChat)); // 玩家聊天
 

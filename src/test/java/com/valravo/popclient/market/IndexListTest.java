@@ -52,10 +52,15 @@ public class IndexListTest {
 		Wait.forSure("ascending", () -> m.listView.getCount() == 11 && "中国中免".equals(name(m, 1)), 10000);
 
 		// 创业板 from the spinner: its index, then its stocks, still 涨幅↑.
-		Wait.idle(1000); // the reloaded board settles before the user reaches for the spinner
-		Tap.on(m.indexSpinner);
+		// Under the host every window counts as hidden, so the spinner closes its dropdown at any layout of the
+		// page (a device shows it again), and the reloaded page still lays out for a moment: tapped again until it stays.
 		ListPopupWindow dropdown = ReflectionHelpers.getField(m.indexSpinner, "mPopup"); // the spinner's own (another popup may show later)
-		Wait.forSure("boards", () -> dropdown.isShowing() && dropdown.getListView() != null, 5000);
+		Wait.forSure("boards", () -> {
+			if (!dropdown.isShowing()) {
+				Tap.onceLaidOut(m.indexSpinner);
+			}
+			return dropdown.isShowing() && dropdown.getListView() != null && !dropdown.getListView().isLayoutRequested();
+		}, 10000);
 		ListView boards = dropdown.getListView();
 		Tap.on(Tap.row(boards, 3));
 		Wait.forSure("ChiNext", () -> m.listView.getCount() == 3 && "创业板指".equals(name(m, 0)), 10000);

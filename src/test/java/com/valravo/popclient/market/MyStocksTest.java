@@ -58,10 +58,13 @@ public class MyStocksTest {
 		// Add 中信证券 from the Shanghai board: the server keeps it, the row's add button turns off.
 		Tap.on(m.findViewById(R.id.btnIndex));
 		Wait.forSure("board", () -> shows(m, IndexStockAdapter.class, 11) && "中信证券".equals(name(m, 1)), 10000);
+		boolean[] replied = { false };
+		MissionUtil.optionalsObservers.put("MyStocksTest", (MissionUtil.OptionalsObserver) () -> replied[0] = true);
 		Tap.on(button(m, 1, R.id.btnAdd));
 		Wait.forSure("added", () -> !button(m, 1, R.id.btnAdd).isEnabled(), 10000);
 		assertTrue(TestServer.state().contains("\"key\":\"0600030\""));
-		Wait.idle(500); // the optional-missions reply that follows an add
+		Wait.forSure("the optional-missions reply that follows an add", () -> replied[0], 10000);
+		MissionUtil.optionalsObservers.remove("MyStocksTest");
 		Tap.on(m.findViewById(R.id.btnMe));
 		Wait.forSure("three", () -> shows(m, MyStockAdapter.class, 3) && "中信证券".equals(name(m, 1)), 10000);
 

@@ -2,7 +2,6 @@ package com.valravo.popclient.startup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,9 +93,7 @@ public class MainMenuTest {
 		assertFalse(Preferences.getBooleanPreference(1, "music", true));
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		Wait.idle(200);
-		assertNotNull(StartupFlow.popupView().findViewById(R.id.btnOk));
-		assertTrue(StartupFlow.popup().isShowing());
+		Wait.forSure("quit dialog", () -> StartupFlow.popupView().findViewById(R.id.btnOk) != null && StartupFlow.popup().isShowing(), 5000);
 	}
 
 	@Test

@@ -39,18 +39,16 @@ public class SectionPagesTest {
 		assertEquals(MissionUtil.getMissionCounts().indexOf(Integer.valueOf(1)), pager.getCurrentItem());
 		assertEquals(MissionUtil.getMissionCounts().size(), pager.getAdapter().getCount());
 		pager.setCurrentItem(MissionUtil.getMissionCounts().indexOf(Integer.valueOf(0)));
-		Wait.idle(200);
-		assertEquals(pager.getCurrentItem(), pages.getCurrentTab());
+		Wait.forSure("market tab", () -> pager.getCurrentItem() == pages.getCurrentTab(), 5000);
 		assertTrue(ViewPagerActivity.findActivity(MarketActivity.TAG_PREFIX) instanceof MarketActivity);
 		// the title's dropdown lists the sections; 股市为我涨 pages back to the game
 		Tap.on(pages.findViewById(R.id.tvNavigation));
 		ListView sections = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lvNavigation);
-		Wait.idle(100);
 		int row = 0;
 		while (((KeyValue) MissionUtil.todayMissions.get(row)).getKey() != 1) {
 			row++;
 		}
-		Tap.on(sections.getChildAt(row));
+		Tap.on(Tap.row(sections, row));
 		int gamePage = MissionUtil.getMissionCounts().indexOf(Integer.valueOf(1));
 		Wait.forSure("game page", () -> pager.getCurrentItem() == gamePage, 5000);
 		pages.onBackPressed();

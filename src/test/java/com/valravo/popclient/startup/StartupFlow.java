@@ -10,7 +10,6 @@ import com.valravo.popclient.activity.MainActivity;
 import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.Member;
 import com.valravo.popclient.support.Tap;
-import com.valravo.popclient.support.Wait;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,7 +40,6 @@ final class StartupFlow {
 	}
 
 	static void click(View view) {
-		Tap.on(view);
-		Wait.idle(100);
+		Tap.onceLaidOut(view);
 	}
 }

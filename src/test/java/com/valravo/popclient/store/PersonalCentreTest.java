@@ -66,9 +66,8 @@ public class PersonalCentreTest {
 		Tap.on(page.findViewById(R.id.ivHeadChange));
 		GridView heads = StoreFlow.popup().getContentView().findViewById(R.id.gvImage);
 		assertEquals(16, heads.getAdapter().getCount());
-		Wait.idle(100); // laid out
-		Tap.on(heads.getChildAt(3));
-		Wait.idle(200);
+		Tap.on(Tap.row(heads, 3));
+		Wait.forSure("head chosen", () -> !StoreFlow.popup().isShowing(), 5000);
 		Tap.on(page.findViewById(R.id.btnSave));
 		Wait.forSure("saved", () -> "修改个人资料成功 ".equals(StoreFlow.toast()), 10000);
 		assertEquals("牛市先锋", StoreFlow.member().getString("nickName"));
@@ -118,12 +117,12 @@ public class PersonalCentreTest {
 		View row = Tap.row(list, 0);
 		assertEquals("炒股秘籍", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
 		Tap.on(row.findViewById(R.id.btnGoGet));
-		Wait.idle(100);
+		Wait.forSure("address dialog", () -> StoreFlow.popup().getContentView().findViewById(R.id.etAddress) != null, 5000);
 		View dialog = StoreFlow.popup().getContentView();
 		((EditText) dialog.findViewById(R.id.etAddress)).setText("北京市朝阳区1号");
 		((EditText) dialog.findViewById(R.id.etTel)).setText("13800000001");
 		((EditText) dialog.findViewById(R.id.etUCode)).setText("张三");
-		Tap.on(dialog.findViewById(R.id.btnOK));
+		Tap.onceLaidOut(dialog.findViewById(R.id.btnOK));
 		Wait.forSure("delivered", () -> "物流请求已被受理，请保持收货手机的畅通！".equals(StoreFlow.toast()), 10000);
 		assertEquals(2, StoreFlow.store().getJSONObject("gifts").getJSONArray("10001").getJSONObject(0).getInt("statuCode"));
 		Wait.forSure("reloaded", () -> list.getChildCount() > 0 && "待发货".equals(((TextView) list.getChildAt(0).findViewById(R.id.tvState)).getText().toString()), 10000);
@@ -141,6 +140,7 @@ public class PersonalCentreTest {
 		View dialog = StoreFlow.popup().getContentView();
 		assertEquals("【短线王】的私募包详情", ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
 		assertEquals("已关注", ((TextView) dialog.findViewById(R.id.btnFollow)).getText().toString());
-		Wait.forSure("pack", () -> "短线强势股组合".equals(((TextView) dialog.findViewById(R.id.tvPackName)).getText().toString()), 10000);
+		Wait.forSure("pack", () -> "牛人短线包".equals(((TextView) dialog.findViewById(R.id.tvPackName)).getText().toString()), 10000);
+		assertEquals("短线强势股组合", ((TextView) dialog.findViewById(R.id.tvDescription)).getText().toString());
 	}
 }

@@ -65,8 +65,7 @@ public class RechargeTest {
 		AliPay.answerNextPaid();
 		Tap.on(page.findViewById(R.id.btnOK));
 		Wait.forSure("success dialog", this::successDialog, 15000);
-		Wait.idle(100); // laid out
-		Tap.on(StoreFlow.popup().getContentView().findViewById(R.id.btnOK));
+		Tap.onceLaidOut(StoreFlow.popup().getContentView().findViewById(R.id.btnOK));
 		Wait.forSure("closed", page::isFinishing, 5000);
 	}
 
@@ -119,7 +118,7 @@ public class RechargeTest {
 		((EditText) page.findViewById(R.id.etNum)).setText("");
 		Tap.on(page.findViewById(R.id.btnOK));
 		assertEquals("请输入充值金额", StoreFlow.toast());
-		Wait.idle(500);
+		Wait.idle(500); // time for an order that should not come
 		assertEquals(0, StoreFlow.store().optJSONObject("orders").length());
 	}
 }
