@@ -62,7 +62,7 @@ public class AskStockTest {
 		Wait.forSure("VIP dialog", () -> FocusFlow.popup() != null && FocusFlow.popup().isShowing()
 				&& viewText(FocusFlow.popup().getContentView()).contains("证券投资咨询执业资格"), 10000);
 		// 马上获取: the recharge page for the VIP goods' price
-		Tap.onceLaidOut(FocusFlow.popup().getContentView().findViewById(R.id.btnOK));
+		Tap.inPopup(R.id.btnOK);
 		Intent[] recharge = { null };
 		Wait.forSure("VIP goods", () -> (recharge[0] = AppHost.started(RechargeActivity.class)) != null, 10000);
 		assertEquals("98", recharge[0].getStringExtra("amount"));
@@ -74,7 +74,7 @@ public class AskStockTest {
 		ListView list = page.findViewById(R.id.lvAnswerType);
 		Wait.forSure("teachers", () -> list.getAdapter() != null && list.getChildCount() == 2, 10000);
 		Tap.onceLaidOut(Tap.row(list, 1).findViewById(R.id.btnOpenChat));
-		FocusFlow.tapInPopup(R.id.btnOK); // 金币问股: 确认
+		Tap.inPopup(R.id.btnOK); // 金币问股: 确认
 		Wait.forSure("paid", () -> FocusFlow.coins("gold") == 4900, 10000);
 		Wait.forSure("IM", () -> MissionUtil.missionInfo != null, 10000); // the chat needs the IM (connected at the first ask if not yet)
 		AppHost.started(RCChatActivity.class); // that first chat, if the IM was there
@@ -124,9 +124,9 @@ public class AskStockTest {
 	private void pick(int search, int... keys) {
 		Tap.onceLaidOut(page.findViewById(search));
 		for (int key : keys) {
-			FocusFlow.tapInPopup(key);
+			Tap.inPopup(key);
 		}
-		FocusFlow.tapInPopup(R.id.btnYes);
+		Tap.inPopup(R.id.btnYes);
 	}
 
 	/** Job 5: the daily reports: price and list; RMB goes to the recharge page; detail refused until subscribed with silver, then the report opens. */
@@ -146,7 +146,7 @@ public class AskStockTest {
 		assertEquals("20", recharge.getStringExtra("amount"));
 		GridView grid = page.findViewById(R.id.gvNewspaper);
 		Tap.on(Tap.row(grid, 0));
-		FocusFlow.tapInPopup(R.id.llGo); // the subscribe offer
+		Tap.inPopup(R.id.llGo); // the subscribe offer
 		buyWith(R.id.llSilver);
 		Button buy = page.findViewById(R.id.btnNewspaperBuy);
 		Wait.forSure("subscribed", () -> "已订阅".equals(buy.getText().toString()), 10000);
@@ -157,7 +157,7 @@ public class AskStockTest {
 	}
 
 	private void buyWith(int coinRow) {
-		FocusFlow.tapInPopup(coinRow);
+		Tap.inPopup(coinRow);
 		Tap.on(FocusFlow.popup().getContentView().findViewById(R.id.btnBuy));
 	}
 
@@ -168,7 +168,7 @@ public class AskStockTest {
 		Wait.forSure("product page", () -> page.findViewById(R.id.btnBuy) != null && page.findViewById(R.id.btnBuy).isShown(), 10000);
 		Wait.forSure("product image", () -> image(((View) page.findViewById(R.id.btnBuy).getParent().getParent()).findViewById(R.id.ivImg)), 10000);
 		Tap.onceLaidOut(page.findViewById(R.id.btnBuy));
-		FocusFlow.tapInPopup(R.id.btnOK);
+		Tap.inPopup(R.id.btnOK);
 		Wait.forSure("bought", () -> FocusFlow.coins("gold") == 4200, 10000);
 		Tap.on(page.findViewById(R.id.btnContact));
 		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

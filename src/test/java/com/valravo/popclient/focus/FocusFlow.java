@@ -61,10 +61,4 @@ final class FocusFlow {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
-	/** Taps the control of that id once a shown popup holds it and has laid it out. */
-	static void tapInPopup(int id) {
-		Wait.forSure("popup with " + id, () -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(id) != null, 10000);
-		Tap.onceLaidOut(popup().getContentView().findViewById(id));
-	}
-
 }

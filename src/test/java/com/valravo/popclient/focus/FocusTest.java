@@ -88,7 +88,7 @@ public class FocusTest {
 		GridView packs = page.findViewById(R.id.gvEmpacks);
 		Wait.forSure("packs", () -> packs.getAdapter() != null && packs.getChildCount() >= 2, 10000);
 		open(packs, 0, R.id.btnShare);
-		FocusFlow.tapInPopup(R.id.btnOK);
+		Tap.inPopup(R.id.btnOK);
 		Wait.forSure("share page", () -> AppHost.started(WXEntryActivity.class) != null, 5000);
 		open(packs, 0, R.id.btnContact);
 		assertEquals("tel:4000000000", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
@@ -112,11 +112,11 @@ public class FocusTest {
 	private void open(GridView packs, int i, int button) {
 		Tap.on(Tap.row(packs, i));
 		Wait.forSure("pack dialog", () -> FocusFlow.popup().isShowing() && FocusFlow.popup().getContentView().findViewById(button) != null, 5000);
-		FocusFlow.tapInPopup(button);
+		Tap.inPopup(button);
 	}
 
 	private static void buyWith(int coinRow) {
-		FocusFlow.tapInPopup(coinRow);
+		Tap.inPopup(coinRow);
 		Tap.on(FocusFlow.popup().getContentView().findViewById(R.id.btnBuy));
 	}
 

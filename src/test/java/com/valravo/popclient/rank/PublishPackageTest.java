@@ -51,7 +51,7 @@ public class PublishPackageTest {
 		int[][] keys = { { R.id.btn600, R.id.btn0, R.id.btn0, R.id.btn0 }, { R.id.btn600, R.id.btn5, R.id.btn1, R.id.btn9 }, { R.id.btn002, R.id.btn4, R.id.btn1, R.id.btn5 } };
 		for (int i = 0; i < typed.length; i++) {
 			pick(a, keys[i]);
-			Tap.onceLaidOut(popup().getContentView().findViewById(R.id.btnSearchNum));
+			Tap.inPopup(R.id.btnSearchNum);
 			final int n = i + 1;
 			Wait.forSure("row", () -> rows.getChildCount() == n, 5000);
 			row(a, rows, i);
@@ -99,7 +99,7 @@ public class PublishPackageTest {
 		((EditText) a.findViewById(R.id.etPackageName)).setText("双股包");
 		Tap.on(a.findViewById(R.id.btnPublish));
 		Wait.forSure("published", () -> ((EditText) a.findViewById(R.id.etPackageName)).getText().length() == 0, 10000);
-		Tap.onceLaidOut(popup().getContentView().findViewById(R.id.btnOK)); // 股包发布成功: 确定
+		Tap.inPopup(R.id.btnOK); // 股包发布成功: 确定
 
 		Tap.on(a.findViewById(R.id.rb_my_thumb));
 		Wait.forSure("my packages", () -> a.findViewById(R.id.lv_my_thumb) != null
@@ -136,7 +136,7 @@ public class PublishPackageTest {
 	private static void summary(NewThumbActivity a, String text) {
 		Tap.on(a.findViewById(R.id.btnPackageSummary));
 		((EditText) popup().getContentView().findViewById(R.id.etSummary)).setText(text);
-		Tap.onceLaidOut(popup().getContentView().findViewById(R.id.btnOK));
+		Tap.inPopup(R.id.btnOK);
 	}
 
 	/** Taps the stock's row and fills in its target and stop-loss prices. */

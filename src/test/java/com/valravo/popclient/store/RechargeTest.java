@@ -65,7 +65,7 @@ public class RechargeTest {
 		AliPay.answerNextPaid();
 		Tap.on(page.findViewById(R.id.btnOK));
 		Wait.forSure("success dialog", this::successDialog, 15000);
-		Tap.onceLaidOut(StoreFlow.popup().getContentView().findViewById(R.id.btnOK));
+		Tap.inPopup(R.id.btnOK);
 		Wait.forSure("closed", page::isFinishing, 5000);
 	}
 

@@ -70,14 +70,14 @@ public class StoreTest {
 		openAccount();
 		ListView products = tab(R.id.rbDigital, R.id.lvEmGift, 3);
 		Tap.on(Tap.row(products, 0).findViewById(R.id.btnBuy));
-		Tap.onceLaidOut(StoreFlow.popup().getContentView().findViewById(R.id.btnOK));
+		Tap.inPopup(R.id.btnOK);
 		Wait.forSure("charged", () -> "4300".equals(((TextView) page.findViewById(R.id.tvGold)).getText().toString()), 10000);
 		assertEquals(4300, StoreFlow.member().getLong("gold"));
 		assertEquals("操盘手软件", StoreFlow.store().getJSONObject("gifts").getJSONArray("10001").getJSONObject(1).getString("productName"));
 
 		Wait.idle(500); // a second confirmation within half a second is dropped as a double tap (ClickThrottle)
 		Tap.on(Tap.row(products, 2).findViewById(R.id.btnBuy));
-		Tap.onceLaidOut(StoreFlow.popup().getContentView().findViewById(R.id.btnOK));
+		Tap.inPopup(R.id.btnOK);
 		Wait.forSure("recharge dialog", () -> StoreFlow.popup().getContentView().findViewById(R.id.tvPrompt) != null
 				&& ((TextView) StoreFlow.popup().getContentView().findViewById(R.id.tvPrompt)).getText().toString().contains("95699个金币"), 10000);
 		assertEquals(4300, StoreFlow.member().getLong("gold"));

@@ -1,6 +1,7 @@
 package com.valravo.popclient.support;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -8,7 +9,10 @@ import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** A user's tap: a touch down and up at the middle of the view where it shows in its window, delivered from the window's root. */
 public final class Tap {
@@ -49,6 +53,15 @@ public final class Tap {
 	public static void onceLaidOut(View view) {
 		Wait.forSure("shown: " + view, () -> view.isShown() && view.getWidth() > 0 && !view.isLayoutRequested(), 5000);
 		on(view);
+	}
+
+	/** Taps the control of that id once the latest popup shows it and has laid it out (a dialog opened by the tap before). */
+	public static void inPopup(int id) {
+		Wait.forSure("popup with " + id, () -> {
+			PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			return p != null && p.isShowing() && p.getContentView().findViewById(id) != null;
+		}, 10000);
+		onceLaidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
 	}
 
 	/** The list's row at that position as it shows, once the list has laid it out. */
