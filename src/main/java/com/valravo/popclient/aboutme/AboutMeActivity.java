@@ -227,10 +227,10 @@ public class AboutMeActivity extends FragmentActivity implements ViewPagerActivi
         currentFragment.onActivityInit();
         // The button is already checked, so this call only scrolls.
         selectTab(initialTab);
-        // Tab 0 stays as committed above. Any other start tab goes through showTab again.
+        // The fragment committed above stays. Any other start tab only records its button id.
         if (initialTab != 0) {
             int initialTabId = getTabId(initialTab);
-            showTab(initialTabId);
+            selectedTabId = initialTabId;
         }
     }
 
