@@ -105,9 +105,12 @@ public class AboutMeActivityII extends PopbackableActivity {
 		// rgTab decides which fragment each one opens.
 		for (int i = 0; i < tabGroup.getChildCount(); i++) {
 			if (tabGroup.getChildAt(i).getId() == selectedTabId) {
+				Fragment fragment = createFragment(i);
+				if (fragment == null)
+					continue; // 该索引没有对应的fragment，不切换
 				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				ft.setCustomAnimations(R.anim.scale_in, R.anim.scale_out_leftward);
-				ft.replace(R.id.container, createFragment(i));
+				ft.replace(R.id.container, fragment);
 				ft.commit(); // 切换fragment
 			}
 		}
