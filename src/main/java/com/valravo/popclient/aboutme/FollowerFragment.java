@@ -26,6 +26,7 @@ public final class FollowerFragment extends Fragment implements AboutMeActivity.
     ListView followerList;
     private LinearLayout noDataLayout;
     private TextView noDataText;
+    private FollowerRefreshListener refreshListener;
 
     View rootView;
 
@@ -61,13 +62,24 @@ public final class FollowerFragment extends Fragment implements AboutMeActivity.
         this.activity = (AboutMeActivity) getActivity();
         // The key is the simple class name, so a newer instance replaces an earlier one's observer
         // in the map.
-        MissionUtil.mastersObservers.put(getClass().getSimpleName(), new FollowerRefreshListener(this));
+        this.refreshListener = new FollowerRefreshListener(this);
+        MissionUtil.mastersObservers.put(getClass().getSimpleName(), this.refreshListener);
         this.followerList = (ListView) this.rootView.findViewById(R.id.lvFollower);
         this.noDataLayout = (LinearLayout) this.rootView.findViewById(R.id.llNodata);
         this.noDataText = (TextView) this.rootView.findViewById(R.id.tvNodata);
         this.noDataText.setText(MyApp.getResources2().getString(R.string.no_follower));
         loadFollowers();
         return this.rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        String key = getClass().getSimpleName();
+        if (MissionUtil.mastersObservers.get(key) == this.refreshListener) {
+            MissionUtil.mastersObservers.remove(key);
+        }
+        this.refreshListener = null;
+        super.onDestroyView();
     }
 
 }
