@@ -396,4 +396,16 @@ public final class InformationFragment extends Fragment implements AboutMeActivi
         super.onResume();
         Log.e("aboutMe", "onResume");
     }
+
+    @Override
+    public final void onDestroyView() {
+        // Only drop the entries if a later instance has not already replaced them.
+        if (MissionUtil.missionObservers.get(this.tag) == this) {
+            MissionUtil.missionObservers.remove(this.tag);
+        }
+        if (MissionUtil.silverObservers.get(this.tag) == this) {
+            MissionUtil.silverObservers.remove(this.tag);
+        }
+        super.onDestroyView();
+    }
 }
