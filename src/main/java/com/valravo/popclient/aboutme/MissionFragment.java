@@ -25,6 +25,7 @@ import com.valravo.popclient.util.Preferences;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows missions under three tabs. It registers with the MissionUtil observer maps under its class
@@ -107,19 +108,19 @@ public class MissionFragment extends Fragment
     @Override
     public final void onConsumeChanged() {
         Log.d("mission", tag + "onConsumeChanged");
-        adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     @Override
     public final void onMastersChanged() {
         Log.d("mission", tag + "onMyMastersChanged");
-        adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     @Override
     public final void onOptionalsChanged() {
         Log.d("mission", tag + "onMyStockChanged");
-        adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     /**
@@ -204,6 +205,19 @@ public class MissionFragment extends Fragment
         dailyTab.setOnClickListener(new DailyTabClickListener(this));
         specialTab.setOnClickListener(new SpecialTabClickListener(this));
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Only drop the entries if a later instance has not already replaced them.
+        for (Map observers : new Map[] { MissionUtil.missionObservers, MissionUtil.silverObservers,
+                MissionUtil.generalObservers, MissionUtil.mastersObservers, MissionUtil.consumeObservers,
+                MissionUtil.optionalsObservers }) {
+            if (observers.get(tag) == this) {
+                observers.remove(tag);
+            }
+        }
+        super.onDestroyView();
     }
 
 }
