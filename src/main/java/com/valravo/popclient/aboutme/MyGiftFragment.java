@@ -31,7 +31,7 @@ public final class MyGiftFragment extends Fragment implements AboutMeActivity.Ac
 
     /**
      * list must be non-null. gifts keeps the same instance, so after the first call the adapter
-     * only needs notifyDataSetChanged.
+     * is only notified, and set again on a list view that was made anew.
      */
     static void showGifts(MyGiftFragment fragment, List list) {
         fragment.gifts.clear();
@@ -41,12 +41,15 @@ public final class MyGiftFragment extends Fragment implements AboutMeActivity.Ac
         } else {
             fragment.noDataLayout.setVisibility(View.VISIBLE);
         }
-        // The adapter is created once, bound to gifts. Later calls only notify it.
+        // The adapter is created once, bound to gifts. Later calls notify it and attach it to a new list view.
         if (fragment.adapter == null) {
             fragment.adapter = new MyGiftAdapter((AboutMeActivity) fragment.getActivity());
             fragment.adapter.setGifts(fragment.gifts);
             fragment.giftList.setAdapter(fragment.adapter);
         } else {
+            if (fragment.giftList.getAdapter() != fragment.adapter) {
+                fragment.giftList.setAdapter(fragment.adapter);
+            }
             fragment.adapter.notifyDataSetChanged();
         }
     }
