@@ -93,10 +93,13 @@ public final class MissionManager {
 	Log.d("mission", "MissionAction.ACTION_MAP=" + MissionActions.actionMap);
 
 	// 按类型分组
+	firstTypeMissions.clear();
+	secondTypeMissions.clear();
+	thirdTypeMissions.clear();
 	it = MissionManager.missions.iterator();
 	while (it.hasNext()) {
 	    Mission mission = (Mission) it.next();
-	    // Sort orders other than 1 to 3 join no group. The groups are only appended to here.
+	    // Sort orders other than 1 to 3 join no group. The groups are rebuilt on each call.
 	    if (mission.getSortOrder() == 1) {
 		firstTypeMissions.add(mission);
 	    } else if (mission.getSortOrder() == 2) {
