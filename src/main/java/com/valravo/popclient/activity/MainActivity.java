@@ -535,7 +535,7 @@ public class MainActivity extends PopbackableActivity implements AdapterView.OnI
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (!AppState.userInfo.isActive() && gallery == null) {
+        if (AppState.userInfo != null && !AppState.userInfo.isActive() && gallery == null) {
             setupGallery();
         }
     }
