@@ -177,9 +177,11 @@ public final class BlueChatAdapter extends BaseAdapter {
             // Bounds-only decode; the thumbnail is shown at three times its size, so 80×60 becomes
             // 240×180.
             opt.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(image.getThumUri().getPath(), opt);
-            leftHolder.imageView.getLayoutParams().width = opt.outWidth * 3;
-            leftHolder.imageView.getLayoutParams().height = opt.outHeight * 3;
+            if (image.getThumUri() != null) {
+                BitmapFactory.decodeFile(image.getThumUri().getPath(), opt);
+                leftHolder.imageView.getLayoutParams().width = opt.outWidth * 3;
+                leftHolder.imageView.getLayoutParams().height = opt.outHeight * 3;
+            }
             final CircleLoading loadingView = leftHolder.loadingView;
             // The handler captures this position and progress view; a rebind updates loadingViews,
             // not the handler.
@@ -202,19 +204,18 @@ public final class BlueChatAdapter extends BaseAdapter {
             rightHolder.contentView.setVisibility(View.GONE);
             ImageMessage imageBody = (ImageMessage) ((ChatSession) messages
                     .get(position)).getContent();
-            // A null thumbnail returns before the send state, time and name are set, leaving the
-            // recycled row's values.
-            if (imageBody.getThumUri() == null) {
-                return;
+            // A null thumbnail skips only the thumbnail; the send state, time and name below are
+            // still set.
+            if (imageBody.getThumUri() != null) {
+                BitmapFactory.Options opt = new BitmapFactory.Options();
+                opt.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(imageBody.getThumUri().getPath(), opt);
+                // Scaled by 1.5: 80×60 becomes 120×90.
+                rightHolder.imageView.getLayoutParams().width = (int) (opt.outWidth * 1.5);
+                rightHolder.imageView.getLayoutParams().height = (int) (opt.outHeight * 1.5);
+                rightHolder.imageView.setImageURI(imageBody.getThumUri());
+                rightHolder.imageView.setOnClickListener(new ImageViewClickListener(this, imageBody));
             }
-            BitmapFactory.Options opt = new BitmapFactory.Options();
-            opt.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(imageBody.getThumUri().getPath(), opt);
-            // Scaled by 1.5: 80×60 becomes 120×90.
-            rightHolder.imageView.getLayoutParams().width = (int) (opt.outWidth * 1.5);
-            rightHolder.imageView.getLayoutParams().height = (int) (opt.outHeight * 1.5);
-            rightHolder.imageView.setImageURI(imageBody.getThumUri());
-            rightHolder.imageView.setOnClickListener(new ImageViewClickListener(this, imageBody));
         }
 
         // getCount() carries the send state: 1 sent, 0 sending, -1 failed. Other values leave both
@@ -233,9 +234,8 @@ public final class BlueChatAdapter extends BaseAdapter {
         rightHolder.errorButton.setOnClickListener(new LoadMoreClickListener(this, position));
 
         DateUtils instance = DateUtils.getInstance();
-        // hh is a 12-hour clock without an AM/PM marker, unlike HH in received rows.
         String time = instance.formatDate(
-                "yyyy年MM月dd日 hh:mm:ss",
+                "yyyy年MM月dd日 HH:mm:ss",
                 ((ChatSession) messages.get(position)).getTime());
         rightHolder.timeView.setText(time);
         // getUnread() is used as a drawable resource id.
