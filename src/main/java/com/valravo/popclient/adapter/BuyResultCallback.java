@@ -28,8 +28,8 @@ final class BuyResultCallback implements ResultListener {
             return;
         }
         i = apiresponse.getCode();
-        // Order matters: the row is updated and the activity told before the item is removed by
-        // its captured position, and notifyDataSetChanged runs last so the list redraws without
+        // Order matters: the row is updated and the activity told before the item itself is
+        // removed from the list, and notifyDataSetChanged runs last so the list redraws without
         // it.
         if (i == 3) {
             item.setChecked(true);
@@ -39,7 +39,7 @@ final class BuyResultCallback implements ResultListener {
             owner.owner.adapter.holder.buyButton.setEnabled(false);
             SoundPlayer.playSound(R.raw.notice);
             owner.owner.adapter.activity.showBuyPackSuccess();
-            owner.owner.adapter.gifts.remove(position);
+            owner.owner.adapter.gifts.remove(item);
             owner.owner.adapter.notifyDataSetChanged();
             return;
         }
