@@ -172,7 +172,7 @@ public final class ChatAdapter extends BaseAdapter {
 		// Right rows must hold MyMessage, which carries the sending state.
 		MyMessage message = (MyMessage) messages.get(position);
 		String time = DateUtils.getInstance().formatDate(
-				"yyyy年MM月dd日 hh:mm:ss", message.getBroadcastTime().getTime());
+				"yyyy年MM月dd日 HH:mm:ss", message.getBroadcastTime().getTime());
 		// 判断消息是否发送成功
 		if (message.isSendFinish()) {
 			// 发送成功,隐藏正在发送的菊花
