@@ -21,11 +21,11 @@ final class DeleteStockCallback implements ServerApi.ResultListener {
 		// Hidden before the result check, so it clears on every outcome.
 		this.owner.owner.activity.loadingLeft.setVisibility(View.GONE);
     	ApiResponse2 resp = (ApiResponse2)result;
-    	// Only state 123 with code 200 removes the stock from the database and from the list at
-    	// the captured position. Any other result keeps both and shows the network toast.
+    	// Only state 123 with code 200 removes the stock from the database and from the list
+    	// wherever it now sits. Any other result keeps both and shows the network toast.
     	if(state == 123 && resp.getCode() == 200){
     		StockDao.getInstance().removeMyStock(this.stock.getStockCode());
-    		this.owner.owner.stocks.remove(this.position);
+    		this.owner.owner.stocks.remove(this.stock);
     		this.owner.owner.activity.refreshList();
     	}else{
     		MyApp.showShortToast(MyApp.getResources2().getString(R.string.check_network_status));
