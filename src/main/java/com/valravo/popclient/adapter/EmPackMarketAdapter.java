@@ -139,6 +139,7 @@ public final class EmPackMarketAdapter extends BaseAdapter {
 	 */
 	private static String buildStateText(TextView stateView, StockPack pack) {
 		String text = "";
+		stateView.setBackgroundResource(0);
 
 		if (pack.getState() == 1) {
 			stateView.setTextColor(ThemeColors.themeColor1);
