@@ -41,6 +41,7 @@ public final class MyGiftAdapter extends BaseAdapter {
 		public Button okButton;
 		public Button finishButton;
 		public NetworkImageView imageView;
+		public CharSequence goText;
 
 		public GiftViewHolder(View paramView) {
 			this.contentLayout = ((LinearLayout) paramView
@@ -60,6 +61,7 @@ public final class MyGiftAdapter extends BaseAdapter {
 			// Order matters: showState treats index 0 as go, 1 as ok and 2 as finish.
 			this.buttons = new Button[] { this.goButton, this.okButton,
 					this.finishButton };
+			this.goText = this.goButton.getText();
 		}
 	}
 
@@ -125,6 +127,8 @@ public final class MyGiftAdapter extends BaseAdapter {
 		// finish button. Any other value shows a disabled go button labelled as an abnormal state.
 		if (3 == gns.getStatusCode()) {
 			showState(0);
+			holder.goButton.setText(holder.goText);
+			holder.goButton.setEnabled(true);
 			holder.goButton.setOnClickListener(new GiftGetClickListener(this,
 					gns, position));
     	} else if ((2 == gns.getStatusCode()) || (1 == gns.getStatusCode())) {
