@@ -193,9 +193,11 @@ public final class RedChatAdapter extends BaseAdapter {
                 // Decodes bounds only, without pixels, so only outWidth and outHeight are filled.
                 // The thumbnail is shown at three times its size: 80×60 becomes 240×180.
                 opt.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(image.getThumUri().getPath(), opt);
-                leftHolder.imageView.getLayoutParams().width = opt.outWidth * 3;
-                leftHolder.imageView.getLayoutParams().height = opt.outHeight * 3;
+                if (image.getThumUri() != null) {
+                    BitmapFactory.decodeFile(image.getThumUri().getPath(), opt);
+                    leftHolder.imageView.getLayoutParams().width = opt.outWidth * 3;
+                    leftHolder.imageView.getLayoutParams().height = opt.outHeight * 3;
+                }
                 final CircleLoading loadingView = leftHolder.loadingView;
 
                 // The handler captures this row's position and progress view. A later rebind
@@ -223,11 +225,9 @@ public final class RedChatAdapter extends BaseAdapter {
             rightHolder.contentView.setVisibility(View.GONE);
             ImageMessage imageBody = (ImageMessage) ((ChatSession) messages
                     .get(position)).getContent();
-            // A null thumbnail returns before the send state, time and name below are set, so
-            // those keep what the recycled view last showed.
-            if(imageBody.getThumUri() == null){
-                return ;
-            }
+            // A null thumbnail skips only the thumbnail sizing and click handler; the send state,
+            // time and name below are still set.
+            if(imageBody.getThumUri() != null){
             BitmapFactory.Options opt = new BitmapFactory.Options();
             // Same bounds-only decode as for received rows, but scaled by 1.5: 80×60 becomes
             // 120×90.
@@ -237,6 +237,7 @@ public final class RedChatAdapter extends BaseAdapter {
             rightHolder.imageView.getLayoutParams().height = (int) (opt.outHeight * 1.5);
             rightHolder.imageView.setImageURI(imageBody.getThumUri());
             rightHolder.imageView.setOnClickListener(new OpenPictureListener(this, imageBody));
+            }
         }
 
         // getCount() carries the send state: 1 sent, 0 sending (spinner shown), -1 failed (error
@@ -255,9 +256,8 @@ public final class RedChatAdapter extends BaseAdapter {
         // Tapping the error button reports this row's position to the listener.
         rightHolder.errorButton.setOnClickListener(new ItemClickListener(this, position));
 
-        // hh is a 12-hour clock with no AM/PM marker, unlike the HH used in received rows.
         String time = DateUtils.getInstance().formatDate(
-                "yyyy年MM月dd日 hh:mm:ss",
+                "yyyy年MM月dd日 HH:mm:ss",
                 ((ChatSession) messages.get(position)).getTime());
         rightHolder.timeView.setText(time);
         // getUnread() is used as a drawable resource id for the avatar background.
