@@ -5,6 +5,7 @@ import android.view.View;
 import com.valravo.popclient.MyApp;
 import com.valravo.popclient.api.ServerApi;
 import com.valravo.popclient.model.ActivityNotice;
+import com.valravo.popclient.state.AnalyticsEvents;
 import com.valravo.popclient.state.NavController;
 import com.valravo.popclient.util.DialogUtil;
 import com.valravo.popclient.util.IntentionTagManager;
@@ -21,10 +22,13 @@ final class AskClickListener implements android.view.View.OnClickListener {
 
     public final void onClick(View view) {
         if ("VIP".equals(answer.getDetail().getType())) {
+        AnalyticsEvents.trackEvent("【问股】<专家诊股>VIP问股按钮");
         IntentionTagManager.getInstance().countStockAnswer("TAG_TEACHER_ANSWER_VIP");
         } else if ("GOLD".equals(answer.getDetail().getType())) {
+        AnalyticsEvents.trackEvent("【问股】<专家诊股>金币问股按钮");
         IntentionTagManager.getInstance().countStockAnswer("TAG_TEACHER_ANSWER_GOLD");
         } else if ("SILVER".equals(answer.getDetail().getType())) {
+        AnalyticsEvents.trackEvent("【问股】<专家诊股>银币问股按钮");
         IntentionTagManager.getInstance().countStockAnswer("TAG_TEACHER_ANSWER_SILVER");
         }
         

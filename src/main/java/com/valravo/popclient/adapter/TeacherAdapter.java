@@ -16,7 +16,6 @@ import com.valravo.popclient.askstock.AskStockActivity;
 import com.valravo.popclient.api.AppState;
 import com.valravo.popclient.model.ActivityNotice;
 import com.valravo.popclient.model.StringPair;
-import com.valravo.popclient.state.AnalyticsEvents;
 import com.valravo.popclient.state.BitmapCache;
 import com.valravo.popclient.util.AnimationHelper;
 
@@ -109,14 +108,6 @@ public final class TeacherAdapter extends BaseAdapter {
         
         // 监听事件
         holder.openChatButton.setOnClickListener(new AskClickListener(this, e));
-        
-        if ("VIP".equals(e.getDetail().getType())) {
-        	AnalyticsEvents.trackEvent("【问股】<专家诊股>VIP问股按钮");
-        } else if ("GOLD".equals(e.getDetail().getType())) {
-        	AnalyticsEvents.trackEvent("【问股】<专家诊股>金币问股按钮");
-        } else if ("SILVER".equals(e.getDetail().getType())) {
-        	AnalyticsEvents.trackEvent("【问股】<专家诊股>银币问股按钮");
-        }
         
         // 明细布局
         if ("VIP".equals(e.getDetail().getType())) {
