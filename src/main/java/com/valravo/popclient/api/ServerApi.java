@@ -10,7 +10,6 @@ import com.valravo.popclient.data.HttpClient.SuccessCallback;
 import com.valravo.popclient.model.RecommendedStock;
 import com.valravo.popclient.model.Stock;
 import com.valravo.popclient.state.Settings;
-import com.valravo.popclient.util.TextFormat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +63,7 @@ public final class ServerApi {
 		for (int i = 0; i + 1 < keyValues.length; i += 2) {
 			params.add(new BasicNameValuePair(keyValues[i], keyValues[i + 1]));
 		}
-		Log.e("ServerApi", params.isEmpty() ? url(path) : TextFormat.getInstance()
-				.buildUrl(url(path), params));
+		Log.e("ServerApi", url(path));
 		HttpClient.getInstance().postForm(url(path), successCallback,
 				failureCallback, params);
 	}
