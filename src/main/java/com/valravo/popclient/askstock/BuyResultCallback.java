@@ -33,16 +33,17 @@ final class BuyResultCallback implements ServerApi.ResultListener {
                         MyApp.getContext(), owner.owner.getRootView(), "商品购买", "购买成功， 稍后会有客服打电话与您联系", "知道了",
                         null, -1);
                 // Same exact-class check as the click listeners.
-                if (FocusActivity.class == owner.owner.getActivity().getClass()){
+                final Object activity = owner.owner.getActivity();
+                if (activity != null && FocusActivity.class == activity.getClass()){
                     AnalyticsEvents.trackEvent("【谈股论金】<云帆软件>购买成功");
-                } else if (AskStockActivity.class == owner.owner.getActivity().getClass()){
+                } else if (activity != null && AskStockActivity.class == activity.getClass()){
                     AnalyticsEvents.trackEvent("【问股】<云帆软件>购买成功");
                 }
             } else if(response.getCode() == 404) {
                 // A 404 offers the auto-ask-stock dialog for the product. BuyResultHandler calls
                 // buyNow again on what 101.
                 DialogUtil.getInstance().showAutoAskStockDialog(
-                        owner.owner.getActivity(), owner.owner.getRootView(), String.valueOf(owner.owner.gift.getPrice2()), new BuyResultHandler(this));
+                        MyApp.getContext(), owner.owner.getRootView(), String.valueOf(owner.owner.gift.getPrice2()), new BuyResultHandler(this));
             }
         } else {
             MyApp.showShortToast(MyApp.getContext().getString(R.string.check_network_status));
