@@ -22,12 +22,14 @@ final class ImageLoadRunnable implements Runnable {
             URL url = new URL(imgRealUrl);
             url.openConnection();
             InputStream inputStream = url.openStream();
-            owner.owner.decodeOptions = new BitmapFactory.Options();
+            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             // inJustDecodeBounds fills only the size fields of decodeOptions. No bitmap is
             // created.
-            owner.owner.decodeOptions.inJustDecodeBounds = true;
-            owner.owner.decodeOptions.inSampleSize = 1;
-            BitmapFactory.decodeStream(inputStream, null, owner.owner.decodeOptions);
+            decodeOptions.inJustDecodeBounds = true;
+            decodeOptions.inSampleSize = 1;
+            BitmapFactory.decodeStream(inputStream, null, decodeOptions);
+            inputStream.close();
+            owner.owner.decodeOptions = decodeOptions;
             // View changes must go through the fragment's handler, not this thread.
             owner.owner.handler.post(new SetImageRunnable(this, imgRealUrl));
         } catch (Exception e) {
