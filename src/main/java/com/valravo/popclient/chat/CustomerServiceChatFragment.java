@@ -89,6 +89,11 @@ public final class CustomerServiceChatFragment extends BaseChatFragment
         return R.layout.rc_chat_fragment;
     }
 
+    public CustomerServiceChatFragment()
+    {
+        this(null);
+    }
+
     public CustomerServiceChatFragment(String avatarUrl)
     {
         if (!TextUtils.isEmpty(avatarUrl))
@@ -350,7 +355,7 @@ public final class CustomerServiceChatFragment extends BaseChatFragment
         public final void onError(Integer code, RongIMClient.ErrorCode errorCode)
         {
             ImConnector.getInstance().connect(new ReloadHistoryCallback(this));
-            chatAdapter.getMessages().get(position).setCount(-1);
+            chatItem.setCount(-1);
             chatAdapter.notifyDataSetChanged();
         }
 
@@ -371,8 +376,14 @@ public final class CustomerServiceChatFragment extends BaseChatFragment
     public void onDestroy()
     {
         super.onDestroy();
-        getActivity().unregisterReceiver(receiver);
-        pollTimer.cancel();
+        if (receiver != null)
+        {
+            getActivity().unregisterReceiver(receiver);
+        }
+        if (pollTimer != null)
+        {
+            pollTimer.cancel();
+        }
     }
 
     @Override
@@ -380,9 +391,17 @@ public final class CustomerServiceChatFragment extends BaseChatFragment
     {
         super.onResume();
 
+        if (pollTimer != null)
+        {
+            pollTimer.cancel();
+        }
         pollTimer = new Timer(false);
         pollTimer.schedule(new PollTimerTask(this), 10000, 10000);
 
+        if (chatAdapter == null)
+        {
+            return;
+        }
         boolean sendWelcome = chatAdapter.getMessages().size() == 0;
         chatAdapter.getMessages().clear();
         loadHistory(sendWelcome);
