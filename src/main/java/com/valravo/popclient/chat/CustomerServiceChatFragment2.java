@@ -140,6 +140,10 @@ public final class CustomerServiceChatFragment2 extends BaseChatFragment {
         expressionShown = false;
     }
 
+    public CustomerServiceChatFragment2() {
+        this(AppState.headImageUrl);
+    }
+
     /**
      * A non-empty URL becomes both targetId2 and the shared AppState value, and later serves as
      * the adapter's default head and the welcome tip avatar. An empty one leaves targetId2 null.
@@ -331,8 +335,12 @@ public final class CustomerServiceChatFragment2 extends BaseChatFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(networkReceiver);
-        refreshTimer.cancel();
+        if (networkReceiver != null) {
+            getActivity().unregisterReceiver(networkReceiver);
+        }
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
     }
 
     /**
@@ -343,10 +351,16 @@ public final class CustomerServiceChatFragment2 extends BaseChatFragment {
     @Override
     public final void onResume() {
         super.onResume();
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
         refreshTimer = new Timer(false);
         // Polls every 10 s (1000 * 10 ms), with the first run 10 s after resuming. false makes it
         // a non-daemon thread.
         refreshTimer.schedule(new ChatPollTask(this), 1000 * 10, 1000 * 10);
+        if (chatAdapter == null) {
+            return;
+        }
         // Checked before clear, so only an empty list, as on the first resume, asks for the
         // welcome tip. Entries that exist only in memory, such as the tip, are lost on reload.
         boolean sendWelcome = chatAdapter.getMessages().size() == 0;
@@ -368,7 +382,7 @@ public final class CustomerServiceChatFragment2 extends BaseChatFragment {
      */
     final class MessageSendCallback extends RongIMClient.SendMessageCallback {
         final CustomerServiceChatFragment2 fragment = CustomerServiceChatFragment2.this;
-        private ChatSession message;
+        ChatSession message;
         int position;
 
         public MessageSendCallback(int position, ChatSession message) {
@@ -390,12 +404,12 @@ public final class CustomerServiceChatFragment2 extends BaseChatFragment {
         }
 
         /**
-         * Reconnects and marks the entry at position as failed (-1) directly in the callback.
+         * Reconnects and marks this callback's entry as failed (-1) directly in the callback.
          */
         @Override
         public final void onError(Integer arg0, RongIMClient.ErrorCode arg1) {
             ImConnector.getInstance().connect(new RefreshCallback(this));
-            ((ChatSession) chatAdapter.getMessages().get(position)).setCount(-1);
+            message.setCount(-1);
             chatAdapter.notifyDataSetChanged();
         }
     }

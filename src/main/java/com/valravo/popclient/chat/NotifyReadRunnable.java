@@ -1,7 +1,5 @@
 package com.valravo.popclient.chat;
 
-import com.valravo.popclient.model.ChatSession;
-
 final class NotifyReadRunnable implements Runnable {
     final CustomerServiceChatFragment2.MessageSendCallback holder;
 
@@ -11,7 +9,7 @@ final class NotifyReadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((ChatSession) this.holder.fragment.chatAdapter.getMessages().get(this.holder.position)).setCount(1);
+        this.holder.message.setCount(1);
         this.holder.fragment.chatAdapter.notifyDataSetChanged();
     }
 }
