@@ -343,7 +343,7 @@ public final class CustomerServiceChatFragment extends BaseChatFragment
     {
         final CustomerServiceChatFragment fragment = CustomerServiceChatFragment.this;
         int position;
-        private ChatSession chatItem;
+        ChatSession chatItem;
 
         public SendMessageCallback(int position, ChatSession chatItem)
         {

@@ -1,10 +1,7 @@
 package com.valravo.popclient.chat;
 
-import com.valravo.popclient.model.ChatSession;
-
 /**
- * Marks the entry at the send callback's index as sent (count 1). The entry must still be at that
- * index.
+ * Marks the send callback's own entry as sent (count 1), wherever it now stands in the list.
  */
 final class MarkMessageSentRunnable implements Runnable {
 
@@ -16,7 +13,7 @@ final class MarkMessageSentRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((ChatSession) sendCallback.fragment.chatAdapter.getMessages().get(sendCallback.position)).setCount(1);
+        sendCallback.chatItem.setCount(1);
         sendCallback.fragment.chatAdapter.notifyDataSetChanged();
     }
 }
