@@ -56,18 +56,26 @@ final class DownloadTask extends AsyncTask {
             }
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 File outputFile = new File(path);
-                FileOutputStream output = new FileOutputStream(outputFile);
                 InputStream input = httpResponse.getEntity().getContent();
-                long size = httpResponse.getEntity().getContentLength();
-                long downloaded = 0L;
-                byte[] bytes = new byte[1024];
-                int count = 0;
-                while ((count = input.read(bytes)) != -1) {
-                    downloaded += count;
-                    output.write(bytes, 0, count);
-                    publishProgress(new Long[]{downloaded, size});
+                try {
+                    FileOutputStream output = new FileOutputStream(outputFile);
+                    try {
+                        long size = httpResponse.getEntity().getContentLength();
+                        long downloaded = 0L;
+                        byte[] bytes = new byte[1024];
+                        int count = 0;
+                        while ((count = input.read(bytes)) != -1) {
+                            downloaded += count;
+                            output.write(bytes, 0, count);
+                            publishProgress(new Long[]{downloaded, size});
+                        }
+                        return path;
+                    } finally {
+                        output.close();
+                    }
+                } finally {
+                    input.close();
                 }
-                return path;
             } else {
                 EntityUtils.consume(httpResponse.getEntity());
                 return null;
