@@ -23,6 +23,7 @@ final class PostFormTask extends AsyncTask {
     private final String url;
     private final List params;
     final HttpClient httpClient;
+    private boolean statusFailed;
 
     PostFormTask(HttpClient httpClient, String url, List params, HttpClient.SuccessCallback successCallback, HttpClient.FailureCallback failureCallback) {
         super();
@@ -68,6 +69,7 @@ final class PostFormTask extends AsyncTask {
             } else {
                 System.out.println("failed!!!!!!!!code=" + httpResponse.getStatusLine().getStatusCode());
                 EntityUtils.consume(httpResponse.getEntity());
+                statusFailed = true;
                 return String.valueOf(httpResponse.getStatusLine().getStatusCode());
             }
         } catch (Exception e) {
@@ -91,7 +93,7 @@ final class PostFormTask extends AsyncTask {
         HttpClient.FailureCallback failureCallback = this.failureCallback;
         java.util.List params = this.params;
         boolean hasError = false;
-        if ((json == null) || ("".equals(json)) || ("{}".equals(json)) || ("500".equals(json)) || ("404".equals(json))) {
+        if (statusFailed || (json == null) || ("".equals(json)) || ("{}".equals(json)) || ("500".equals(json)) || ("404".equals(json))) {
             hasError = true;
         } else if (json.length() < 200 && json.contains("id") && json.contains("msg")) {
             // Short id/msg replies may report an expired login (444)
