@@ -18,6 +18,7 @@ final class PostTask extends AsyncTask {
     private final String url;
     private final HttpClient.SuccessCallback successCallback;
     private final HttpClient.FailureCallback failureCallback;
+    private int statusCode;
     final HttpClient httpClient;
 
     PostTask(HttpClient httpClient, String url, HttpClient.SuccessCallback successCallback, HttpClient.FailureCallback failureCallback) {
@@ -56,7 +57,8 @@ final class PostTask extends AsyncTask {
                     httpClient.sessionId = value.substring(value.indexOf("=") + 1, value.indexOf(";"));
                 }
             }
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            statusCode = httpResponse.getStatusLine().getStatusCode();
+            if (statusCode == 200) {
                 String json = EntityUtils.toString(httpResponse.getEntity());
                 System.out.println("ok!!!!!!!!!!!json=" + json);
                 return json;
@@ -81,7 +83,7 @@ final class PostTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         String json = (String) result;
         boolean hasError = false;
-        if ((json == null) || ("".equals(json)) || ("{}".equals(json)) || ("500".equals(json)) || ("404".equals(json))) {
+        if ((json == null) || (statusCode != 200) || ("".equals(json)) || ("{}".equals(json)) || ("500".equals(json)) || ("404".equals(json))) {
             hasError = true;
         } else if (json.length() < 200 && json.contains("id") && json.contains("msg")) {
             // Short id/msg replies may report an expired login (444)
