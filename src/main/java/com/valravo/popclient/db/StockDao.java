@@ -187,6 +187,7 @@ public final class StockDao {
 		SQLiteDatabase db = MyApp.getDatabase();
 		long start = System.currentTimeMillis();
 		db.beginTransaction();
+		try {
 		for (int i = 0; i < stocks.size(); i++) {
 			Stock stock = stocks.get(i);
 			db.execSQL(SqlStatements.getInstance().replaceAllStock(), new String[] {
@@ -194,7 +195,9 @@ public final class StockDao {
 			stock.getAbbreviation()});
 		}
 		db.setTransactionSuccessful();
+		} finally {
 		db.endTransaction();
+		}
 		long end = System.currentTimeMillis();
 		Log.i("stock", stocks.size() + "条 码表入库耗时" + (end - start) + "毫秒");
 	}
@@ -202,12 +205,15 @@ public final class StockDao {
 		SQLiteDatabase db = MyApp.getDatabase();
 		long start = System.currentTimeMillis();
 		db.beginTransaction();
+		try {
 		for (int i = 0; i < stocks.size(); i++) {
 			Stock stock = stocks.get(i);
 			db.execSQL(SqlStatements.getInstance().deleteAllStock(stock.getStockId()), new String[] {});
 		}
 		db.setTransactionSuccessful();
+		} finally {
 		db.endTransaction();
+		}
 		long end = System.currentTimeMillis();
 		Log.i("stock", "删除 " + stocks.size() + "条 码表耗时" + (end - start) + "毫秒");
 	}
@@ -215,6 +221,7 @@ public final class StockDao {
 		SQLiteDatabase db = MyApp.getDatabase();
 		long start = System.currentTimeMillis();
 		db.beginTransaction();
+		try {
 		for (int i = 0; i < stocks.size(); i++) {
 			Stock stock = stocks.get(i);
 			db.execSQL(SqlStatements.getInstance().updateAllStock(), new String[] {
@@ -222,7 +229,9 @@ public final class StockDao {
 			stock.getStockId(),});
 		}
 		db.setTransactionSuccessful();
+		} finally {
 		db.endTransaction();
+		}
 		long end = System.currentTimeMillis();
 		Log.i("stock", "更新 " + stocks.size() + "条 码表耗时" + (end - start) + "毫秒");
 	}
