@@ -28,7 +28,11 @@ final class GameResultCallback implements ServerApi.ResultListener {
     public void onResultGot(Object result, int resultCode) {
         // A null result still hides the loading indicator but leaves the views untouched.
         GameResult gameResult = (GameResult) result;
-        ((PushActivity) this.fragment.getActivity()).hideLoading();
+        PushActivity activity = (PushActivity) this.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.hideLoading();
         if (gameResult != null) {
             List players = gameResult.getPlayers();
             // Players are sorted before the adapter receives them.
