@@ -469,8 +469,10 @@ public class RoomListActivity extends PopbackableActivity {
 		// Null means no server data and empty means no rooms. Quick join uses only the first
 		// room's saloon.
 		if (activity.rooms == null) {
+			AnimationHelper.getInstance().hideLayout(activity.loadingLayout);
 			MyApp.showShortToast("服务器数据为空");
 		} else if (activity.rooms.size() == 0) {
+			AnimationHelper.getInstance().hideLayout(activity.loadingLayout);
 			MyApp.showShortToast("当前没有可以加入的房间");
 		} else {
 			ServerApi.getInstance().quickJoinRoom(((Room) activity.rooms.get(0)).getSaloonId(), activity.getCurrencyCode(),
