@@ -279,8 +279,8 @@ public class GiftActivity extends FragmentActivity implements ViewPagerActivity.
 		softLayout.setVisibility(View.GONE);
 	}
 	/**
-	 * salesAdapter must already be bound by initSalesList, or notifyDataSetInvalidated throws
-	 * NullPointerException.
+	 * salesAdapter is invalidated only once initSalesList has bound it; before that the list
+	 * shows its data when the adapter is set.
 	 */
 	final void showEmGiftTab(){
 		List dataList = (List) dataMap.get(Integer.valueOf(1));
@@ -295,7 +295,9 @@ public class GiftActivity extends FragmentActivity implements ViewPagerActivity.
 		announcementFrame.setVisibility(View.GONE);
 		softLayout.setVisibility(View.GONE);
 		
-		salesAdapter.notifyDataSetInvalidated();
+		if(salesAdapter!=null){
+			salesAdapter.notifyDataSetInvalidated();
+		}
 		emGiftList.setSelection(0);
 	}
 	
