@@ -232,6 +232,11 @@ public final class Room {
 		return rhs instanceof Room && ((Room) rhs).roomId == roomId;
 	}
 
+	@Override
+	public final int hashCode() {
+		return (int) (roomId ^ (roomId >>> 32));
+	}
+
 	/**
 	 * Calls toString on host, players, chat platform and account, so one room prints every player.
 	 * pageModel, flag and closeTimeMillis are left out.
