@@ -183,6 +183,15 @@ public class Stock {
 	}
 
 	/**
+	 * 与equals一致：基于代码和名称
+	 */
+	@Override
+	public int hashCode() {
+		int h = this.stockCode == null ? 0 : this.stockCode.hashCode();
+		return 31 * h + (this.stockName == null ? 0 : this.stockName.hashCode());
+	}
+
+	/**
 	 * Lists every field except position.
 	 */
 	@Override
