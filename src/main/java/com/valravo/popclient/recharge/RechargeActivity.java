@@ -64,13 +64,17 @@ public class RechargeActivity extends Activity {
     Handler handler = new ActivityHandler(this);
 
     /**
-     * Returns "" when the custom amount field is empty, after shaking the field and showing a
-     * toast. Every pay path treats "" as "do not pay". Text that Double.parseDouble cannot read
-     * throws NumberFormatException out of this method.
+     * Returns "" when the custom amount field is empty or not a number, after shaking the field
+     * and showing a toast. Every pay path treats "" as "do not pay".
      */
     final String readCustomAmount() {
         String amount = "";
         String amountStr = numInput.getText().toString();
+        try {
+            Double.parseDouble(amountStr);
+        } catch (NumberFormatException e) {
+            amountStr = "";
+        }
         if ("".equals(amountStr)) {
             AnimationHelper.getInstance().shake(numInput);
             MyApp.showShortToast(MyApp.getResources2().getString(R.string.input_money));
