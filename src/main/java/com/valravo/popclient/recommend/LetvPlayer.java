@@ -293,6 +293,7 @@ public final class LetvPlayer extends LoadingView {
 		webView.clearHistory();
 		container.removeAllViews();
 		webView.removeAllViews();
+		handler.removeCallbacksAndMessages(null);
 		webView.destroy();
 		// Both fields are null from here on, so no later message may reach code that uses them.
 		webView = null;
@@ -362,6 +363,9 @@ public final class LetvPlayer extends LoadingView {
 				seekBar.setProgress(msg.arg1);
 				setTimeText(timeText, msg.arg1);
 				break;
+			case 1006: // 视频时长
+				seekBar.setMax(msg.arg1);
+				break;
 			case 1007: // 播放页面加载完毕，开始播放视频
 				hideLoading();
 				setTimeText(timeText, 0);
@@ -376,6 +380,10 @@ public final class LetvPlayer extends LoadingView {
 				jsBridge.LetvPlayPause();
 				break;
 			case 1008: // 播放失败
+				if (timeoutTimer != null) {
+					timeoutTimer.cancel();
+					timeoutTimer = null;
+				}
 				hideLoading();
 				webView.setVisibility(View.GONE);
 				IntentionTagManager.getInstance().incrementTag("TAB_VIDEO_WATCH_TIMEOUT_COUNT");
