@@ -48,6 +48,11 @@ public final class LetvPlayerII
    * Counts consecutive failed loads. It is reset by a successful start or after the third failure.
    */
   private int timeoutCount = 0;
+  /**
+   * Set when the web view reports an error for the current load, so onPageFinished does not treat
+   * it as a start.
+   */
+  private boolean loadFailed = false;
 
   private View.OnClickListener clickListener = new View.OnClickListener()
   {
@@ -239,7 +244,8 @@ public final class LetvPlayerII
       public void onPageFinished(WebView view, String url)
       {
         Log.i("MyWebViewPlayer", "onPageFinished " + url);
-        LetvPlayerII.this.onVideoStart();
+        if (!LetvPlayerII.this.loadFailed)
+          LetvPlayerII.this.onVideoStart();
         super.onPageFinished(view, url);
       }
 
@@ -248,6 +254,7 @@ public final class LetvPlayerII
       {
         Log.i("MyWebViewPlayer", "onReceivedError errorCode:" + errorCode + ";description:" + description + ";failingUrl:" + failingUrl);
         // A load error goes into the same 1008 retry path as the load timeout.
+        LetvPlayerII.this.loadFailed = true;
         LetvPlayerII.this.handler.sendEmptyMessage(1008);
         super.onReceivedError(view, errorCode, description, failingUrl);
       }
@@ -359,10 +366,13 @@ public final class LetvPlayerII
     // every retry since then.
     if (this.timeoutCount == 0)
       this.loadStartTime = System.currentTimeMillis();
+    this.loadFailed = false;
     this.webView.loadUrl(url);
     Log.i("MyWebViewPlayer", url);
     // A new timer is made on each attempt. onVideoStart cancels it so the 13 second timeout cannot
     // report a load that already finished.
+    if (this.timer != null)
+      this.timer.cancel();
     this.timer = new Timer();
     // Treat the load as failed if the page has not finished within 13 seconds
     this.timer.schedule(new TimerTask()
@@ -451,6 +461,8 @@ public final class LetvPlayerII
       if (this.timeoutCount == 3)
       {
         this.timeoutCount = 0;
+        if (this.timer != null)
+          this.timer.cancel();
         this.webView.setVisibility(8);
         IntentionTagManager.getInstance().incrementTag("TAB_VIDEO_WATCH_TIMEOUT_COUNT");
         DialogUtil.getInstance().showScrollMsgIIDialog(this.activity, this.container, "无法播放视频", "无法播放视频，请检查网络设置或重试", "重试", "退出", this.handler, 1001, 1002);
