@@ -80,11 +80,11 @@ public final class AnalyticsEvents {
         if ("30".equals(rechargeMoney)) {
             trackEventWithLabel("30元充值", "充值");
         } else if ("60".equals(rechargeMoney)) {
-            trackEventWithLabel("30元充值", "充值");
+            trackEventWithLabel("60元充值", "充值");
         } else if ("120".equals(rechargeMoney)) {
-            trackEventWithLabel("30元充值", "充值");
+            trackEventWithLabel("120元充值", "充值");
         } else if ("180".equals(rechargeMoney)) {
-            trackEventWithLabel("30元充值", "充值");
+            trackEventWithLabel("180元充值", "充值");
         }
     }
 
