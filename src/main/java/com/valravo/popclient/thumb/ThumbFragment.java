@@ -105,15 +105,17 @@ public final class ThumbFragment extends Fragment {
                         MyApp.showShortToast(MyApp.getResources2().getString(R.string.least_has_one_stock));
                         AnimationHelper.shake(addButton);
                     } else if (thumbPackage.getSaleState() >= 0) {
-                        // Only stocks with a visible row are checked, since the loop is also
-                        // bounded by stockList's child count. valid is still true only at the
-                        // first zero-price stock, so only that one is selected.
+                        // Every stock is checked; only rows currently laid out are shaken.
+                        // valid is still true only at the first zero-price stock, so only that
+                        // one is selected.
                         valid = true;
                         // 标出目标价或止损价为0的个股，并选中第一个
-                        for (int pos = 0; pos < thumbPackage.getStocks().size() && pos < stockList.getChildCount(); pos++) {
+                        for (int pos = 0; pos < thumbPackage.getStocks().size(); pos++) {
                             HoldingStock stock = thumbPackage.getStocks().get(pos);
                             if (stock.getHoldings() == 0.0 || stock.getCash() == 0.0) {
-                                AnimationHelper.shake(stockList.getChildAt(pos));
+                                View row = stockList.getChildAt(pos - stockList.getFirstVisiblePosition());
+                                if (row != null)
+                                    AnimationHelper.shake(row);
                                 if (valid)
                                     selectStock(pos);
                                 valid = false;
@@ -181,15 +183,23 @@ public final class ThumbFragment extends Fragment {
     // 将当前输入保存到内存
     final void saveCurrentStock() {
         // Writes the fields back into the stock at currentStockIndex and skips when the index is
-        // out of range, e.g. an empty package. Empty price fields count as 0. Text that is not a
-        // number makes Double.valueOf throw NumberFormatException. The period is copied into the
-        // package only on this path, i.e. when a stock exists.
+        // out of range, e.g. an empty package. Empty price fields, and text that is not a number
+        // such as a lone ".", count as 0. The period is copied into the package only on this
+        // path, i.e. when a stock exists.
         if (thumbPackage != null && currentStockIndex < thumbPackage.getStocks().size() && currentStockIndex >= 0) {
             HoldingStock stock = thumbPackage.getStocks().get(currentStockIndex);
-            double target = !TextUtils.isEmpty(targetPriceEdit.getText()) ? Double.valueOf(targetPriceEdit.getText()
-                    .toString()) : 0;
-            double risk = !TextUtils.isEmpty(riskPriceEdit.getText()) ? Double.valueOf(riskPriceEdit.getText()
-                    .toString()) : 0;
+            double target = 0;
+            double risk = 0;
+            try {
+                target = !TextUtils.isEmpty(targetPriceEdit.getText()) ? Double.valueOf(targetPriceEdit.getText()
+                        .toString()) : 0;
+            } catch (NumberFormatException e) {
+            }
+            try {
+                risk = !TextUtils.isEmpty(riskPriceEdit.getText()) ? Double.valueOf(riskPriceEdit.getText()
+                        .toString()) : 0;
+            } catch (NumberFormatException e) {
+            }
             stock.setHoldings(target);
             stock.setCash(risk);
             thumbPackage.setSaleState(selectedPeriod);
