@@ -668,6 +668,9 @@ public final class DialogUtil {
             // yuan row is never hidden.
             if (((StockPack) stockPack).getSilverPrice() <= 0) {
                 llSilver.setVisibility(View.GONE);
+                // The layout checks silver by default; a hidden row must not stay the choice.
+                rbGold.setChecked(true);
+                rbSilver.setChecked(false);
             }
             if (((StockPack) stockPack).getGoldPrice() <= 0) {
                 llGold.setVisibility(View.GONE);
@@ -1133,10 +1136,13 @@ public final class DialogUtil {
         tvGold.setText("使用" + stockRank.getCreateMillis() + "金币购买");
         tvSilver.setText("使用" + stockRank.getModifiedMillis() + "银币购买");
         if (stockRank.getCreateMillis() <= 0) {
-            tvGold.setVisibility(View.VISIBLE);
+            llGold.setVisibility(View.GONE);
         }
         if (stockRank.getModifiedMillis() <= 0) {
-            tvSilver.setVisibility(View.VISIBLE);
+            llSilver.setVisibility(View.GONE);
+            // The layout checks silver by default; a hidden row must not stay the choice.
+            rbGold.setChecked(true);
+            rbSilver.setChecked(false);
         }
 
         tvDescription.setText("确认购买" + stockRank.getDescription() + "?");
