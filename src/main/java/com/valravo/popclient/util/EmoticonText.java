@@ -52,6 +52,9 @@ public final class EmoticonText {
 		int lastIndex = 0;
 		for (Iterator iterator = positions.entrySet().iterator(); iterator.hasNext();) {
 			Map.Entry entry = (Map.Entry) iterator.next();
+			if ((int)entry.getKey() < lastIndex) {
+				continue;
+			}
 			// content shrinks on each pass, and lastIndex is the full-text offset just past the
 			// previous emoticon. For "ab[x]cd[x]": keys are 2 and 7. The first pass takes "ab" and
 			// sets lastIndex to 5; the second takes 7-5=2 characters, "cd".
