@@ -319,9 +319,12 @@ public final class IntentionTagManager {
 		try {
 			SQLiteDatabase db = MyApp.getDatabase();
 			db.beginTransaction();
-			db.execSQL(buffer.toString(), new Object[]{newValue, macAddress});
-			db.setTransactionSuccessful();
-			db.endTransaction();
+			try {
+				db.execSQL(buffer.toString(), new Object[]{newValue, macAddress});
+				db.setTransactionSuccessful();
+			} finally {
+				db.endTransaction();
+			}
 		} catch (Exception e) {
 			
 		}
@@ -351,10 +354,13 @@ public final class IntentionTagManager {
 			db.beginTransaction();
 			// With "or ignore", a repeated call from getInstance or clearTags does not fail on an
 			// existing row.
-			db.execSQL("insert or ignore into intention_tag(USER_MAC) values(?);", 
-					new String[]{macAddress});
-			db.setTransactionSuccessful();
-			db.endTransaction();
+			try {
+				db.execSQL("insert or ignore into intention_tag(USER_MAC) values(?);", 
+						new String[]{macAddress});
+				db.setTransactionSuccessful();
+			} finally {
+				db.endTransaction();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
