@@ -90,6 +90,11 @@ public final class PageNavigator {
             break;
         }
 
+        // A tab id missing from the mission count list has no page to go to.
+        if (index == -1) {
+            return;
+        }
+
         // From MainActivity, a new ViewPagerActivity is started with the position and child tab as
         // extras. Inside ViewPagerActivity, the tab is switched in place instead.
         if (NavController.getCurrentActivity() instanceof MainActivity) {
