@@ -162,12 +162,20 @@ public final class ThumbInfoPopup implements View.OnClickListener {
 		double targetPrice = 0;
 		// An empty field is saved as 0, which publishing treats as not filled in.
 		if(!TextUtils.isEmpty(ep1)){
-			targetPrice = Double.valueOf(ep1.toString());
+			try{
+				targetPrice = Double.valueOf(ep1.toString());
+			}catch(NumberFormatException e){
+				targetPrice = 0;
+			}
 		}
 		Editable ep2 = riskPriceEdit.getText();
 		double riskPrice = 0;
 		if(!TextUtils.isEmpty(ep2)){
-			riskPrice = Double.valueOf(ep2.toString());
+			try{
+				riskPrice = Double.valueOf(ep2.toString());
+			}catch(NumberFormatException e){
+				riskPrice = 0;
+			}
 		}		
 		
 		g.setHighPrice(targetPrice);			
@@ -219,6 +227,9 @@ public final class ThumbInfoPopup implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.btnAdd://点击添加箭头按钮
 			// A package holds at most 5 stocks.
+			if(thumbPackage.getItems() == null){
+				return;
+			}
 			if(thumbPackage.getItems().size()>= 5){
 				MyApp.showShortToast(MyApp.getResources2().getString(R.string.exceed_max_stock));
 				return;
@@ -270,17 +281,15 @@ public final class ThumbInfoPopup implements View.OnClickListener {
 			}				
 			//发包前判断各股票项的目标价格和防守价格是否已填写
 			for(int i = 0;i<thumbPackage.getItems().size();i++){	
-				// Only items that have a row view in the list are checked, because a failing row's
-				// view is shaken.
-				if(i >= stockListView.getChildCount()){
-					break;
-				}
-				// A price of 0 counts as missing. Every missing row is shaken, and only the first
-				// is loaded into the fields.
+				// A price of 0 counts as missing. Every missing row that is laid out is shaken, and
+				// only the first is loaded into the fields.
 				if(((PriceInfo) thumbPackage.getItems().get(i)).getHighPrice() == 0||((PriceInfo) thumbPackage.getItems().get(i)).getLatestPrice() == 0){
-					View icon = stockListView.getChildAt(i);
-					AnimationHelper.getInstance().shake(icon);
+					View icon = stockListView.getChildAt(i - stockListView.getFirstVisiblePosition());
+					if(icon != null)
+						AnimationHelper.getInstance().shake(icon);
 					if(flag){
+						suppressWatch = true;
+						selectedIndex = i;
 						showStockAt(i);
 						flag = false;
 					}
