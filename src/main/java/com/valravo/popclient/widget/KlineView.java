@@ -147,14 +147,15 @@ public class KlineView extends View {
     /**
      * Maps a price into the price area: the range top maps to 0 and the bottom to mainHeight.
      * Minute charts use minuteHigh/minuteLow, others periodHigh/periodLow. For example, high 12,
-     * low 10, mainHeight 200 and price 11 give 100. Results below 0.5 are raised to 0.5.
+     * low 10, mainHeight 200 and price 11 give 100. A flat range (high equal to low) maps to the
+     * middle. Results below 0.5 are raised to 0.5.
      */
     private float priceToY(double price) {
         float ret = 0;
         if (this.series.getFrequence().equals("minute") || this.series.getFrequence().equals("Minute"))
-            ret = (float) (mainHeight * (minuteHigh - price) / (minuteHigh - minuteLow));
+            ret = (float) (minuteHigh == minuteLow ? mainHeight / 2 : mainHeight * (minuteHigh - price) / (minuteHigh - minuteLow));
         else
-            ret = (float) (mainHeight * (periodHigh - price) / (periodHigh - periodLow));
+            ret = (float) (periodHigh == periodLow ? mainHeight / 2 : mainHeight * (periodHigh - price) / (periodHigh - periodLow));
         if (ret < 0.5F)
             return 0.5F;
         else
@@ -435,7 +436,7 @@ public class KlineView extends View {
             float lower = (float) (maxVolume / 1000) - (float) (minVolume / 1000);
             float n = (float) (volume / 1000) - (float) (minVolume / 1000);
             float higher = (float) (height * 0.31000000000000005D - topMargin);
-            ret = (height - topMargin) - (n / lower) * higher;
+            ret = (height - topMargin) - (lower == 0 ? 0 : n / lower) * higher;
         }
 
         return ret;
