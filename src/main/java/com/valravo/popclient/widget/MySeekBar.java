@@ -20,11 +20,11 @@ public class MySeekBar extends LinearLayout {
     int[] steps;
 
     /**
-     * This constructor inflates no layout, so seekBar, valueLabel and popup stay null when the
-     * view is built this way.
+     * This constructor passes no attributes on, and the layout is inflated as with the other
+     * constructors.
      */
     public MySeekBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MySeekBar(Context context, AttributeSet attrs) {
