@@ -22,11 +22,12 @@ public class PopCheckBox extends TextView {
     }
     
     /**
-     * Enabled state is shown through the background drawable alone; the disabled look comes from
-     * disabledDrawable.
+     * Sets the enabled state and shows it through the background drawable; the disabled look
+     * comes from disabledDrawable.
      */
     @Override
     public void setEnabled(boolean enabled) {
+    	super.setEnabled(enabled);
     	if(enabled){
     		this.setBackgroundResource(R.drawable.popcheckbox);
     	}else{
