@@ -108,6 +108,25 @@ public class PersonalCentreTest {
 		assertEquals(5210, StoreFlow.member().getLong("gold"));
 	}
 
+	/** Job 2: the missions fetched again on a new day, in the same run, are listed once each. */
+	@Test
+	public void reloadedMissionsAreListedOnce() {
+		tab(R.id.rbTask, R.id.gvMissions);
+		GridView grid = page.findViewById(R.id.gvMissions);
+		Tap.on(page.findViewById(R.id.tvDaily));
+		Wait.forSure("daily missions", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 10000);
+		int daily = grid.getAdapter().getCount();
+
+		Preferences.putLongPreference("latestMissionDate", 0);
+		page = StoreFlow.page(3, AboutMeActivity.class, R.id.rgTab);
+		tab(R.id.rbTask, R.id.gvMissions);
+		Wait.forSure("missions fetched", () -> Preferences.getLongPreference("latestMissionDate") > 0, 10000);
+		GridView again = page.findViewById(R.id.gvMissions);
+		Tap.on(page.findViewById(R.id.tvDaily));
+		Wait.forSure("daily missions again", () -> again.getAdapter() != null && ((Mission) again.getAdapter().getItem(0)).getSortOrder() == 2, 10000);
+		assertEquals(daily, again.getAdapter().getCount());
+	}
+
 	/** Job 3: my gifts lists the bought gift; delivering it sends the address and the list shows it waiting for dispatch. */
 	@Test
 	public void giftIsDelivered() throws Exception {
