@@ -22,11 +22,13 @@ import android.widget.GridView;
 import com.valravo.popclient.R;
 import com.valravo.popclient.model.ChatSession;
 import com.valravo.popclient.service.GuardService;
+import com.valravo.popclient.state.Settings;
 import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.Tap;
 import com.valravo.popclient.support.Wait;
 
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import io.rong.message.ImageMessage;
 
 import java.io.File;
@@ -128,6 +130,17 @@ public class CustomerServiceChatTest {
 		assertTrue(new File(image.getThumUri().getPath()).length() > 0);
 		Wait.forSure("image marked sent", () -> last(chat).getCount() == 1, 10000);
 		assertTrue(sent().contains("ImageMessage"));
+	}
+
+	/** An image from customer service that comes without a thumbnail is listed like any other. */
+	@Test
+	public void receivedImageWithoutThumbnailIsListed() {
+		RCChatActivity chat = open();
+		ImageMessage image = new ImageMessage();
+		image.setRemoteUri(Uri.parse("http://" + Settings.serverNet + ".11/img/service_ad.png"));
+		RongIMClient.sendAs(CS, Conversation.ConversationType.CUSTOMER_SERVICE, "10001", image);
+		Wait.forSure("image received", () -> last(chat).getContent() == image, 10000);
+		Wait.forSure("image row shown", () -> list(chat).getLastVisiblePosition() == messages(chat).size() - 1, 10000);
 	}
 
 	@Test
