@@ -22,6 +22,7 @@ import android.widget.GridView;
 import com.valravo.popclient.R;
 import com.valravo.popclient.model.ChatSession;
 import com.valravo.popclient.service.GuardService;
+import com.valravo.popclient.state.NavController;
 import com.valravo.popclient.state.Settings;
 import com.valravo.popclient.support.AppHost;
 import com.valravo.popclient.support.Tap;
@@ -101,6 +102,22 @@ public class CustomerServiceChatTest {
 		Tap.on(errorButton(chat));
 		Wait.forSure("re-sent", () -> last(chat).getCount() == 1, 10000);
 		assertTrue(sent().contains("第二条"));
+	}
+
+	/** The system recreates the service chat and the teacher's chat (a configuration change, or the process brought back): each comes back with its history. */
+	@Test
+	public void chatsComeBackWhenRecreated() {
+		RCChatActivity chat = open();
+		chat.recreate();
+		RCChatActivity again = host.waitFor(RCChatActivity.class, 10000);
+		Wait.forSure("service chat again", () -> again != chat && !messages(again).isEmpty(), 10000);
+		close();
+		NavController.openChatWithHead(null, "【系统提示】问股二");
+		RCChatActivity teacher = host.waitFor(RCChatActivity.class, 10000);
+		assertEquals(CustomerServiceChatFragment2.class, teacher.contentFragment.getClass());
+		teacher.recreate();
+		Wait.forSure("teacher's chat again", () -> host.front() != teacher
+				&& ((CustomerServiceChatFragment2) ((RCChatActivity) host.front()).contentFragment).chatAdapter != null, 10000);
 	}
 
 	private static View errorButton(RCChatActivity chat) {
