@@ -121,4 +121,18 @@ public class RechargeTest {
 		Wait.idle(500); // time for an order that should not come
 		assertEquals(0, StoreFlow.store().optJSONObject("orders").length());
 	}
+
+	/** A custom amount of a lone decimal point gets the same message and pays nothing. */
+	@Test
+	public void loneDecimalPointIsRefused() {
+		StoreFlow.setStore("goods", "[]");
+		open(false);
+		Tap.on(page.findViewById(R.id.rbAlipay));
+		Tap.on(page.findViewById(R.id.rbCustom));
+		((EditText) page.findViewById(R.id.etNum)).setText(".");
+		Tap.on(page.findViewById(R.id.btnOK));
+		assertEquals("请输入充值金额", StoreFlow.toast());
+		Wait.idle(500); // time for an order that should not come
+		assertEquals(0, StoreFlow.store().optJSONObject("orders").length());
+	}
 }
