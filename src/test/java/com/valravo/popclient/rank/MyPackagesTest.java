@@ -1,8 +1,10 @@
 package com.valravo.popclient.rank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -60,6 +62,25 @@ public class MyPackagesTest {
 		}
 		Tap.on(list.getChildAt(1).findViewById(R.id.btn_thumb_edit));
 		opened("编辑");
+	}
+
+	/** A lone "." typed into the target price of a package that failed review (editable) is no price yet: saved as 0, no crash. */
+	@Test
+	public void loneDecimalPointIsNoPriceYet() {
+		NewThumbActivity a = MastersTest.factory(Member.PHONE);
+		Tap.on(a.findViewById(R.id.rb_my_thumb));
+		Wait.forSure("my packages", () -> a.findViewById(R.id.lv_my_thumb) != null
+				&& ((ListView) a.findViewById(R.id.lv_my_thumb)).getCount() == 4, 10000);
+		Tap.on(((ListView) a.findViewById(R.id.lv_my_thumb)).getChildAt(3));
+		opened("row 3");
+		View popup = PublishPackageTest.popup().getContentView();
+		ListView stocks = popup.findViewById(R.id.lvThumbStock);
+		Wait.forSure("its stock", () -> stocks.getAdapter() != null && stocks.getAdapter().getCount() == 1, 10000);
+		EditText target = popup.findViewById(R.id.edt_target_price);
+		assertTrue(target.isEnabled());
+		target.setText(".");
+		assertEquals(0.0, ((PriceInfo) stocks.getAdapter().getItem(0)).getHighPrice(), 0);
+		assertTrue(PublishPackageTest.popup().isShowing());
 	}
 
 	static void opened(String by) {
