@@ -255,6 +255,17 @@ public final class InformationFragment2
 	        Log.e("aboutMe", "onResume");
 	    }
 
+	@Override
+	public void onDestroyView()
+	{
+		// Only drop the entries if a later instance has not already replaced them.
+		if (MissionUtil.missionObservers.get(this.tag) == this)
+			MissionUtil.missionObservers.remove(this.tag);
+		if (MissionUtil.silverObservers.get(this.tag) == this)
+			MissionUtil.silverObservers.remove(this.tag);
+		super.onDestroyView();
+	}
+
 	
 	NetworkImageView ad1Image;
 	NetworkImageView ad2Image;
