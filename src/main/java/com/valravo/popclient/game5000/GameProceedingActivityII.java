@@ -44,6 +44,7 @@ import java.util.TimerTask;
  */
 public class GameProceedingActivityII extends PopbackableActivity implements StockKLineFragment.KLineListener {
     private final String logTag = GameProceedingActivityII.class.getSimpleName();
+    private GameProceedingCallback mastersCallback;
     private long saloonId;
 
     /* 分页处理 */
@@ -503,7 +504,8 @@ public class GameProceedingActivityII extends PopbackableActivity implements Sto
         this.updateChatVisibility();
         ServerApi.getInstance().fetchGameData(new StringBuilder(String.valueOf(Settings.dataVersion)).toString(), new ProceedingResultHandler(this));
         // 以日志标签为键注册回调
-        MissionUtil.mastersObservers.put(logTag, new GameProceedingCallback(this));
+        mastersCallback = new GameProceedingCallback(this);
+        MissionUtil.mastersObservers.put(logTag, mastersCallback);
         // Non-daemon timer thread. RefreshTask runs on this thread, not on the UI thread, and the
         // timer is cancelled in onDestroy.
         refreshTimer = new Timer(false);
@@ -543,6 +545,9 @@ public class GameProceedingActivityII extends PopbackableActivity implements Sto
         if (refreshTimer != null) {
             // cancel stops future runs but does not interrupt a run already in progress.
             this.refreshTimer.cancel();
+        }
+        if (MissionUtil.mastersObservers.get(logTag) == mastersCallback) {
+            MissionUtil.mastersObservers.remove(logTag);
         }
         super.onDestroy();
     }
