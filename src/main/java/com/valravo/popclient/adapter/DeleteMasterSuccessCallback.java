@@ -16,11 +16,11 @@ import org.json.JSONObject;
 final class DeleteMasterSuccessCallback implements SuccessCallback {
 	
 	final FollowDeleteClickListener parent;
-	private final int position;
+	private final Object item;
 	
 	DeleteMasterSuccessCallback(FollowDeleteClickListener parent, int position) {
 		this.parent = parent;
-		this.position = position;
+		this.item = parent.adapter.list.get(position);
 	}
 	
 	@Override
@@ -31,7 +31,7 @@ final class DeleteMasterSuccessCallback implements SuccessCallback {
 			ApiResponse2 msg = ResponseParser.getInstance().parseResultWithMsg(response);
 			if(msg.getCode() == 1) {
 				// 成功后，更新数据以及UI
-				parent.adapter.list.remove(position);
+				parent.adapter.list.remove(item);
 				parent.adapter.notifyDataSetChanged();
 				MyApp.showShortToast("删除关注人成功");
 			}
