@@ -36,13 +36,14 @@ final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
                 // a failed request; read before that callback runs, it is null.
                 List list = (List) this.activity.dataMap.get(Integer.valueOf(1));
                 // A single trader product opens its detail page directly
-                if (list.size() == 1 && ((Gift) list.get(0)).getName2().contains("操盘手")) {
+                if (list != null && list.size() == 1 && ((Gift) list.get(0)).getName2().contains("操盘手")) {
                     // The captured list is handed over so the handler opens that same single item.
                     this.activity.playContentAnimation(new TrialExchangeHandler(this, list));
                     return;
                 }
                 // Otherwise the sales list is fed the same key-1 data before the tab refreshes.
-                this.activity.salesAdapter.setItems((List) this.activity.dataMap.get(Integer.valueOf(1)));
+                if (this.activity.salesAdapter != null)
+                    this.activity.salesAdapter.setItems((List) this.activity.dataMap.get(Integer.valueOf(1)));
                 this.activity.playContentAnimation(new RefreshHandler(this));
                 return;
             case R.id.rbRechargeActivities:
