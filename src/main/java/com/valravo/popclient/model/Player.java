@@ -130,6 +130,11 @@ public final class Player extends com.valravo.popclient.model.UserInfo {
 		return ((Player)obj).getId()==this.getId();
 	}
 
+	@Override
+	public final int hashCode() {
+		return (int) (getId() ^ (getId() >>> 32));
+	}
+
 	public final String getAvatarUrl2() {
 		return avatarUrl2;
 	}

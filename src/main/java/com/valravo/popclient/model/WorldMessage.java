@@ -78,6 +78,11 @@ public final class WorldMessage {
 	}
 
 	@Override
+	public final int hashCode() {
+		return (int) (id ^ (id >>> 32));
+	}
+
+	@Override
 	public final String toString() {
 		return "WorldMessage [id=" + id + ", type=" + type + ", title="
 				+ title + ", content=" + content + ", level=" + level
