@@ -34,6 +34,7 @@ final class ImageLoadTask implements Runnable {
             options.inJustDecodeBounds = true;
             options.inSampleSize = 1;
             BitmapFactory.decodeStream(openStream, null, options);
+            openStream.close();
             // Posted to messageHandler so the view is changed on that handler's thread.
             this.activity.messageHandler.post(new ImageSizeTask(this, unit, options));
         } catch (Exception e) {

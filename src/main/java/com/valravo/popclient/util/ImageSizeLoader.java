@@ -32,6 +32,7 @@ final class ImageSizeLoader implements Runnable
             opts.inJustDecodeBounds = true;
             opts.inSampleSize = 1;
             BitmapFactory.decodeStream(is, null, opts);
+            is.close();
             final ImageSizeApplier sizeApplierRunnable = new ImageSizeApplier(this, imageView, imgUrl, opts, layout);
             handler.post(sizeApplierRunnable);
         }
