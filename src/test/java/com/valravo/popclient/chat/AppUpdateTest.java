@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 12 job 3: the main menu's update check (AppUpdater.checkLatestVersion, then downloadLatestApk as its
+ * The main menu's update check (AppUpdater.checkLatestVersion, then downloadLatestApk as its
  * handler does) finds the stand-in server's newer version; the system's DownloadManager (played here: it fetches
  * the request's URL into its destination and broadcasts DOWNLOAD_COMPLETE) and util/ApkDownloadReceiver, which
  * offers the install of a package signed like the app.

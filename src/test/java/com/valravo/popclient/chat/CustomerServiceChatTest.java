@@ -47,7 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Issue 7: the customer-service chat (action 0) from the main menu's service button. */
+/** The customer-service chat (action 0) from the main menu's service button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class CustomerServiceChatTest {

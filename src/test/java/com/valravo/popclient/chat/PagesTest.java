@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Issue 12 jobs 4 and 5: the picture viewer (a received chat image, downloaded through data/DownloadTask), the crash log. */
+/** The picture viewer (a received chat image, downloaded through data/DownloadTask), the crash log. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 12 job 1: Getui pushes, as the push service hands them to the app's receiver while the app is behind another. */
+/** Getui pushes, as the push service hands them to the app's receiver while the app is behind another. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class PushTest {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Issue 7 job 4: a customer-service message while the chat is open, in front and behind another app. */
+/** A customer-service message while the chat is open, in front and behind another app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ReceiveMessageTest {

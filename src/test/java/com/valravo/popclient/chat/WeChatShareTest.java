@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12 job 2: sharing to WeChat Moments (the share button of a contest result, video or pack) and its bonus. */
+/** Sharing to WeChat Moments (the share button of a contest result, video or pack) and its bonus. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class WeChatShareTest {

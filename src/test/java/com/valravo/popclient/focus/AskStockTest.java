@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11, job 2: the ask-stock section's expert tab (page key 7). */
+/** The ask-stock section's expert tab (page key 7). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real fonts: the pages lay out as they show
@@ -87,7 +87,7 @@ public class AskStockTest {
 		assertEquals(4900, FocusFlow.coins("gold"));
 	}
 
-	/** Job 3: the stock robot: a stock picked with the keyboard gets its diagnosis and minute K-line, the askers' count the site's figure; a code the server has no quote for gets the code's message. */
+	/** The stock robot: a stock picked with the keyboard gets its diagnosis and minute K-line, the askers' count the site's figure; a code the server has no quote for gets the code's message. */
 	@Test
 	public void stockRobot() {
 		Tap.on(page.findViewById(R.id.llAuto));
@@ -129,7 +129,7 @@ public class AskStockTest {
 		Tap.inPopup(R.id.btnYes);
 	}
 
-	/** Job 5: the daily reports: price and list; RMB goes to the recharge page; detail refused until subscribed with silver, then the report opens. */
+	/** The daily reports: price and list; RMB goes to the recharge page; detail refused until subscribed with silver, then the report opens. */
 	@Test
 	public void dailyReports() throws Exception {
 		Tap.on(page.findViewById(R.id.llNewPaper));
@@ -161,7 +161,7 @@ public class AskStockTest {
 		Tap.on(FocusFlow.popup().getContentView().findViewById(R.id.btnBuy));
 	}
 
-	/** Job 4: the em-soft product page: buy gift 58 with gold, the consult number and the online chat. */
+	/** The em-soft product page: buy gift 58 with gold, the consult number and the online chat. */
 	@Test
 	public void emSoft() throws Exception {
 		Tap.on(page.findViewById(R.id.llEMCommodity));

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 5: the result of a finished contest (room 100, won by the member): the push page's fragment, the dialog, share. */
+/** The result of a finished contest (room 100, won by the member): the push page's fragment, the dialog, share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ContestResultTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the game section (page key 1): top lists, announcement, my contests, rooms by currency, rules. */
+/** The game section (page key 1): top lists, announcement, my contests, rooms by currency, rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class GameSectionTest {

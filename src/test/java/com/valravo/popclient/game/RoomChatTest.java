@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 4: the room chat over the Mina relay, with a second client (another player) in the same room. */
+/** The room chat over the Mina relay, with a second client (another player) in the same room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class RoomChatTest {

@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 2: the four boards' lists, paged, in the order the page asks the server for (by change, 涨幅↓ first); the chosen order
+ * The four boards' lists, paged, in the order the page asks the server for (by change, 涨幅↓ first); the chosen order
  * stays when another board is picked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 4: K-line periods, full screen (KlineActivity) and the MA toggles kept in preferences. */
+/** K-line periods, full screen (KlineActivity) and the MA toggles kept in preferences. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class KlineTest {

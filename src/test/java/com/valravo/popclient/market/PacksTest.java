@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 5: recommended (em) packs and the masters' private packs: lists, detail, buy with game gold, share, call, online chat, follow. */
+/** Recommended (em) packs and the masters' private packs: lists, detail, buy with game gold, share, call, online chat, follow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

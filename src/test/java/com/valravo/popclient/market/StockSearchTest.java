@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: search a stock with the stock keyboard, then its quote and K-line. */
+/** Search a stock with the stock keyboard, then its quote and K-line. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class StockSearchTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 2: the master's permission and quota (packs on sale or checking count against it); a non-master gets the overlay. */
+/** The master's permission and quota (packs on sale or checking count against it); a non-master gets the overlay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MastersTest {

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4: the "my packages" tab lists the master's packs with their status; a followed master is deleted. */
+/** The "my packages" tab lists the master's packs with their status; a followed master is deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MyPackagesTest {

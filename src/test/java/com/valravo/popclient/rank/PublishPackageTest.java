@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the factory page (main menu, key 6) of a master with quota; a package without a name gets the code's own message. */
+/** The factory page (main menu, key 6) of a master with quota; a package without a name gets the code's own message. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi") // the program's screen: the three rows show, the dialogs' buttons are tapped
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real fonts: the pages lay out as they show

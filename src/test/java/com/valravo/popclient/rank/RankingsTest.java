@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the rankings page (main menu, key 2), ranked by gold profit; following a ranked user; the instruction page. */
+/** The rankings page (main menu, key 2), ranked by gold profit; following a ranked user; the instruction page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class RankingsTest {

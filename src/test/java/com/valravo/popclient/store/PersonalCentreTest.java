@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 8: the personal centre (page key 3) from the main menu: profile, missions, my gifts, followed masters. */
+/** The personal centre (page key 3) from the main menu: profile, missions, my gifts, followed masters. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class PersonalCentreTest {
@@ -50,7 +50,7 @@ public class PersonalCentreTest {
 		Wait.forSure("tab", () -> page.findViewById(viewId) != null, 5000);
 	}
 
-	/** Job 1: the profile shows the server's name and balances and one ad; an edit (name, avatar) is saved to the server and kept locally. */
+	/** The profile shows the server's name and balances and one ad; an edit (name, avatar) is saved to the server and kept locally. */
 	@Test
 	public void profileShowsBalanceAndSavesEdits() throws Exception {
 		Wait.forSure("profile", () -> text(R.id.tvName).equals("股海老手") && text(R.id.tvBalanceGold).equals("5100"), 10000);
@@ -80,7 +80,7 @@ public class PersonalCentreTest {
 		assertNotNull(AppHost.started(RechargeActivity.class));
 	}
 
-	/** Job 2: the daily login mission is done after the login; its award is paid once, a second claim gets 300 (already claimed). */
+	/** The daily login mission is done after the login; its award is paid once, a second claim gets 300 (already claimed). */
 	@Test
 	public void missionAwardIsPaidOnce() throws Exception {
 		tab(R.id.rbTask, R.id.gvMissions);
@@ -108,7 +108,7 @@ public class PersonalCentreTest {
 		assertEquals(5210, StoreFlow.member().getLong("gold"));
 	}
 
-	/** Job 2: the missions fetched again on a new day, in the same run, are listed once each. */
+	/** The missions fetched again on a new day, in the same run, are listed once each. */
 	@Test
 	public void reloadedMissionsAreListedOnce() {
 		tab(R.id.rbTask, R.id.gvMissions);
@@ -127,7 +127,7 @@ public class PersonalCentreTest {
 		assertEquals(daily, again.getAdapter().getCount());
 	}
 
-	/** Job 3: my gifts lists the bought gift; delivering it sends the address and the list shows it waiting for dispatch. */
+	/** My gifts lists the bought gift; delivering it sends the address and the list shows it waiting for dispatch. */
 	@Test
 	public void giftIsDelivered() throws Exception {
 		tab(R.id.rbAddress, R.id.lv);
@@ -147,7 +147,7 @@ public class PersonalCentreTest {
 		Wait.forSure("reloaded", () -> list.getChildCount() > 0 && "待发货".equals(((TextView) list.getChildAt(0).findViewById(R.id.tvState)).getText().toString()), 10000);
 	}
 
-	/** Job 4: followed masters: the list, and a tap on the pool icon opens the master's pack. */
+	/** Followed masters: the list, and a tap on the pool icon opens the master's pack. */
 	@Test
 	public void followedMasterShowsPool() {
 		tab(R.id.rbMyMasters, R.id.lvFollower);

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Issue 9, job 4: the recharge page opened from the store's recharge button; every payment stand-in answers unpaid. */
+/** The recharge page opened from the store's recharge button; every payment stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class RechargeTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Issue 9: the store (page key 4) from the main menu: its tabs, buying a product with gold, the gold exchange. */
+/** The store (page key 4) from the main menu: its tabs, buying a product with gold, the gold exchange. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class StoreTest {
@@ -46,7 +46,7 @@ public class StoreTest {
 		Wait.forSure("balance", () -> "5100".equals(((TextView) page.findViewById(R.id.tvGold)).getText().toString()), 10000);
 	}
 
-	/** Job 1: packs, digital products, recharge activities, gold exchange, and the account panel with the balance. */
+	/** Packs, digital products, recharge activities, gold exchange, and the account panel with the balance. */
 	@Test
 	public void tabsAndAccountPanel() {
 		ListView packs = tab(R.id.rbThumb, R.id.lvThumbs, 1);
@@ -64,7 +64,7 @@ public class StoreTest {
 		assertEquals("20000", ((TextView) page.findViewById(R.id.tvSilver)).getText().toString());
 	}
 
-	/** Job 2: a product bought with gold is charged and lands in my gifts; one that costs more than the gold opens the recharge dialog, whose 充值 goes on to the chosen payment. */
+	/** A product bought with gold is charged and lands in my gifts; one that costs more than the gold opens the recharge dialog, whose 充值 goes on to the chosen payment. */
 	@Test
 	public void buyProductWithGold() throws Exception {
 		openAccount();
@@ -94,7 +94,7 @@ public class StoreTest {
 		assertEquals(4300, StoreFlow.member().getLong("gold"));
 	}
 
-	/** Issue 24: a pack on the packs tab, 金币 chosen by a touch on its row of the buy dialog: the gold price is charged. */
+	/** A pack on the packs tab, 金币 chosen by a touch on its row of the buy dialog: the gold price is charged. */
 	@Test
 	public void packIsBoughtWithGold() {
 		ListView packs = tab(R.id.rbThumb, R.id.lvThumbs, 1);
@@ -105,7 +105,7 @@ public class StoreTest {
 		Wait.forSure("charged", () -> StoreFlow.member().optLong("gold") == 4900, 10000);
 	}
 
-	/** Job 3: gold exchange: balance check, confirmation, exchange. */
+	/** Gold exchange: balance check, confirmation, exchange. */
 	@Test
 	public void exchangeGoldForItem() throws Exception {
 		ListView exchange = tab(R.id.rbExchange, R.id.lvExchange, 1);
