@@ -60,10 +60,10 @@ public final class GiftAdapter extends BaseAdapter {
 		} else {
 			holder = (GiftHolder) convertView.getTag();
 		}
-		// getName2 must not be null, since the name is searched below.
-		String name = ((Gift) items.get(position)).getName2();
+		// getName must not be null, since the name is searched below.
+		String name = ((Gift) items.get(position)).getName();
 		holder.name.setText(name);
-		holder.price.setText(((Gift) items.get(position)).getPrice2()
+		holder.price.setText(((Gift) items.get(position)).getPrice()
 				+ MyApp.getResources2().getString(R.string.gold_coin));
 		holder.image.setImageUrl(BitmapCache
 				.sanitizeUrl(((Gift) items.get(position)).getImgUrl()),

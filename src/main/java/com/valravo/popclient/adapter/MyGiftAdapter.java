@@ -113,12 +113,12 @@ public final class MyGiftAdapter extends BaseAdapter {
 			holder = (GiftViewHolder) convertView.getTag();
 		}
     	MyGift gns = (MyGift)gifts.get(position);
-		holder.nameView.setText(gns.getName2());
+		holder.nameView.setText(gns.getName());
 		// Label is the price followed by a fixed currency suffix; for example, 50 becomes "50"
 		// plus the suffix.
-		holder.priceView.setText(new StringBuilder(String.valueOf(gns.getPrice2())).append("金币").toString());
+		holder.priceView.setText(new StringBuilder(String.valueOf(gns.getPrice())).append("金币").toString());
 		holder.timeView.setText(gns.getBuyTime());
-		holder.descriptionView.setText(gns.getFunction2());
+		holder.descriptionView.setText(gns.getFunction());
 		holder.stateView.setText(gns.getState());
 		holder.imageView.setImageUrl(BitmapCache.sanitizeUrl(((MyGift) this.gifts
 				.get(position)).getImgUrl()), BitmapCache

@@ -43,7 +43,7 @@ final class BuyResultCallback implements ServerApi.ResultListener {
                 // A 404 offers the auto-ask-stock dialog for the product. BuyResultHandler calls
                 // buyNow again on what 101.
                 DialogUtil.getInstance().showAutoAskStockDialog(
-                        MyApp.getContext(), owner.owner.getRootView(), String.valueOf(owner.owner.gift.getPrice2()), new BuyResultHandler(this));
+                        MyApp.getContext(), owner.owner.getRootView(), String.valueOf(owner.owner.gift.getPrice()), new BuyResultHandler(this));
             }
         } else {
             MyApp.showShortToast(MyApp.getContext().getString(R.string.check_network_status));

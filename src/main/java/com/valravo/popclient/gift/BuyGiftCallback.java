@@ -37,7 +37,7 @@ final class BuyGiftCallback implements ServerApi.ResultListener {
         } else if (apiResponse.getCode() == 404) {
             // The position must still index the sales adapter's list; if that list changed after
             // the request, another item's price is used.
-            this.activity.animateAt(((Gift) this.activity.salesAdapter.getItems().get(this.position)).getPrice2());
+            this.activity.animateAt(((Gift) this.activity.salesAdapter.getItems().get(this.position)).getPrice());
         }
     }
 }

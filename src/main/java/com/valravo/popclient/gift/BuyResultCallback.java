@@ -42,7 +42,7 @@ final class BuyResultCallback implements ServerApi.ResultListener {
         } else if (apiResponse.getCode() == 404) {
             // On 404 a stock dialog shows the gift's price; BuyRetryHandler restarts the same
             // purchase. Other codes give no feedback.
-            DialogUtil.getInstance().showAutoAskStockDialog(this.hostActivity, this.view, "" + this.gift.getPrice2(), new BuyRetryHandler(this, this.gift, this.view, this.hostActivity));
+            DialogUtil.getInstance().showAutoAskStockDialog(this.hostActivity, this.view, "" + this.gift.getPrice(), new BuyRetryHandler(this, this.gift, this.view, this.hostActivity));
         }
     }
 }

@@ -36,7 +36,7 @@ final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
                 // a failed request; read before that callback runs, it is null.
                 List list = (List) this.activity.dataMap.get(Integer.valueOf(1));
                 // A single trader product opens its detail page directly
-                if (list != null && list.size() == 1 && ((Gift) list.get(0)).getName2().contains("操盘手")) {
+                if (list != null && list.size() == 1 && ((Gift) list.get(0)).getName().contains("操盘手")) {
                     // The captured list is handed over so the handler opens that same single item.
                     this.activity.playContentAnimation(new TrialExchangeHandler(this, list));
                     return;

@@ -57,10 +57,7 @@ public class Gift implements Serializable {
 		this.imgUrl = imgUrl;
 	}
 
-	/**
-	 * getName2, getPrice2 and getFunction2 return name, price and function.
-	 */
-	public final String getName2() {
+	public final String getName() {
 		return name;
 	}
 
@@ -76,7 +73,7 @@ public class Gift implements Serializable {
 		this.usage = usage;
 	}
 
-	public final long getPrice2() {
+	public final long getPrice() {
 		return price;
 	}
 
@@ -84,7 +81,7 @@ public class Gift implements Serializable {
 		this.unit = unit;
 	}
 
-	public final String getFunction2() {
+	public final String getFunction() {
 		return function;
 	}
 

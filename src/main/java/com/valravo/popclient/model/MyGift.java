@@ -77,12 +77,12 @@ public final class MyGift extends Gift {
 
 	/**
 	 * Quantity and receiver are left out. Name, price and function come from the inherited
-	 * getName2, getPrice2 and getFunction2.
+	 * getName, getPrice and getFunction.
 	 */
 	@Override
 	public final String toString() {
-		return "MyGift [address=" + address + ", tel=" + tel + ", orderId=" + orderId + ", buyTime=" + buyTime + ", state=" + state + ", getName()=" + getName2() + ", getPrice()=" + getPrice2()
-				+ ", getFunction()=" + getFunction2() + "]";
+		return "MyGift [address=" + address + ", tel=" + tel + ", orderId=" + orderId + ", buyTime=" + buyTime + ", state=" + state + ", getName()=" + getName() + ", getPrice()=" + getPrice()
+				+ ", getFunction()=" + getFunction() + "]";
 	}
 
 	private int statusCode;

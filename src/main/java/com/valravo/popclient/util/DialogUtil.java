@@ -711,9 +711,9 @@ public final class DialogUtil {
             View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_gift_exchange, null);
             TextView tvGiftName = (TextView) contentView.findViewById(R.id.tvGiftName);
             TextView tvMoney = (TextView) contentView.findViewById(R.id.tvMoney);
-            tvGiftName.setText(gift.getName2());
+            tvGiftName.setText(gift.getName());
             // Only GIFT_TYPE_ONE is labelled silver. Every other money type is labelled gold.
-            tvMoney.setText(gift.getPrice2() + (gift.getMoneyType() == Gift.GIFT_TYPE_ONE ? "银币" : "金币"));
+            tvMoney.setText(gift.getPrice() + (gift.getMoneyType() == Gift.GIFT_TYPE_ONE ? "银币" : "金币"));
             contentView.findViewById(R.id.btnOK).setOnClickListener(new ConfirmDismissListener(this, pauseHandler));
             contentView.findViewById(R.id.btnCancel).setOnClickListener(new DismissClickListener3(this));
             showPopup(anchor, contentView);

@@ -42,7 +42,7 @@ final class PurchaseCallback implements ServerApi.ResultListener
                 DialogUtil.getInstance().showAutoAskStockDialog(
                     activity,
                     view,
-                    String.valueOf(item.getPrice2()),
+                    String.valueOf(item.getPrice()),
                     new PurchaseMessageHandler(this, item, view, activity));
             }
         }
