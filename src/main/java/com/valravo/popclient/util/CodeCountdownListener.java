@@ -12,14 +12,14 @@ final class CodeCountdownListener implements CountdownHelper.CountdownListener {
 	final RegisterDialog owner;
 
 	@Override
-	public void onFinish2() {
+	public void onFinish() {
 		owner.getCodeButton.setClickable(true);
 		owner.getCodeButton.setText(MyApp.getResources2().getString(R.string.click_get_ucode));
 		owner.getCodeButton.setBackgroundResource(R.drawable.btn_red_selector);
 	}
 
 	@Override
-	public void onTick2(long millisUntilFinished) {
+	public void onTick(long millisUntilFinished) {
 		owner.getCodeButton.setText(millisUntilFinished / 1000L + "");
 	}
 

@@ -21,7 +21,7 @@ final class CountdownButtonCallback implements CountdownHelper.CountdownListener
 	}
 
 	@Override
-	public void onFinish2() {
+	public void onFinish() {
 		// Restores the button's clickability, label and red background once the countdown ends.
 		button.setClickable(true);
 		button.setText(MyApp.getResources2().getString(
@@ -30,7 +30,7 @@ final class CountdownButtonCallback implements CountdownHelper.CountdownListener
 	}
 
 	@Override
-	public void onTick2(long millisLeft) {
+	public void onTick(long millisLeft) {
 		// Shows whole seconds, truncated. For example, 59999 ms left shows "59".
 		button.setText(millisLeft / 1000 + "");
 	}

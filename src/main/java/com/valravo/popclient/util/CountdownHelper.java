@@ -26,9 +26,9 @@ public final class CountdownHelper {
 	public interface CountdownListener {
 		void onStart();
 
-		void onTick2(long millisLeft);
+		void onTick(long millisLeft);
 
-		void onFinish2();
+		void onFinish();
 	}
 
 	/**
@@ -50,13 +50,13 @@ public final class CountdownHelper {
 			timer = new CountDownTimer(MILLIS, 1000L) {
 				@Override
 				public void onTick(long millisUntilFinished) {
-					listener.onTick2(millisUntilFinished);
+					listener.onTick(millisUntilFinished);
 				}
 
 				@Override
 				public void onFinish() {
 					timer = null;
-					listener.onFinish2();
+					listener.onFinish();
 				}
 			}.start();
 		}
@@ -66,7 +66,7 @@ public final class CountdownHelper {
 				timer.cancel();
 				timer = null;
 			}
-			listener.onFinish2();
+			listener.onFinish();
 		}
 	}
 }

@@ -9,7 +9,7 @@ final class CountdownTickListener implements CountdownHelper.CountdownListener
 {
 
     @Override
-    public final void onFinish2()
+    public final void onFinish()
     {
         button.setClickable(true);
         button.setText(MyApp.getResources2().getString(R.string.click_get_ucode));
@@ -17,7 +17,7 @@ final class CountdownTickListener implements CountdownHelper.CountdownListener
     }
 
     @Override
-    public final void onTick2(long time)
+    public final void onTick(long time)
     {
         button.setText((new StringBuilder()).append(time / 1000L).toString());
     }
