@@ -81,7 +81,7 @@ public final class WinnerAdapter extends BaseAdapter {
 
 		viewHolder.stockView.setText(winner.getStockName() + "(" + winner.getCode() + ")");
 		// The two values are joined with no separator between them.
-		viewHolder.bonusView.setText(String.valueOf(winner.getUpdateTime2()) + winner.getAvatarUrl2());
+		viewHolder.bonusView.setText(String.valueOf(winner.getPrize()) + winner.getCurrencyName());
 
 		// 已关注则禁用添加按钮
 		if (((Player) winners.get(position)).getMoneyType() == 1) {

@@ -48,9 +48,9 @@ public final class Player extends com.valravo.popclient.model.UserInfo {
 	 */
 	private int rank;
 	
-	private long updateTime2;
+	private long prize;
 	
-	private String avatarUrl2;
+	private String currencyName;
 
 	public final String getCode() {
 		return code;
@@ -64,8 +64,8 @@ public final class Player extends com.valravo.popclient.model.UserInfo {
 		this.rank = rank;
 	}
 	
-	public final void setUpdateTime2(long updateTime2) {
-		this.updateTime2 = updateTime2;
+	public final void setPrize(long prize) {
+		this.prize = prize;
 	}
 
 	public final void setCode(String code) {
@@ -113,12 +113,12 @@ public final class Player extends com.valravo.popclient.model.UserInfo {
 		this.score = score;
 	}
 
-	public final void setAvatarUrl2(String avatarUrl2) {
-		this.avatarUrl2 = avatarUrl2;
+	public final void setCurrencyName(String currencyName) {
+		this.currencyName = currencyName;
 	}
 
-	public final long getUpdateTime2() {
-		return updateTime2;
+	public final long getPrize() {
+		return prize;
 	}
 
 	/**
@@ -135,8 +135,8 @@ public final class Player extends com.valravo.popclient.model.UserInfo {
 		return (int) (getId() ^ (getId() >>> 32));
 	}
 
-	public final String getAvatarUrl2() {
-		return avatarUrl2;
+	public final String getCurrencyName() {
+		return currencyName;
 	}
 
 	public final double getLatestPerformance() {

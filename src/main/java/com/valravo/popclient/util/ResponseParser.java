@@ -142,10 +142,10 @@ public class ResponseParser {
 				player.setId(obj.getLong("userId"));
 				player.setName(obj.getString("username"));
 				player.setRank(obj.optInt("top"));
-				// WinnerAdapter shows the prize as updateTime2 followed by the currency name in
-				// avatarUrl2, and reads the follow flag as moneyType.
-				player.setUpdateTime2((long)obj.optDouble("income")); 
-				player.setAvatarUrl2(result.getCurrencyName());
+				// WinnerAdapter shows the prize followed by the currency name, and
+				// reads the follow flag as moneyType.
+				player.setPrize((long)obj.optDouble("income")); 
+				player.setCurrencyName(result.getCurrencyName());
 				player.setMoneyType(obj.getInt("isCare"));
 				// The pool name is copied onto each player so every row can be shown on its own.
 				player.setPoolName(result.getGameName());
