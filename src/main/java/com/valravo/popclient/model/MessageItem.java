@@ -7,22 +7,22 @@ package com.valravo.popclient.model;
 public final class MessageItem extends PushMessage{
 	
 	/**
-	 * Adds a second title and content on top of the PushMessage fields.
+	 * Adds the game push's title and content on top of the PushMessage fields.
 	 */
-	private String title2;
-	private String content2;
+	private String gameTitle;
+	private String gameContent;
 	
-	public final String getTitle2() {
-		return title2;
+	public final String getGameTitle() {
+		return gameTitle;
 	}
-	public final void setTitle2(String title2) {
-		this.title2 = title2;
+	public final void setGameTitle(String gameTitle) {
+		this.gameTitle = gameTitle;
 	}
-	public final String getContent2() {
-		return content2;
+	public final String getGameContent() {
+		return gameContent;
 	}
-	public final void setContent2(String content2) {
-		this.content2 = content2;
+	public final void setGameContent(String gameContent) {
+		this.gameContent = gameContent;
 	}
 
 }

@@ -555,10 +555,10 @@ public final class DialogUtil {
         // discountGift must be a MessageItem, or this cast throws ClassCastException.
         MessageItem upgrageGift = (MessageItem) discountGift;
         tvVideoPushTitle.setText(upgrageGift.getTitle());
-        tvGamePushTitle.setText(upgrageGift.getTitle2());
+        tvGamePushTitle.setText(upgrageGift.getGameTitle());
         // The leading spaces indent the first line of the paragraph.
         tvVideoPushContent.setText("        " + upgrageGift.getContent());
-        tvGamePushContent.setText("        " + upgrageGift.getContent2());
+        tvGamePushContent.setText("        " + upgrageGift.getGameContent());
         View btnClose = contentView.findViewById(R.id.btnClose);
         btnClose.setOnClickListener(new RefreshClickListener(this, pauseHandler));
         // 跳转到视频推广

@@ -770,8 +770,8 @@ public class ResponseParser {
 					pushMs.setTitle(jsonObj.getString("title"));
 					pushMs.setContent(jsonObj.getString("content"));
 					MessageItem pushMsTemp = (MessageItem)pushMs;
-					pushMsTemp.setTitle2(jsonObj.getString("gameTitle"));
-					pushMsTemp.setContent2(jsonObj.getString("gameContent"));
+					pushMsTemp.setGameTitle(jsonObj.getString("gameTitle"));
+					pushMsTemp.setGameContent(jsonObj.getString("gameContent"));
 				
 					break;
 				case 0://摘牌等房间推送
