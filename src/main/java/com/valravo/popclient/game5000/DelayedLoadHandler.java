@@ -14,8 +14,8 @@ final class DelayedLoadHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message paramAnonymousMessage) {
-        super.handleMessage(paramAnonymousMessage);
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
         GameActivity.onDelayedLoad(this.activity, this.activity.top20Button);
     }
 }

@@ -14,8 +14,8 @@ final class EmptyStateHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message paramAnonymousMessage) {
-        super.handleMessage(paramAnonymousMessage);
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
         // The placeholder is removed before it can be added again, so it is never attached twice.
         this.activity.roomsFrame.removeView(this.activity.noDataLayout);
         if (this.activity.topStocks.isEmpty()) {

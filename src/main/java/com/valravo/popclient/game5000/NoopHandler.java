@@ -14,6 +14,6 @@ final class NoopHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message paramAnonymousMessage) {
+    public final void handleMessage(Message msg) {
     }
 }

@@ -14,8 +14,8 @@ final class RankRefreshHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message paramAnonymousMessage) {
-        super.handleMessage(paramAnonymousMessage);
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
         // The placeholder is removed first so that it is attached at most once. Adding a view that
         // already has a parent throws.
         this.activity.roomsFrame.removeView(this.activity.noDataLayout);

@@ -14,8 +14,8 @@ final class RefreshHandler2 extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message paramAnonymousMessage) {
-        super.handleMessage(paramAnonymousMessage);
+    public final void handleMessage(Message msg) {
+        super.handleMessage(msg);
         this.activity.roomsFrame.removeView(this.activity.noDataLayout);
         GameActivity.switchTab(this.activity, this.activity.regulationButton);
     }

@@ -17,12 +17,12 @@ final class ScoreUpdateHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramAnonymousMessage) {
+	public final void handleMessage(Message msg) {
 		// A message whose obj is null or not a KeyValue is dropped and changes nothing.
-		if ((paramAnonymousMessage.obj == null)
-				|| (!(paramAnonymousMessage.obj instanceof KeyValue)))
+		if ((msg.obj == null)
+				|| (!(msg.obj instanceof KeyValue)))
 			return;
-		final KeyValue rs = (KeyValue) paramAnonymousMessage.obj;
+		final KeyValue rs = (KeyValue) msg.obj;
 		this.activity.ticketButton.setText(rs.getValue());
 		GameActivity.updateScore(this.activity, rs.getKey());
 	}
