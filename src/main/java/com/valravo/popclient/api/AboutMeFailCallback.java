@@ -15,9 +15,9 @@ final class AboutMeFailCallback implements FailureCallback {
 
 
 
-    AboutMeFailCallback(ServerApi paramApi, ResultListener paramResultListener) {
-        owner = paramApi;
-        callback = paramResultListener;
+    AboutMeFailCallback(ServerApi owner, ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

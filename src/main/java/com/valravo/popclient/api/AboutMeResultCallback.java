@@ -17,9 +17,9 @@ final class AboutMeResultCallback implements SuccessCallback {
      */
     private final ResultListener callback;
 
-    AboutMeResultCallback(ServerApi paramApi, ResultListener paramResultListener) {
-        owner = paramApi;
-        callback = paramResultListener;
+    AboutMeResultCallback(ServerApi owner, ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

@@ -17,9 +17,9 @@ final class AboutMeTaskCallback implements SuccessCallback {
      */
     private final ResultListener callback;
 
-    AboutMeTaskCallback(ServerApi paramApi, ResultListener paramResultListener) {
-        owner = paramApi;
-        callback = paramResultListener;
+    AboutMeTaskCallback(ServerApi owner, ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

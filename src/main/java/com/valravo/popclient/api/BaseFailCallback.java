@@ -15,9 +15,9 @@ final class BaseFailCallback implements FailureCallback {
      */
     private final ResultListener callback;
 
-	BaseFailCallback(ServerApi paramApi, ResultListener paramResultListener) {
-		owner = paramApi;
-		callback = paramResultListener;
+	BaseFailCallback(ServerApi owner, ResultListener callback) {
+		this.owner = owner;
+		this.callback = callback;
 	}
 
 	@Override

@@ -13,27 +13,27 @@ import java.util.List;
  */
 final class BatchStockInfoFailHandler implements FailureCallback {
     final ServerApi owner;
-    private final List paramListOriginal;
-    private final String batchLabel;
-    private final List paramList;
+    private final List results;
+    private final String stockCode;
+    private final List codes;
     private final ListCallback batchCallback;
 
-    BatchStockInfoFailHandler(ServerApi server, List paramListOriginal, String batchLabel, List paramList, ListCallback listener) {
+    BatchStockInfoFailHandler(ServerApi server, List results, String stockCode, List codes, ListCallback listener) {
         this.owner = server;
-        this.paramListOriginal = paramListOriginal;
-        this.batchLabel = batchLabel;
-        this.paramList = paramList;
+        this.results = results;
+        this.stockCode = stockCode;
+        this.codes = codes;
         this.batchCallback = listener;
     }
 
     @Override
     public final void onFailure(String statusCode) {
         // A failed request still counts, so the batch completes once every stock has answered
-        this.paramListOriginal.add(null);
-        Log.d("5000", "获取一篮子个股中的" + this.batchLabel + "个股基本行情时通信 失败：statusCode=" + statusCode);
+        this.results.add(null);
+        Log.d("5000", "获取一篮子个股中的" + this.stockCode + "个股基本行情时通信 失败：statusCode=" + statusCode);
         // Example: with 5 stocks and 4 entries so far, this null makes 5 and fires the callback.
-        if (this.paramListOriginal.size() == this.paramList.size()) {
-            this.batchCallback.onListLoaded(this.paramListOriginal);
+        if (this.results.size() == this.codes.size()) {
+            this.batchCallback.onListLoaded(this.results);
         }
     }
 }

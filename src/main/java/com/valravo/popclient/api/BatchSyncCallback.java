@@ -21,9 +21,9 @@ final class BatchSyncCallback implements SuccessCallback {
      */
     private final ResultListener callback;
 
-	BatchSyncCallback(ServerApi paramApi, ResultListener paramResultListener) {
-		owner = paramApi;
-		callback = paramResultListener;
+	BatchSyncCallback(ServerApi owner, ResultListener callback) {
+		this.owner = owner;
+		this.callback = callback;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ final class DetailFailCallback implements FailureCallback {
      */
     private final ResultListener callback;
 
-    DetailFailCallback(ServerApi paramApi, ResultListener paramResultListener) {
-        owner = paramApi;
-        callback = paramResultListener;
+    DetailFailCallback(ServerApi owner, ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class FollowErrorCallback implements FailureCallback {
 
     private final ResultListener callback;
 
-    FollowErrorCallback(ThumbApi paramApi, ResultListener paramResultListener) {
-        owner = paramApi;
-        callback = paramResultListener;
+    FollowErrorCallback(ThumbApi owner, ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
 

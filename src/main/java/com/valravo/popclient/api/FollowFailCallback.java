@@ -13,9 +13,9 @@ final class FollowFailCallback implements FailureCallback {
      */
     private final ResultListener callback;
 
-    FollowFailCallback(ServerApi paramApi, ResultListener paramResultListener) {
-        owner = paramApi;
-        callback = paramResultListener;
+    FollowFailCallback(ServerApi owner, ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

@@ -16,9 +16,9 @@ final class FollowSuccessCallback implements SuccessCallback {
 
     private final ResultListener callback;
 
-    FollowSuccessCallback(ThumbApi paramApi, ResultListener paramResultListener) {
-        owner = paramApi;
-        callback = paramResultListener;
+    FollowSuccessCallback(ThumbApi owner, ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

@@ -17,9 +17,9 @@ final class GenericResultCallback implements SuccessCallback {
      */
     private final ResultListener callback;
 
-	GenericResultCallback(ServerApi paramApi, ResultListener paramResultListener) {
-		owner = paramApi;
-		callback = paramResultListener;
+	GenericResultCallback(ServerApi owner, ResultListener callback) {
+		this.owner = owner;
+		this.callback = callback;
 	}
 
 	@Override

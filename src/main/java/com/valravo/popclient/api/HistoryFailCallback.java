@@ -16,9 +16,9 @@ final class HistoryFailCallback implements FailureCallback {
      */
     private final ResultListener callback;
 
-    HistoryFailCallback(ServerApi paramApi, ResultListener paramResultListener) {
-        owner = paramApi;
-        callback = paramResultListener;
+    HistoryFailCallback(ServerApi owner, ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

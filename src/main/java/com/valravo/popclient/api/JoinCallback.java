@@ -21,10 +21,10 @@ final class JoinCallback implements SuccessCallback {
     private final ResultListener callback;
     private final String contestName;
 
-    JoinCallback(ServerApi paramApi, ResultListener resultListener, String paramFirst) {
-        owner = paramApi;
+    JoinCallback(ServerApi owner, ResultListener resultListener, String contestName) {
+        this.owner = owner;
         callback = resultListener;
-        contestName = paramFirst;
+        this.contestName = contestName;
     }
 
     @Override

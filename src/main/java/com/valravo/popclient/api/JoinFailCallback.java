@@ -13,9 +13,9 @@ final class JoinFailCallback implements FailureCallback {
      */
     private final ResultListener callback;
 
-    JoinFailCallback(ServerApi paramApi, ResultListener paramResultListener) {
-        owner = paramApi;
-        callback = paramResultListener;
+    JoinFailCallback(ServerApi owner, ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

@@ -22,10 +22,10 @@ final class JoinMasterCallback implements SuccessCallback {
     private final String gameName;
     private final long value;
 
-    JoinMasterCallback(ServerApi paramApi, ResultListener resultListener, String paramFirst, long j) {
-        owner = paramApi;
+    JoinMasterCallback(ServerApi owner, ResultListener resultListener, String gameName, long j) {
+        this.owner = owner;
         callback = resultListener;
-        gameName = paramFirst;
+        this.gameName = gameName;
         value = j;
     }
 

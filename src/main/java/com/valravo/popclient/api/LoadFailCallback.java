@@ -15,9 +15,9 @@ final class LoadFailCallback implements FailureCallback {
      */
     private final ResultListener callback;
 
-	LoadFailCallback(ServerApi paramApi, ResultListener paramResultListener) {
-		owner = paramApi;
-		callback = paramResultListener;
+	LoadFailCallback(ServerApi owner, ResultListener callback) {
+		this.owner = owner;
+		this.callback = callback;
 	}
 
 	@Override

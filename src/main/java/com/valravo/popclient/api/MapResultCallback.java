@@ -16,9 +16,9 @@ final class MapResultCallback implements SuccessCallback {
      */
     private final ResultListener callback;
 
-    MapResultCallback(ServerApi paramApi, ResultListener paramResultListener) {
-        owner = paramApi;
-        callback = paramResultListener;
+    MapResultCallback(ServerApi owner, ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

@@ -19,9 +19,9 @@ final class PayResultCallback implements SuccessCallback {
      */
     private final ResultListener callback;
 
-	PayResultCallback(ServerApi paramApi, ResultListener paramResultListener) {
-		owner = paramApi;
-		callback = paramResultListener;
+	PayResultCallback(ServerApi owner, ResultListener callback) {
+		this.owner = owner;
+		this.callback = callback;
 	}
 
 	@Override

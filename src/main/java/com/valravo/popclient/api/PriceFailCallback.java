@@ -13,9 +13,9 @@ final class PriceFailCallback implements FailureCallback {
      */
     private final ResultListener callback;
 
-    PriceFailCallback(ServerApi paramApi, ResultListener paramResultListener) {
-        owner = paramApi;
-        callback = paramResultListener;
+    PriceFailCallback(ServerApi owner, ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

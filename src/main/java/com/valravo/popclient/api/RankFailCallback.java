@@ -15,9 +15,9 @@ final class RankFailCallback implements FailureCallback {
      */
     private final ResultListener callback;
 
-	RankFailCallback(ServerApi paramApi, ResultListener paramResultListener) {
-		owner = paramApi;
-		callback = paramResultListener;
+	RankFailCallback(ServerApi owner, ResultListener callback) {
+		this.owner = owner;
+		this.callback = callback;
 	}
 
 	@Override

@@ -20,9 +20,9 @@ final class RankResultCallback implements SuccessCallback {
      */
     private final ResultListener callback;
 
-	RankResultCallback(ServerApi paramApi, ResultListener paramResultListener) {
-		owner = paramApi;
-		callback = paramResultListener;
+	RankResultCallback(ServerApi owner, ResultListener callback) {
+		this.owner = owner;
+		this.callback = callback;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ final class RankingFailCallback implements FailureCallback {
      */
     private final ResultListener callback;
 
-	RankingFailCallback(ServerApi paramApi, ResultListener paramResultListener) {
-		owner = paramApi;
-		callback = paramResultListener;
+	RankingFailCallback(ServerApi owner, ResultListener callback) {
+		this.owner = owner;
+		this.callback = callback;
 	}
 
 	@Override

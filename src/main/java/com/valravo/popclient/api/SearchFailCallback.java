@@ -15,9 +15,9 @@ final class SearchFailCallback implements FailureCallback {
      */
     private final ResultListener callback;
 
-	SearchFailCallback(ServerApi paramApi, ResultListener paramResultListener) {
-		owner = paramApi;
-		callback = paramResultListener;
+	SearchFailCallback(ServerApi owner, ResultListener callback) {
+		this.owner = owner;
+		this.callback = callback;
 	}
 
 	@Override

@@ -18,9 +18,9 @@ final class Stock5000FailCallback implements FailureCallback {
      */
     private final ResultListener callback;
 
-    Stock5000FailCallback(ServerApi paramApi, ResultListener paramResultListener) {
-        owner = paramApi;
-        callback = paramResultListener;
+    Stock5000FailCallback(ServerApi owner, ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

@@ -29,10 +29,10 @@ final class Stock5000ResultCallback implements SuccessCallback {
      */
     private final ResultListener callback;
 
-    Stock5000ResultCallback(ServerApi paramApi, String paramFirst, ResultListener paramSecond) {
-        owner = paramApi;
-        currencyType = paramFirst;
-        callback = paramSecond;
+    Stock5000ResultCallback(ServerApi owner, String currencyType, ResultListener callback) {
+        this.owner = owner;
+        this.currencyType = currencyType;
+        this.callback = callback;
     }
 
     @Override

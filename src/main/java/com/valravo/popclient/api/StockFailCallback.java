@@ -15,9 +15,9 @@ final class StockFailCallback implements FailureCallback {
      */
     private final ResultListener callback;
 
-	StockFailCallback(ServerApi paramApi, ResultListener paramResultListener) {
-		owner = paramApi;
-		callback = paramResultListener;
+	StockFailCallback(ServerApi owner, ResultListener callback) {
+		this.owner = owner;
+		this.callback = callback;
 	}
 
 	@Override

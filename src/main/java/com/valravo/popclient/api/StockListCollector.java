@@ -19,11 +19,11 @@ final class StockListCollector implements SuccessCallback {
     private final List inputs;
     private final ListCallback listener;
 
-    StockListCollector(ServerApi paramApi, String stockCode, List paramFirst, List paramSecond, ListCallback listener) {
-        owner = paramApi;
+    StockListCollector(ServerApi owner, String stockCode, List results, List inputs, ListCallback listener) {
+        this.owner = owner;
         this.stockCode = stockCode;
-        this.results = paramFirst;
-        this.inputs = paramSecond;
+        this.results = results;
+        this.inputs = inputs;
         this.listener = listener;
     }
 

@@ -15,9 +15,9 @@ final class StoreFailCallback implements FailureCallback {
      */
     private final ResultListener callback;
 
-	StoreFailCallback(ServerApi paramApi, ResultListener paramResultListener) {
-		owner = paramApi;
-		callback = paramResultListener;
+	StoreFailCallback(ServerApi owner, ResultListener callback) {
+		this.owner = owner;
+		this.callback = callback;
 	}
 
 	@Override

@@ -20,9 +20,9 @@ final class StoreResultCallback implements SuccessCallback {
      */
     private final ResultListener callback;
 
-	StoreResultCallback(ServerApi paramApi, ResultListener paramResultListener) {
-		owner = paramApi;
-		callback = paramResultListener;
+	StoreResultCallback(ServerApi owner, ResultListener callback) {
+		this.owner = owner;
+		this.callback = callback;
 	}
 
 	@Override

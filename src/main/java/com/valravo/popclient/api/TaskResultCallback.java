@@ -16,9 +16,9 @@ final class TaskResultCallback implements SuccessCallback {
      */
     private final ResultListener callback;
 
-    TaskResultCallback(ServerApi paramApi, ResultListener paramResultListener) {
-        owner = paramApi;
-        callback = paramResultListener;
+    TaskResultCallback(ServerApi owner, ResultListener callback) {
+        this.owner = owner;
+        this.callback = callback;
     }
 
     @Override

@@ -23,10 +23,10 @@ final class UserInfoCallback implements SuccessCallback {
      */
     private final ResultListener callback;
 
-	UserInfoCallback(ServerApi paramApi, String paramFirst, ResultListener paramResultListener) {
-		owner = paramApi;
-		tag = paramFirst;
-		callback = paramResultListener;
+	UserInfoCallback(ServerApi owner, String tag, ResultListener callback) {
+		this.owner = owner;
+		this.tag = tag;
+		this.callback = callback;
 	}
 
 	@Override

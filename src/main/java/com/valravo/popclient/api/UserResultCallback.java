@@ -19,9 +19,9 @@ final class UserResultCallback implements SuccessCallback {
      */
     private final ResultListener callback;
 
-	UserResultCallback(ServerApi paramApi, ResultListener paramResultListener) {
-		owner = paramApi;
-		callback = paramResultListener;
+	UserResultCallback(ServerApi owner, ResultListener callback) {
+		this.owner = owner;
+		this.callback = callback;
 	}
 
 	@Override
