@@ -92,9 +92,7 @@ public class GiftActivity extends FragmentActivity implements ViewPagerActivity.
 	}
 
 	/**
-	 * These values must match the cases in GiftHandler. goMarketThumb and goAboutMeTab send the
-	 * literals 7 and 8, and showInsufficientGold passes 9, so renumbering a constant means
-	 * changing those places too.
+	 * These values must match the cases in GiftHandler, which uses the numbers.
 	 */
 	private final int MSG_REFRESH_ACCOUNT=6, MSG_MARKET_CHILD_TAB=7, MSG_ABOUT_ME_CHILD_TAB=8, MSG_GO_GAME=9, MSG_EXCHANGE=11;
 	
@@ -247,8 +245,8 @@ public class GiftActivity extends FragmentActivity implements ViewPagerActivity.
 	
 	final void showInsufficientGold(){
 		AnalyticsEvents.trackEvent("【商城-金币兑换】余额不足");
-		// 9 is MSG_GO_GAME, which GiftHandler handles by switching to the game tab.
-		DialogUtil.getInstance().showScrollMsgIIDialog(GiftActivity.this, this.contentFrame, "金币不足", "账户金币余额不足，无法兑换。您可通过参加比赛赚取更多金币。", "现在参赛", "下次再来", messageHandler, 9, -1);
+		// GiftHandler handles MSG_GO_GAME by switching to the game tab.
+		DialogUtil.getInstance().showScrollMsgIIDialog(GiftActivity.this, this.contentFrame, "金币不足", "账户金币余额不足，无法兑换。您可通过参加比赛赚取更多金币。", "现在参赛", "下次再来", messageHandler, MSG_GO_GAME, -1);
 	}
 	
 	
@@ -367,7 +365,7 @@ public class GiftActivity extends FragmentActivity implements ViewPagerActivity.
 		Log.e("thumb", "goMarketThumb()");
 		ViewPagerActivity.selectTab(ViewPagerActivity.tabMarket);
 		Message message = new Message();
-		message.what = 7;
+		message.what = MSG_MARKET_CHILD_TAB;
 		messageHandler.sendMessageDelayed(message, 1000L);
 	}
 
@@ -377,7 +375,7 @@ public class GiftActivity extends FragmentActivity implements ViewPagerActivity.
 	final void goAboutMeTab(){
 		ViewPagerActivity.selectTab(ViewPagerActivity.tabAboutMe);
 		Message message = new Message();
-		message.what = 8;
+		message.what = MSG_ABOUT_ME_CHILD_TAB;
 		messageHandler.sendMessageDelayed(message, 500L);
 	}
 
