@@ -1,5 +1,6 @@
 package com.valravo.popclient.activity;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.valravo.popclient.MyApp;
@@ -21,8 +22,8 @@ final class SubmitResultCallback implements ServerApi.ResultListener {
         String str = (String) listObj;
         AnimationHelper.getInstance();
         AnimationHelper.hideLayout(this.layout);
-        // The layout is hidden through the helper and also set to GONE (8) directly.
-        this.layout.setVisibility(8);
+        // The layout is hidden through the helper and also set to GONE directly.
+        this.layout.setVisibility(View.GONE);
         // Success needs result code 123 and a reply that starts with "true".
         if (resultCode == 123 && str.startsWith("true")) {
             // On success the questionnaire scales out, and ThankYouHandler is handed in to finish

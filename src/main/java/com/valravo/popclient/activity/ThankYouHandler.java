@@ -2,6 +2,7 @@ package com.valravo.popclient.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.valravo.popclient.MyApp;
 
@@ -15,7 +16,7 @@ final class ThankYouHandler extends Handler {
     @Override // android.os.Handler
     public final void handleMessage(Message msg) {
         MyApp.showShortToast("感谢您的参与！");
-        // 8 is View.GONE, so the questionnaire stops taking any layout space.
-        this.callback.activity.questionnaireLayout.setVisibility(8);
+        // GONE, so the questionnaire stops taking any layout space.
+        this.callback.activity.questionnaireLayout.setVisibility(View.GONE);
     }
 }

@@ -17,8 +17,8 @@ final class FollowClickListener implements android.view.View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // 0 is View.VISIBLE; FollowResultCallback hides the loading view again on every outcome.
-        owner.activity.loadingLayout.setVisibility(0);
+        // FollowResultCallback hides the loading view again on every outcome.
+        owner.activity.loadingLayout.setVisibility(View.VISIBLE);
         long s = item.getMaster().getId();
         ResultListener resultlistener = new FollowResultCallback(this, item);
         ThumbApi.getInstance().followMaster(s, resultlistener);

@@ -1,5 +1,7 @@
 package com.valravo.popclient.adapter;
 
+import android.view.View;
+
 import com.valravo.popclient.MyApp;
 import com.valravo.popclient.R;
 import com.valravo.popclient.api.ServerApi.ResultListener;
@@ -18,9 +20,9 @@ final class FollowResultCallback implements ResultListener {
 
     public final void onResultGot(Object obj, int i) {
         ApiResponse2 apiresponse = (ApiResponse2) obj;
-        // Hidden first (8 is View.GONE) so the loading view clears on network error, failure and
+        // Hidden first so the loading view clears on network error, failure and
         // success alike.
-        owner.owner.activity.loadingLayout.setVisibility(8);
+        owner.owner.activity.loadingLayout.setVisibility(View.GONE);
         if (apiresponse != null && i == 123) {
             // Only code 2 counts as followed; the button is disabled and greyed, and the master is
             // marked followed before the adapter is told.

@@ -67,8 +67,8 @@ extends BaseAdapter {
             // The same placeholder is shown while the image loads and when the load fails.
             this.giftImage.setDefaultImageResId(R.drawable.gift_recharge_default);
             this.giftImage.setErrorImageResId(R.drawable.gift_recharge_default);
-            this.nameText.setVisibility(8);
-            this.priceText.setVisibility(8);
+            this.nameText.setVisibility(View.GONE);
+            this.priceText.setVisibility(View.GONE);
         }
     }
 

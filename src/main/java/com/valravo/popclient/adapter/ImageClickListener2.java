@@ -43,7 +43,7 @@ implements View.OnClickListener {
             // The ring is registered under this row's position so the download callback can find
             // it again by position.
             this.adapter.loadingViews.put(this.position, this.loading);
-            this.loading.setVisibility(0);
+            this.loading.setVisibility(View.VISIBLE);
             this.loading.setProgress(0);
             // The folder has to exist before the download writes into it.
             FileCleaner.createDir(new StringBuilder(String.valueOf(FileCleaner.getRootPath())).append("/valravo/").toString());

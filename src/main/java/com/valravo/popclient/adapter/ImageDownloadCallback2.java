@@ -2,6 +2,7 @@ package com.valravo.popclient.adapter;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.valravo.popclient.activity.PictureActivity;
 import com.valravo.popclient.data.HttpClient.DownloadCallback;
@@ -51,7 +52,7 @@ implements DownloadCallback {
             intent.setData(this.message.getLocalUri());
             NavController.getCurrentActivity().startActivity(intent);
         }
-        ((CircleLoading)this.parent.adapter.loadingViews.get(this.position)).setVisibility(8);
+        ((CircleLoading)this.parent.adapter.loadingViews.get(this.position)).setVisibility(View.GONE);
         this.parent.adapter.loadingViews.remove((Object)this.position);
     }
 }

@@ -1,5 +1,7 @@
 package com.valravo.popclient.rank;
 
+import android.view.View;
+
 import com.valravo.popclient.MyApp;
 import com.valravo.popclient.R;
 import com.valravo.popclient.adapter.RankUserAdapter;
@@ -46,9 +48,9 @@ final class RankResultCallback implements ServerApi.ResultListener {
 			if (activity.items.size() == 0) {
 				// 0 and 8 are View.VISIBLE and View.GONE: the no-data view shows only for an empty
 				// list.
-				activity.findViewById(R.id.llNodata).setVisibility(0);
+				activity.findViewById(R.id.llNodata).setVisibility(View.VISIBLE);
 			} else {
-				activity.findViewById(R.id.llNodata).setVisibility(8);
+				activity.findViewById(R.id.llNodata).setVisibility(View.GONE);
 			}
 		} else {
 			MyApp.showToastIfType("\u670D\u52A1\u5668\u6570\u636E\u5F02\u5E38\uFF0C\u725B\u4EBA\u699C\u83B7\u53D6\u5931\u8D25", 22);

@@ -65,8 +65,8 @@ public final class LetvPlayerII
         return;
       case R.id.flMain:
       case R.id.llToolBar:
-        LetvPlayerII.this.toolBar.setVisibility(0);
-        LetvPlayerII.this.leftLayout.setVisibility(8);
+        LetvPlayerII.this.toolBar.setVisibility(View.VISIBLE);
+        LetvPlayerII.this.leftLayout.setVisibility(View.GONE);
         // While playing, the toolbar is hidden again after 10 seconds through 1004. When paused,
         // 1004 runs at once and leaves the toolbar visible.
         if (LetvPlayerII.this.playing)
@@ -360,8 +360,8 @@ public final class LetvPlayerII
   {
     String url = "file://" + path;
     showLoading();
-    this.webView.setVisibility(8);
-    this.playPauseHover.setVisibility(4);
+    this.webView.setVisibility(View.GONE);
+    this.playPauseHover.setVisibility(View.INVISIBLE);
     // The start time is taken only on the first attempt, so the time logged in onVideoStart covers
     // every retry since then.
     if (this.timeoutCount == 0)
@@ -395,7 +395,7 @@ public final class LetvPlayerII
     hideLoading();
     this.timeoutCount = 0;
     showTime(this.currentTimeText, 0);
-    this.webView.setVisibility(0);
+    this.webView.setVisibility(View.VISIBLE);
     AnalyticsEvents.trackEvent("视频开始播放");
     if (this.timer != null)
     {
@@ -428,13 +428,13 @@ public final class LetvPlayerII
     case 1003:
       if (this.playing)
       {
-        this.playPauseHover.setVisibility(4);
+        this.playPauseHover.setVisibility(View.INVISIBLE);
         this.playPauseButton.setImageResource(R.drawable.pause_selector);
         this.playPauseHover.setBackgroundResource(R.drawable.pause_hover_selector);
       }
       else
       {
-        this.playPauseHover.setVisibility(0);
+        this.playPauseHover.setVisibility(View.VISIBLE);
         this.playPauseButton.setImageResource(R.drawable.play_selector);
         this.playPauseHover.setBackgroundResource(R.drawable.play_hover_selector);
       }
@@ -463,7 +463,7 @@ public final class LetvPlayerII
         this.timeoutCount = 0;
         if (this.timer != null)
           this.timer.cancel();
-        this.webView.setVisibility(8);
+        this.webView.setVisibility(View.GONE);
         IntentionTagManager.getInstance().incrementTag("TAB_VIDEO_WATCH_TIMEOUT_COUNT");
         DialogUtil.getInstance().showScrollMsgIIDialog(this.activity, this.container, "无法播放视频", "无法播放视频，请检查网络设置或重试", "重试", "退出", this.handler, 1001, 1002);
       }

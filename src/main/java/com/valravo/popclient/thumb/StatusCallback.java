@@ -1,5 +1,7 @@
 package com.valravo.popclient.thumb;
 
+import android.view.View;
+
 import com.valravo.popclient.api.ServerApi;
 import com.valravo.popclient.state.Settings;
 
@@ -15,15 +17,15 @@ class StatusCallback implements ServerApi.ResultListener {
 	@Override
 	public void onResultGot(Object obj, int relCode) {
 		// Expects a Boolean; a null result throws when unboxed. When enabled, it hides the
-		// permission overlay (8 is View.GONE) and requests the remaining publish count; otherwise
+		// permission overlay and requests the remaining publish count; otherwise
 		// it shows the overlay.
 		Settings.enabled = ((java.lang.Boolean)obj).booleanValue();
 		handler.fragment.activity.hideLoading();
 		if(Settings.enabled) {
 			ServerApi.getInstance().fetchPackagesOnSaleOrChecking(new RemainingCountCallback(handler.fragment));
-			handler.fragment.permissionLayout.setVisibility(8);
+			handler.fragment.permissionLayout.setVisibility(View.GONE);
 		} else {
-			handler.fragment.permissionLayout.setVisibility(0);
+			handler.fragment.permissionLayout.setVisibility(View.VISIBLE);
 		}
 	}
 
