@@ -212,8 +212,8 @@ public final class InformationFragment extends Fragment implements AboutMeActivi
         while (it.hasNext()) {
             String item = it.next();
             for (Entry<CheckBox, TextView> entry : this.checkToLabelMap.entrySet()) {
-                if (((TextView) entry.getValue()).getText().toString().equals(item)) {
-                    ((CheckBox) entry.getKey()).setChecked(true);
+                if (entry.getValue().getText().toString().equals(item)) {
+                    entry.getKey().setChecked(true);
                 }
             }
         }

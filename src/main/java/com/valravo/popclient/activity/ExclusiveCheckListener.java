@@ -21,7 +21,7 @@ final class ExclusiveCheckListener implements CompoundButton.OnCheckedChangeList
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            for (CheckBox checkBox : (List<CheckBox>) this.activity.riskCheckBoxes) {
+            for (CheckBox checkBox : this.activity.riskCheckBoxes) {
                 if (checkBox != this.box) {
                     checkBox.setChecked(false);
                 }

@@ -20,13 +20,13 @@ final class SubmitAnswerClickListener implements View.OnClickListener {
         // problems 0 and 2 with risk 1 give "02,1".
         if (!this.activity.skipCheckBox.isChecked()) {
             for (int i = 0; i < this.activity.problemCheckBoxes.size(); i++) {
-                if (((CheckBox) this.activity.problemCheckBoxes.get(i)).isChecked()) {
+                if (this.activity.problemCheckBoxes.get(i).isChecked()) {
                     answer2 = new StringBuilder(String.valueOf(answer2)).append(i).toString();
                 }
             }
             answer = new StringBuilder(String.valueOf(answer2)).append(",").toString();
             for (int i2 = 0; i2 < this.activity.riskCheckBoxes.size(); i2++) {
-                if (((CheckBox) this.activity.riskCheckBoxes.get(i2)).isChecked()) {
+                if (this.activity.riskCheckBoxes.get(i2).isChecked()) {
                     answer = new StringBuilder(String.valueOf(answer)).append(i2).toString();
                     // Ends the loop, so only the first checked risk box is sent.
                     i2 = this.activity.riskCheckBoxes.size();

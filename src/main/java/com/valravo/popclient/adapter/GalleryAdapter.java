@@ -118,11 +118,11 @@ public final class GalleryAdapter extends BaseAdapter {
 				image.setImageResource(R.drawable.cpss_selector);
 				firstLoad = false;
 			} else {
-				image.setImageDrawable((Drawable) drawables.get(position));
+				image.setImageDrawable(drawables.get(position));
 			}
 		} else {
 			image.setLayoutParams(new Gallery.LayoutParams(smallSize, smallSize));
-			image.setImageDrawable((Drawable) drawables.get(position));
+			image.setImageDrawable(drawables.get(position));
 		}
 		return image;
 	}

@@ -83,16 +83,16 @@ extends BaseAdapter {
         }
         CompanyInfo gift = (CompanyInfo) items.get(pos);
         // Industry goes into the usage view and market goes into the function view.
-        holder.usageText.setText((CharSequence)(gift.getIndustry()));
-        holder.functionText.setText((CharSequence)gift.getMarket());
-        holder.joinButton.setText((CharSequence)"马上参与");
+        holder.usageText.setText(gift.getIndustry());
+        holder.functionText.setText(gift.getMarket());
+        holder.joinButton.setText("马上参与");
         // A new listener on every bind keeps the button tied to the gift shown now in a recycled
         // row.
         holder.joinButton.setOnClickListener(new JoinActivityClickListener(this, gift));
         String abb = gift.getAbbreviation();
         // With an empty abbreviation no URL is set, so the image view keeps whatever it showed
         // before.
-        if (!TextUtils.isEmpty((CharSequence)abb)) {
+        if (!TextUtils.isEmpty(abb)) {
             ImageLoader il = BitmapCache.getImageLoader();
             // The abbreviation serves as the image address after sanitizeUrl.
             String myUrl = BitmapCache.sanitizeUrl(abb);

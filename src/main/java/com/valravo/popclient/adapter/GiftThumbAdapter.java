@@ -124,19 +124,19 @@ extends BaseAdapter {
 			holder = (GiftThumbViewHolder) convertView.getTag();
 		}
     	StockRank pack = (StockRank) this.gifts.get(pos);
-    	holder.packNameText.setText((CharSequence)(pack.getDescription()));
+    	holder.packNameText.setText(pack.getDescription());
     	// Values go into the views as named here: page index in the stock count view, stock count
     	// in the sale count view, and sort order in the max count view.
-    	holder.stockCountText.setText((CharSequence)("" + pack.getPageIndex()));
-    	holder.saleCountText.setText((CharSequence)("" + pack.getStockCount()));
-    	holder.maxCountText.setText((CharSequence)("" + pack.getSortOrder()));
+    	holder.stockCountText.setText("" + pack.getPageIndex());
+    	holder.saleCountText.setText("" + pack.getStockCount());
+    	holder.maxCountText.setText("" + pack.getSortOrder());
     	holder.expiryDateText.setText((CharSequence)(DateUtils.getInstance().formatDaysFromNow((long)pack.getStartMillis())));
     	// The gold and silver price views show the create and modified millis.
-    	holder.goldPriceText.setText((CharSequence)(pack.getCreateMillis() + ""));
-    	holder.silverPriceText.setText((CharSequence)(pack.getModifiedMillis() + ""));
+    	holder.goldPriceText.setText(pack.getCreateMillis() + "");
+    	holder.silverPriceText.setText(pack.getModifiedMillis() + "");
 
     	holder.recommendBar.setRating(pack.getScore());
-    	holder.masterNameText.setText((CharSequence)(pack.getMaster().getName()));
+    	holder.masterNameText.setText(pack.getMaster().getName());
     	TextFormat.getInstance().setColoredDouble(holder.rightProfitText, pack.getMaster().getExactRate());
     	TextFormat.getInstance().setColoredLong(holder.profitText, pack.getMaster().getTotalProfit());
     	TextFormat.getInstance().setColoredLong(holder.profitRateText, pack.getMaster().getSilverRetains());
@@ -178,7 +178,7 @@ extends BaseAdapter {
         public final int compare(Object obj, Object obj1) {
         	StockRank gift1 = (StockRank)obj;
         	StockRank gift2 = (StockRank)obj1;
-        	return (int)(gift1.getMaster().getDisplayOrder() - gift2.getMaster().getDisplayOrder());
+        	return gift1.getMaster().getDisplayOrder() - gift2.getMaster().getDisplayOrder();
         }
     }
 }

@@ -35,7 +35,7 @@ implements View.OnClickListener {
     
     public final void onClick(View v) {
         // A null local URI and an empty one both count as not downloaded.
-        if (this.message.getLocalUri() != null && !TextUtils.isEmpty((CharSequence)this.message.getLocalUri().toString())) {
+        if (this.message.getLocalUri() != null && !TextUtils.isEmpty(this.message.getLocalUri().toString())) {
             Intent intent = new Intent(NavController.getCurrentActivity(), PictureActivity.class);
             intent.setData(this.message.getLocalUri());
             NavController.getCurrentActivity().startActivity(intent);

@@ -36,7 +36,7 @@ implements DownloadCallback {
      * Progress is shown as a whole percent; for example, 512 of 2048 gives 25.
      */
     public final void onProgress(long progress, long max) {
-        ((CircleLoading)this.parent.adapter.loadingViews.get(this.position)).setProgress((int)(100.0 * (double)progress / ((double)max * 1.0)));
+        this.parent.adapter.loadingViews.get(this.position).setProgress((int)(100.0 * (double)progress / ((double)max * 1.0)));
     }
     
     /**
@@ -47,12 +47,12 @@ implements DownloadCallback {
             this.message.setLocalUri(Uri.fromFile(new File(filepath)));
             StockDao.getInstance();
             // Stores the new local URI together with the time of the message at this position.
-            StockDao.updateStockMaster(this.message.getLocalUri().toString(), ((ChatSession)this.parent.adapter.messages.get((int)this.position)).getTime());
+            StockDao.updateStockMaster(this.message.getLocalUri().toString(), ((ChatSession)this.parent.adapter.messages.get(this.position)).getTime());
             Intent intent = new Intent(NavController.getCurrentActivity(), PictureActivity.class);
             intent.setData(this.message.getLocalUri());
             NavController.getCurrentActivity().startActivity(intent);
         }
-        ((CircleLoading)this.parent.adapter.loadingViews.get(this.position)).setVisibility(View.GONE);
+        this.parent.adapter.loadingViews.get(this.position).setVisibility(View.GONE);
         this.parent.adapter.loadingViews.remove((Object)this.position);
     }
 }

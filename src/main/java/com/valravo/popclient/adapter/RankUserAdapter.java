@@ -78,10 +78,10 @@ public final class RankUserAdapter extends BaseAdapter {
         // bounds.
         Bitmap beans = BitmapUtil.circleBitmap(BitmapSource.load(Settings.noIds[user.getImgId()]).getBitmap());
         holder.avatarImage.setImageBitmap(beans);
-        holder.nameText.setText((CharSequence)user.getName());
-        holder.rightRateText.setText((CharSequence)(String.valueOf(user.getRightRate()) + "%"));
-        holder.goldProfitText.setText((CharSequence)(String.valueOf(user.getGoldProfit())));
-        holder.silverProfitText.setText((CharSequence)(String.valueOf(user.getSilverProfit())));
+        holder.nameText.setText(user.getName());
+        holder.rightRateText.setText(String.valueOf(user.getRightRate()) + "%");
+        holder.goldProfitText.setText(String.valueOf(user.getGoldProfit()));
+        holder.silverProfitText.setText(String.valueOf(user.getSilverProfit()));
         // The chosen column gets themeColor2 and the other two get themeColor5. A style outside 0
         // to 2 leaves the colours the recycled row had before.
         switch (this.style) {

@@ -101,11 +101,11 @@ extends BaseAdapter {
         sb.append(price).append("\u5143");
         // The gift name is added only when the remark is non-empty and the price text is not
         // exactly "100".
-        if (!TextUtils.isEmpty((CharSequence)gift) && !TextUtils.equals((CharSequence)price, (CharSequence)"100")) {
+        if (!TextUtils.isEmpty(gift) && !TextUtils.equals(price, "100")) {
             sb.append("\t\t\t").append(" \u8d60\u9001\uff1a").append(name);
         }
         String priceGiftName = sb.toString();
-        radioButton.setText((CharSequence)priceGiftName);
+        radioButton.setText(priceGiftName);
         holder.radioButton.setOnClickListener(new RechargeItemClickListener(this, key));
         // The state is read before the false default is inserted, so a key seen for the first time
         // shows unchecked. The default also lets a click clear this key later.

@@ -69,9 +69,9 @@ public final class RoomAdapter2 extends BaseAdapter {
             this.holder = (RoomViewHolder)convertView.getTag();
         }
         Room room = (Room) this.rooms.get(pos);
-        this.holder.idText.setText((CharSequence)room.getName());
-        this.holder.currentPlayersText.setText((CharSequence)(String.valueOf(room.getCurrentPlayersCount())));
-        this.holder.maxPlayersText.setText((CharSequence)(String.valueOf(room.getMaxPlayersCount())));
+        this.holder.idText.setText(room.getName());
+        this.holder.currentPlayersText.setText(String.valueOf(room.getCurrentPlayersCount()));
+        this.holder.maxPlayersText.setText(String.valueOf(room.getMaxPlayersCount()));
         // A new listener on every bind keeps the watch button tied to the room shown now.
         this.holder.watchButton.setOnClickListener(new WatchRoomClickListener(this, room));
         return convertView;

@@ -244,8 +244,8 @@ public final class ThumbAdapter extends BaseAdapter {
 			ratio = (TextView) view.findViewById(R.id.tv_thumb_ratio);
 
 			stateText = (TextView) view.findViewById(R.id.tv_thumb_state);
-			expiryPanel = (View) view.findViewById(R.id.ll_thumb_expiry_panel);
-			infoPanel = (View) view.findViewById(R.id.ll_thumb_info_panel);
+			expiryPanel = view.findViewById(R.id.ll_thumb_expiry_panel);
+			infoPanel = view.findViewById(R.id.ll_thumb_info_panel);
 			waitPublishPanel = view.findViewById(R.id.ll_thumb_wait_publish);
 			editButton = (ImageButton) view.findViewById(R.id.btn_thumb_edit);
 

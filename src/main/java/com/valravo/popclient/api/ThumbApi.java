@@ -97,7 +97,7 @@ public final class ThumbApi {
 				+ ""));
 
 		for (int i = 0; i < pack.getStocksCount(); i++) {
-			HoldingStock stockHolding = (HoldingStock) pack.getStocks().get(i);
+			HoldingStock stockHolding = pack.getStocks().get(i);
 			params.add(new BasicNameValuePair("stockCode" + (i + 1),
 					stockHolding.getStockCode() + ""));
 			params.add(new BasicNameValuePair("market" + (i + 1), stockHolding
@@ -135,7 +135,7 @@ public final class ThumbApi {
 				.getPageSize() + ""));
 
 		for (int i = 0; i < stockRank.getItems().size(); i++) {
-			PriceInfo info = (PriceInfo) stockRank.getItems().get(i);
+			PriceInfo info = stockRank.getItems().get(i);
 			params.add(new BasicNameValuePair("stockCode" + (i + 1), info
 					.getStock().getStockCode()
 					+ ""));

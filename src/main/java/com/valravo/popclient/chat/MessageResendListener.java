@@ -24,7 +24,7 @@ final class MessageResendListener implements BlueChatAdapter.OnMessageClickListe
      */
     @Override
     public final void onMessageClick(int position) {
-        ChatSession session = (ChatSession) cscf.chatAdapter.getMessages().get(position);
+        ChatSession session = cscf.chatAdapter.getMessages().get(position);
         cscf.chatAdapter.getMessages().remove(position);
         cscf.chatAdapter.getMessages().add(session);
         session.setCount(0);

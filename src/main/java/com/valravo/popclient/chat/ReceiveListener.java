@@ -62,11 +62,11 @@ final class ReceiveListener implements RongIMClient.OnReceiveMessageListener {
                         bundle.putInt("action", 0);
                         // The title carries the running count, e.g. the third unread message gives
                         // "你有3未读信息".
-                        NotificationHelper.getInstance().showNotification(MyApp.getContext(), RCChatActivity.class, "你有" + ChatMessageListener.unreadCount+"未读信息", (CharSequence) ("客服:" + textMessage.getContent()), bundle);
+                        NotificationHelper.getInstance().showNotification(MyApp.getContext(), RCChatActivity.class, "你有" + ChatMessageListener.unreadCount+"未读信息", "客服:" + textMessage.getContent(), bundle);
                     }else if(message.getContent() instanceof ImageMessage){
                         Bundle bundle = new Bundle();
                         bundle.putInt("action", 0);
-                        NotificationHelper.getInstance().showNotification(MyApp.getContext(), RCChatActivity.class, "你有" + ChatMessageListener.unreadCount+"未读信息", (CharSequence) "客服:【给你发了图片】", bundle);
+                        NotificationHelper.getInstance().showNotification(MyApp.getContext(), RCChatActivity.class, "你有" + ChatMessageListener.unreadCount+"未读信息", "客服:【给你发了图片】", bundle);
                     }
                     break;
                 case 1:
@@ -74,11 +74,11 @@ final class ReceiveListener implements RongIMClient.OnReceiveMessageListener {
                         TextMessage textMessage = (TextMessage) message.getContent();
                         Bundle bundle = new Bundle();
                         bundle.putInt("action", 1);
-                        NotificationHelper.getInstance().showNotification(MyApp.getContext(), RCChatActivity.class, "你有" + ChatMessageListener.unreadCount+"未读信息", (CharSequence) ("老师:" + textMessage.getContent()), bundle);
+                        NotificationHelper.getInstance().showNotification(MyApp.getContext(), RCChatActivity.class, "你有" + ChatMessageListener.unreadCount+"未读信息", "老师:" + textMessage.getContent(), bundle);
                     }else if(message.getContent() instanceof ImageMessage){
                         Bundle bundle = new Bundle();
                         bundle.putInt("action", 1);
-                        NotificationHelper.getInstance().showNotification(MyApp.getContext(), RCChatActivity.class, "你有" + ChatMessageListener.unreadCount+"未读信息", (CharSequence) "老师:【给你发了图片】", bundle);
+                        NotificationHelper.getInstance().showNotification(MyApp.getContext(), RCChatActivity.class, "你有" + ChatMessageListener.unreadCount+"未读信息", "老师:【给你发了图片】", bundle);
                     }
                     break;
             }

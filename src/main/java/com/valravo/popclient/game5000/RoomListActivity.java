@@ -152,7 +152,7 @@ public class RoomListActivity extends PopbackableActivity {
 		AnalyticsEvents.trackEvent("房间列表");
 		setContentView(R.layout.roomlist_activity);
 		
-		rlContentView = (View)findViewById(R.id.rlContent);
+		rlContentView = findViewById(R.id.rlContent);
 		MyApp.view = rlContentView;
 		
 		roomsButton = (Button)findViewById(R.id.btnRooms);

@@ -12,7 +12,7 @@ final class SecondTabHighlightListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    activity.selectRoomButton((Button) activity.regulationButton);
+    activity.selectRoomButton(activity.regulationButton);
     // The button is selected first. The regulation panel follows the animation, through
     // SecondTabHighlightHandler.
     RoomListActivity.scaleInContent(activity, new SecondTabHighlightHandler(this));

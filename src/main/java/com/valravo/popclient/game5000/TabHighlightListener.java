@@ -12,7 +12,7 @@ final class TabHighlightListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    activity.selectRoomButton((Button) activity.roomsButton);
+    activity.selectRoomButton(activity.roomsButton);
     // The room refresh waits for the animation and is delivered through TabHighlightHandler.
     RoomListActivity.scaleInContent(activity, new TabHighlightHandler(this));
   }

@@ -33,13 +33,13 @@ final class StockListCallback implements ServerApi.ListCallback {
 				if (!iterator.hasNext()) {
 					break;
 				}
-				Stock serviceStock = (Stock) iterator.next();
+				Stock serviceStock = iterator.next();
 				Iterator<Stock> community = activity.stockList.iterator();
 				do {
 					if (!community.hasNext()) {
 						break;
 					}
-					Stock communityStock = (Stock) community.next();
+					Stock communityStock = community.next();
 					// Market, sid and position come from the first local match. Unmatched server
 					// stocks keep their own values.
 					if (communityStock.getStockCode().equals(

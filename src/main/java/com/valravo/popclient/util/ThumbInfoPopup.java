@@ -140,7 +140,7 @@ public final class ThumbInfoPopup implements View.OnClickListener {
 			targetPriceEdit.setText("0");
 			riskPriceEdit.setText("0");					
 		}else{
-			PriceInfo g = (PriceInfo) thumbPackage.getItems().get(index);
+			PriceInfo g = thumbPackage.getItems().get(index);
 			// The target price is kept in highPrice and the risk price in latestPrice.
 			// saveCurrentStock uses the same mapping.
 			targetPriceEdit.setText(""+g.getHighPrice());				
@@ -157,7 +157,7 @@ public final class ThumbInfoPopup implements View.OnClickListener {
 	final void saveCurrentStock(){		
 		// Nothing is saved before the list is loaded or while the index is outside it.
 		if(thumbPackage.getItems() == null || selectedIndex >= thumbPackage.getItems().size() || selectedIndex < 0) return;	
-		PriceInfo g = (PriceInfo) thumbPackage.getItems().get(selectedIndex);				
+		PriceInfo g = thumbPackage.getItems().get(selectedIndex);				
 		Editable ep1 = targetPriceEdit.getText();
 		double targetPrice = 0;
 		// An empty field is saved as 0, which publishing treats as not filled in.
@@ -283,7 +283,7 @@ public final class ThumbInfoPopup implements View.OnClickListener {
 			for(int i = 0;i<thumbPackage.getItems().size();i++){	
 				// A price of 0 counts as missing. Every missing row that is laid out is shaken, and
 				// only the first is loaded into the fields.
-				if(((PriceInfo) thumbPackage.getItems().get(i)).getHighPrice() == 0||((PriceInfo) thumbPackage.getItems().get(i)).getLatestPrice() == 0){
+				if(thumbPackage.getItems().get(i).getHighPrice() == 0||thumbPackage.getItems().get(i).getLatestPrice() == 0){
 					View icon = stockListView.getChildAt(i - stockListView.getFirstVisiblePosition());
 					if(icon != null)
 						AnimationHelper.getInstance().shake(icon);
