@@ -115,8 +115,8 @@ public final class InformationFragment extends Fragment implements AboutMeActivi
      */
     static void showBalance(InformationFragment fragment, Account account) {
         if (account != null) {
-            fragment.balanceGoldText.setText(new StringBuilder(String.valueOf(account.getGold())).toString());
-            fragment.balanceSilverText.setText(new StringBuilder(String.valueOf(account.getSilver())).toString());
+            fragment.balanceGoldText.setText(String.valueOf(account.getGold()));
+            fragment.balanceSilverText.setText(String.valueOf(account.getSilver()));
         }
     }
 
@@ -248,9 +248,9 @@ public final class InformationFragment extends Fragment implements AboutMeActivi
         // Argument order is data version, name, image id, signature, level, preferences, callback.
         // Numbers are sent as strings.
         ServerApi.getInstance()
-                .updateUserInfo(new StringBuilder(String.valueOf(Settings.dataVersion)).toString(), fragment.userInfo.getName(),
-                new StringBuilder(String.valueOf(fragment.userInfo.getImgId())).toString(), fragment.userInfo.getSignature(),
-                new StringBuilder(String.valueOf(fragment.userInfo.getLevel())).toString(), investPreferences,
+                .updateUserInfo(String.valueOf(Settings.dataVersion), fragment.userInfo.getName(),
+                String.valueOf(fragment.userInfo.getImgId()), fragment.userInfo.getSignature(),
+                String.valueOf(fragment.userInfo.getLevel()), investPreferences,
                 new SaveInfoCallback(fragment));
     }
 
@@ -261,7 +261,7 @@ public final class InformationFragment extends Fragment implements AboutMeActivi
 
     public final void loadBalance() {
         this.activity.showLoading();
-        ServerApi.getInstance().fetchBalance(new StringBuilder(String.valueOf(Settings.dataVersion)).toString(), new BalanceCallback(this));
+        ServerApi.getInstance().fetchBalance(String.valueOf(Settings.dataVersion), new BalanceCallback(this));
     }
 
     /**
@@ -387,7 +387,7 @@ public final class InformationFragment extends Fragment implements AboutMeActivi
         // copy.
         refreshViews();
         loadBalance();
-        ServerApi.getInstance().fetchUserInfo(new StringBuilder(String.valueOf(Settings.dataVersion)).toString(), new UserInfoCallback(this));
+        ServerApi.getInstance().fetchUserInfo(String.valueOf(Settings.dataVersion), new UserInfoCallback(this));
         return view;
     }
 

@@ -44,9 +44,7 @@ final class BuyResultCallback implements ResultListener {
             return;
         }
         if (i == 5) {
-            // The string round trip gives back the same long, so animateAt receives the
-            // item's create time unchanged.
-            owner.owner.adapter.activity.animateAt(Long.parseLong((new StringBuilder(String.valueOf(item.getCreateMillis()))).toString()));
+            owner.owner.adapter.activity.animateAt(item.getCreateMillis());
             return;
         } else {
             // Any other code shows the server's own message.

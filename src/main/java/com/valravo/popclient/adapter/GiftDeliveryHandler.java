@@ -6,7 +6,6 @@ import android.widget.PopupWindow;
 
 import com.valravo.popclient.api.ServerApi;
 import com.valravo.popclient.model.MyGift;
-import com.valravo.popclient.state.Settings;
 
 /**
  * Sends the delivery request for one gift. Any message triggers it, whatever msg.what holds.
@@ -24,7 +23,6 @@ final class GiftDeliveryHandler extends Handler {
 		// msg.obj must be a PopupWindow or null; the callback dismisses it only on success.
 		PopupWindow localPopupWindow = (PopupWindow) msg.obj;
 		ServerApi serverApi = ServerApi.getInstance();
-		new StringBuilder(String.valueOf(Settings.dataVersion)).toString();
 		deliveryCallback = new GiftDeliveryCallback(this.owner,
 				localPopupWindow);
 		StringBuilder local = new StringBuilder();

@@ -29,15 +29,12 @@ public final class HeadImageAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		// Boxes the drawable resource id into an Integer.
-		Object object = headIds[position];
-		return object;
+		return headIds[position];
 	}
 
 	@Override
 	public long getItemId(int position) {
-		int id = position;
-		int id2 = id;
-		return id2;
+		return position;
 	}
 
 	@Override

@@ -55,8 +55,7 @@ public final class MarketAdapter extends BaseAdapter {
 			}
 
 			boolean checked = stockRank1.isChecked();
-			int i = checked ? 1 : -1;
-			return i;
+			return checked ? 1 : -1;
 		}
 
 	}
@@ -97,8 +96,7 @@ public final class MarketAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int index) {
-		Object object = items.get(index);
-		return object;
+		return items.get(index);
 	}
 
 	@Override

@@ -74,8 +74,7 @@ public final class MissionAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int index) {
-		Object object = items.get(index);
-		return object;
+		return items.get(index);
 	}
 
 	@Override

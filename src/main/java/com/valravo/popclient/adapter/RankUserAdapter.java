@@ -61,7 +61,7 @@ public final class RankUserAdapter extends BaseAdapter {
         }
         RankUser user = getUserAt(pos);
         int order = user.getRankPosition();
-        holder.rankText.setText(new StringBuilder(String.valueOf(order)).toString());
+        holder.rankText.setText(String.valueOf(order));
         // Ranks 1 to 3 get their own colours and every other rank shares one. Each branch sets a
         // colour so a recycled row never keeps the previous colour.
         if (order == 1) {

@@ -45,7 +45,7 @@ final class GameResultCallback implements ServerApi.ResultListener {
             Preferences.getInstance();
             // Caches the shown percentage per room id, so reopening shows the same figure. A
             // stored value of zero or less counts as absent.
-            float percent = Preferences.getFloatPreference(new StringBuilder(String.valueOf(gameResult.getRoomId())).toString());
+            float percent = Preferences.getFloatPreference(String.valueOf(gameResult.getRoomId()));
             if (percent <= 0.0f) {
                 // Share of players at or below my rank. For example, 10 players at rank 1 gives
                 // (10 - 1 + 1) * 100 / 10 = 100.
@@ -63,10 +63,10 @@ final class GameResultCallback implements ServerApi.ResultListener {
                 // Rounded to one decimal before storing.
                 percent = MathUtil.round(percentCalc, 1).floatValue();
                 Preferences.getInstance();
-                Preferences.putFloatPreference(new StringBuilder(String.valueOf(gameResult.getRoomId())).toString(), percent);
+                Preferences.putFloatPreference(String.valueOf(gameResult.getRoomId()), percent);
             } else {
                 Preferences.getInstance();
-                percent = Preferences.getFloatPreference(new StringBuilder(String.valueOf(gameResult.getRoomId())).toString());
+                percent = Preferences.getFloatPreference(String.valueOf(gameResult.getRoomId()));
             }
             String newMsg;
             String msg;

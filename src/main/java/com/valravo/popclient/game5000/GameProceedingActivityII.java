@@ -502,7 +502,7 @@ public class GameProceedingActivityII extends PopbackableActivity implements Sto
         this.chatFragment.setRoomId(String.valueOf(this.roomId));
         this.chatFragment.resetState();
         this.updateChatVisibility();
-        ServerApi.getInstance().fetchGameData(new StringBuilder(String.valueOf(Settings.dataVersion)).toString(), new ProceedingResultHandler(this));
+        ServerApi.getInstance().fetchGameData(String.valueOf(Settings.dataVersion), new ProceedingResultHandler(this));
         // 以日志标签为键注册回调
         mastersCallback = new GameProceedingCallback(this);
         MissionUtil.mastersObservers.put(logTag, mastersCallback);

@@ -95,7 +95,7 @@ public final class LetvPlayerII
           MyApp.showShortToast("您已为该视频点过赞了！");
           return;
         }
-        ServerApi.getInstance().praiseVideo(new StringBuilder(String.valueOf(LetvPlayerII.this.videoId)).toString(), new ServerApi.ResultListener<ApiResponse2>()
+        ServerApi.getInstance().praiseVideo(String.valueOf(LetvPlayerII.this.videoId), new ServerApi.ResultListener<ApiResponse2>()
         {
           @Override
           public void onResultGot(ApiResponse2 response, int requestCode)

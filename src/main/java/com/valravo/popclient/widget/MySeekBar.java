@@ -55,7 +55,7 @@ public class MySeekBar extends LinearLayout {
 
     // 显示当前进度，并让标签随滑块水平移动
     void updateValueLabel() {
-        this.valueLabel.setText(new StringBuilder(String.valueOf(this.seekBar.getProgress())).toString());
+        this.valueLabel.setText(String.valueOf(this.seekBar.getProgress()));
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.valueLabel.getLayoutParams();
         // Moves the label in proportion to progress so it stays above the thumb. For example, a
         // 300 px bar, a 40 px label and progress 50 of 100 give (300 - 40) * 50 / 100 = 130.
