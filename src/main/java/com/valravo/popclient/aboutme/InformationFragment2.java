@@ -241,10 +241,10 @@ public final class InformationFragment2
         ServerApi.getInstance().fetchUserInfo(""+Settings.dataVersion, new UserInfoResultHandler(this));
         
        // Each ad code has its own handler class, one per ad slot.
-       ServerApi.getInstance().fetchAdvertisementByCode("rechargeAd1", new UStatsResultHandler(InformationFragment2.this));
-       ServerApi.getInstance().fetchAdvertisementByCode("rechargeAd2", new VStatsResultHandler(InformationFragment2.this));
-       ServerApi.getInstance().fetchAdvertisementByCode("rechargeAd3", new WStatsResultHandler(InformationFragment2.this));
-       ServerApi.getInstance().fetchAdvertisementByCode("rechargeAd4", new XStatsResultHandler(InformationFragment2.this));
+       ServerApi.getInstance().fetchAdvertisementByCode("rechargeAd1", new Ad1ResultHandler(InformationFragment2.this));
+       ServerApi.getInstance().fetchAdvertisementByCode("rechargeAd2", new Ad2ResultHandler(InformationFragment2.this));
+       ServerApi.getInstance().fetchAdvertisementByCode("rechargeAd3", new Ad3ResultHandler(InformationFragment2.this));
+       ServerApi.getInstance().fetchAdvertisementByCode("rechargeAd4", new Ad4ResultHandler(InformationFragment2.this));
 
 		return fragment;
 	}

@@ -1,0 +1,21 @@
+package com.valravo.popclient.aboutme;
+
+import com.valravo.popclient.api.ServerApi;
+import com.valravo.popclient.model.SecurityInfo;
+
+/**
+ * Passes the result to showAd for ad1Image unchanged, whatever the code, including null.
+ */
+final class Ad1ResultHandler implements ServerApi.ResultListener {
+    final InformationFragment2 fragment;
+
+    Ad1ResultHandler(InformationFragment2 c) {
+        fragment = c;
+    }
+
+    @Override
+    public final void onResultGot(Object result, int code) {
+        final SecurityInfo ad = (SecurityInfo) result;
+        fragment.showAd(fragment.ad1Image, ad);
+    }
+}
