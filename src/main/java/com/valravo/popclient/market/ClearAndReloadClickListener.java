@@ -21,6 +21,6 @@ final class ClearAndReloadClickListener implements View.OnClickListener {
             activity.stockList.clear();
             activity.refreshList();
         }
-        activity.onIndexSelected2(activity.indexPosition);
+        activity.onIndexSelected(activity.indexPosition);
     }
 }

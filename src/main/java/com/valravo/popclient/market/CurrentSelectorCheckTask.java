@@ -20,7 +20,7 @@ final class CurrentSelectorCheckTask implements Runnable {
 		if (activity.currentSelector == null
 				|| activity.currentSelector == activity.etSearch) {
 			activity.currentSelector = activity.indexSpinner;
-			activity.onIndexSelected2(0);
+			activity.onIndexSelected(0);
 		}
 	}
 }

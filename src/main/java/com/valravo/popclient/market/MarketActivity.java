@@ -205,19 +205,19 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         restoreTabState();
         switch (position) {
             case 0:
-                setCurrentSelector2(indexSpinner);
+                setCurrentSelector(indexSpinner);
                 onSpIndexSelected(0);
                 break;
             case 1:
-                setCurrentSelector2(btnMaster);
+                setCurrentSelector(btnMaster);
                 showPrivateFunds();
                 break;
             case 2:
-                setCurrentSelector2(btnRecommended);
+                setCurrentSelector(btnRecommended);
                 showRecommendedTab();
                 break;
             case 3:
-                setCurrentSelector2(btnMe);
+                setCurrentSelector(btnMe);
                 showMeTab();
                 break;
             default:
@@ -489,20 +489,20 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         }
     }
 
-    protected final void onIndexSelected2(final int position) {
+    protected final void onIndexSelected(final int position) {
         MyApp.logDebug("market", "onIndexSelected()");
-        setCurrentSelector2(indexSpinner);
+        setCurrentSelector(indexSpinner);
         attachLoadingHandler(new TabSwitchHandler(this, position));
     }
 
     final void showPrivateFunds() {
-        setCurrentSelector2(btnMaster);
+        setCurrentSelector(btnMaster);
         btnMaster.setText("私募股包");
         attachLoadingHandler(new MasterTabHandler(this));
     }
 
     final void showRecommendedTab() {
-        setCurrentSelector2(btnRecommended);
+        setCurrentSelector(btnRecommended);
         btnRecommended.setText("利好股精选");
         IntentionTagManager.getInstance();
         // The counter goes up on every visit to the recommended tab.
@@ -514,7 +514,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         // The observer is keyed by simple class name, so each visit replaces the previous one
         // instead of adding another.
         MissionUtil.optionalsObservers.put(MarketActivity.this.getClass().getSimpleName(), new ReloadCallback(this));
-        setCurrentSelector2(btnMe);
+        setCurrentSelector(btnMe);
         attachLoadingHandler(new ErrorHandler(this));
     }
 
@@ -803,7 +803,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
      * @param stock 查到的股
      */
     public final void showSearchResult(final Stock stock) {
-        setCurrentSelector2(etSearch);
+        setCurrentSelector(etSearch);
         attachLoadingHandler(new BoughtHandler(this, stock));
     }
 
@@ -812,7 +812,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         MyApp.logDebug("market", "spIndex onItemSelected");
         this.indexPosition = position;
         // indexPosition is stored first so that later page loads ask for the same board.
-        onIndexSelected2(this.indexPosition);
+        onIndexSelected(this.indexPosition);
         AnalyticsEvents.trackEventWithLabel("【自选行情】-板块分类按钮", "自选行情");
     }
 
@@ -888,7 +888,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         DialogUtil.getInstance().showBuyStockDialog(MyApp.getContext(), parentLayout, rs, new BuyPollHandler(this, rs));
     }
 
-    private void setCurrentSelector2(Hoverable xbs) {
+    private void setCurrentSelector(Hoverable xbs) {
         currentSelector = xbs;
         Log.d("market", "setCurrentSelector(" + getCurrentSelectorName() + ")");
         // Any selector change restarts paging at page 1.
@@ -1085,7 +1085,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         restoreTabState();
         // If nothing was restored, currentSelector is still null here. No selector is hovered,
         // selectedTabType becomes 1 and btnIndex stays visible.
-        setCurrentSelector2(currentSelector);
+        setCurrentSelector(currentSelector);
         //拉取“四大指数”
         StockCodes sc = StockCodes.getInstance();
         // Builds a comma-separated list of four market+code pairs with no trailing comma.

@@ -14,6 +14,6 @@ final class ReturnClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		activity.toggleSortByChangePercent();
-		activity.onIndexSelected2(activity.indexPosition);
+		activity.onIndexSelected(activity.indexPosition);
 	}
 }
