@@ -171,18 +171,18 @@ public abstract class BaseChatFragment extends BaseViewFragment {
 
     /**
      * 方法描述：发送一个文本消息
-     * @param info ，要发送的文本消息
-     * @param info1 ，当前登陆用户的信息
+     * @param session ，要发送的文本消息
+     * @param user ，当前登陆用户的信息
      * @param sendMessageCallback ，消息发送的回调
      */
-    protected final void sendMessage2(ChatSession info, UserInfo info1, RongIMClient.SendMessageCallback sendMessageCallback) {
+    protected final void sendMessage(ChatSession session, UserInfo user, RongIMClient.SendMessageCallback sendMessageCallback) {
         // With a null user nothing is sent and the callback is never called.
-        if(info1!= null) {
+        if(user!= null) {
             if (needHandshake) {
-                sendHandshake(new SendTextAfterReady(this, info, sendMessageCallback));
+                sendHandshake(new SendTextAfterReady(this, session, sendMessageCallback));
                 needHandshake = false;
             } else {
-                RongIMClient.getInstance().sendMessage(conversationType, targetId, info.getContent(), "", "", sendMessageCallback);
+                RongIMClient.getInstance().sendMessage(conversationType, targetId, session.getContent(), "", "", sendMessageCallback);
             }
         }
     }

@@ -30,7 +30,7 @@ final class SendMessageListener implements View.OnClickListener {
             owner.chatAdapter.notifyDataSetChanged();
             owner.chatListView.setSelection(owner.chatAdapter.getCount() - 1);
             owner.inputEditText.setText("");
-            owner.sendMessage2(session, owner.customer, owner.new MessageSendCallback(messageIndex, session));
+            owner.sendMessage(session, owner.customer, owner.new MessageSendCallback(messageIndex, session));
         }
     }
 }

@@ -39,7 +39,7 @@ final class SendTextClickListener implements View.OnClickListener {
             cscf.chatList.setSelection(cscf.chatAdapter.getCount() - 1);
             // The field is cleared only after its text has been copied into the message.
             cscf.messageInput.setText("");
-            cscf.sendMessage2(msg, cscf.currentUser, cscf.new SendMessageCallback(vtPos, msg));
+            cscf.sendMessage(msg, cscf.currentUser, cscf.new SendMessageCallback(vtPos, msg));
         }
     }
 }
