@@ -165,22 +165,22 @@ public class CourseActivity extends Activity {
 	/** The popup window. */
 	PopupWindow popupWindow;
 
-	/** The Constant MSG_10. */
-	private final int MSG_10 = 10;
+	/** CourseHandler shows the guide dialog. */
+	private final int MSG_SHOW_GUIDE = 10;
 
-	/** The Constant MSG_11. */
-	private final int MSG_11 = 11;
+	/** CourseHandler dismisses the popup. */
+	private final int MSG_DISMISS_POPUP = 11;
 
-	/** The Constant MSG_12. */
-	private final int MSG_12 = 12;
+	/** CourseHandler shows step one complete. */
+	private final int MSG_STEP_ONE_COMPLETE = 12;
 
-	/** The Constant MSG_13. */
-	private final int MSG_13 = 13;
+	/** CourseHandler finishes and exits the app. */
+	private final int MSG_EXIT = 13;
 
-	/** The Constant MSG_14. */
-	private final int MSG_14 = 14;
-	/** The Constant MSG_15. */
-	private final int MSG_15 = 15;
+	/** CourseHandler updates the progress bar. */
+	private final int MSG_UPDATE_PROGRESS = 14;
+	/** CourseHandler shows a random reason. */
+	private final int MSG_SHOW_REASON = 15;
 
 	/** The handler. */
 	Handler handler = new CourseHandler(this);
@@ -453,8 +453,8 @@ public class CourseActivity extends Activity {
 	static void goMainActivity(CourseActivity activity) {
 		activity.progress = 100;
 		activity.progressBar.setProgress(activity.progress);
-		// Queues MSG_11 for CourseHandler before switching screens.
-		activity.handler.sendEmptyMessage(activity.MSG_11);
+		// Queues MSG_DISMISS_POPUP for CourseHandler before switching screens.
+		activity.handler.sendEmptyMessage(activity.MSG_DISMISS_POPUP);
 		// -1 means no target page was passed in.
 		int destPage = activity.getIntent().getIntExtra("destPage", -1);
 		if (destPage != -1) {
@@ -478,7 +478,7 @@ public class CourseActivity extends Activity {
 		activity.progressBar.setProgress(activity.progress);
 		Intent intent = new Intent(activity, MainActivity.class);
 		intent.putExtra("showWelcome", true);
-		activity.handler.sendEmptyMessage(activity.MSG_11);
+		activity.handler.sendEmptyMessage(activity.MSG_DISMISS_POPUP);
 		int destPage = activity.getIntent().getIntExtra("destPage", -1);
 		if (destPage != -1) {
 			intent.putExtra("destPage", destPage);
@@ -558,12 +558,12 @@ public class CourseActivity extends Activity {
 				new StockCodeCallback(activity));
 	}
 
-	static void sendMsg14(CourseActivity activity) {
-		activity.handler.sendEmptyMessage(activity.MSG_14);
+	static void sendProgressUpdate(CourseActivity activity) {
+		activity.handler.sendEmptyMessage(activity.MSG_UPDATE_PROGRESS);
 	}
 
 	final void updateProgressBar() {
-		sendMsg14(this);
+		sendProgressUpdate(this);
 	}
 
 	/**
@@ -641,7 +641,7 @@ public class CourseActivity extends Activity {
 	}
 
 	final void hideLoadingDialog() {
-		handler.sendEmptyMessage(MSG_11);
+		handler.sendEmptyMessage(MSG_DISMISS_POPUP);
 	}
 
 	@Override
