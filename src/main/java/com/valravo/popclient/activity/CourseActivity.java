@@ -443,8 +443,8 @@ public class CourseActivity extends Activity {
 		new CourseLoadThread(activity).start();
 	}
 
-	static void loadUserInfo(CourseActivity activity) {
-		ServerApi.getInstance().fetchUserInfo(new StockCodeCallback(activity));
+	static void loadStockCodes(CourseActivity activity) {
+		ServerApi.getInstance().fetchAllStockCodes(new StockCodeCallback(activity));
 	}
 
 	/**
@@ -538,7 +538,7 @@ public class CourseActivity extends Activity {
 		if (ServerParams.params == null || ServerParams.params.size() <= 0) {
 			int latestVersion = Preferences.getInstance().getIntPreference(1,
 					"latestVersion", 0);
-			ServerApi.getInstance().checkVersion(latestVersion + "",
+			ServerApi.getInstance().syncStockCodes(latestVersion + "",
 					new IncrementalStockCodeCallback(activity));
 		}
 	}
@@ -553,8 +553,8 @@ public class CourseActivity extends Activity {
 		}
 	}
 
-	static void reloadUserInfo(CourseActivity activity) {
-		ServerApi.getInstance().fetchUserInfo(
+	static void reloadStockCodes(CourseActivity activity) {
+		ServerApi.getInstance().fetchAllStockCodes(
 				new StockCodeCallback(activity));
 	}
 
@@ -608,7 +608,7 @@ public class CourseActivity extends Activity {
 	}
 
 	final void reloadStockCodes() {
-		reloadUserInfo(this);
+		reloadStockCodes(this);
 	}
 
 	final void onCountsLoaded() {

@@ -435,13 +435,13 @@ public class MainActivity extends PopbackableActivity implements AdapterView.OnI
      * Enter is disabled and the loading overlay shown before the request, so the answer cannot be
      * sent again while it is pending. The callback receives loadingLayout.
      */
-    protected final void startLogin(String plateCode) {
+    protected final void submitQuestionnaire(String answer) {
         enterButton.setEnabled(false);
         LinearLayout loadingLayout = (LinearLayout) questionnaireLayout.findViewById(R.id.llLoading);
         ImageView loadingImage = (ImageView) questionnaireLayout.findViewById(R.id.ivLoading);
         loadingLayout.setVisibility(View.VISIBLE);
         AnimationHelper.getInstance().showLayoutWithLoading(loadingLayout, loadingImage);
-        ServerApi.getInstance().fetchPlateCode(plateCode, new SubmitResultCallback(this, loadingLayout));
+        ServerApi.getInstance().submitQuestionnaire(answer, new SubmitResultCallback(this, loadingLayout));
     }
     
     /**

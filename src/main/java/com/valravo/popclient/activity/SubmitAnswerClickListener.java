@@ -37,6 +37,6 @@ final class SubmitAnswerClickListener implements View.OnClickListener {
             answer = "-1";
         }
         MyApp.logDebug("questionnaire", "提交问卷:answer=" + answer);
-        this.activity.startLogin(answer);
+        this.activity.submitQuestionnaire(answer);
     }
 }

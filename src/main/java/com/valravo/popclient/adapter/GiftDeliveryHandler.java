@@ -28,7 +28,7 @@ final class GiftDeliveryHandler extends Handler {
 		StringBuilder local = new StringBuilder();
 		// The prize id is sent as its decimal string, e.g. 42 becomes "42".
 		long prize_id = this.gift.getOrderId();
-		serverApi.changePasswordWithPhone(local.append(prize_id).toString(),
+		serverApi.requestDelivery(local.append(prize_id).toString(),
 				this.gift.getReceiver(), this.gift.getTel(), this.gift.getAddress(),
 				deliveryCallback);
 	}

@@ -54,7 +54,7 @@ final class ImageClickListener implements View.OnClickListener {
             final String fineName = FileCleaner.getDownloadRoot()
                     + "/valravo/"
                     + UUID.randomUUID().toString() + ".jpg";
-            ServerApi.getInstance().subscribeQuote(message.getRemoteUri().toString(), fineName,
+            ServerApi.download(message.getRemoteUri().toString(), fineName,
                     new ImageDownloadCallback(this, position, message));
         }
     }

@@ -50,7 +50,7 @@ implements View.OnClickListener {
             // A random UUID file name keeps repeated downloads from overwriting each other.
             final String path = new StringBuilder(String.valueOf(FileCleaner.getRootPath())).append("/valravo/").append(UUID.randomUUID().toString()).append(".jpg").toString();
             ServerApi.getInstance();
-            ServerApi.subscribeQuote(this.message.getRemoteUri().toString(), path, new ImageDownloadCallback2(this, this.position, this.message));
+            ServerApi.download(this.message.getRemoteUri().toString(), path, new ImageDownloadCallback2(this, this.position, this.message));
         }
     }
 }

@@ -103,21 +103,21 @@ public final class ServerApi {
 	}
 
 	/** 获取短信验证码 */
-	public void fetchOpenGame(String phone, ResultListener listener) {
+	public void sendSmsCode(String phone, ResultListener listener) {
 		post("user/sendSmsCode", new ResultSuccess(this, listener),
 				new SilentFailure3(this, listener), "phone", phone);
 	}
 
-	/** 获取短信验证码（请求同 fetchOpenGame） */
+	/** 获取短信验证码（请求同 sendSmsCode） */
 	public void sendVerificationCode(String phone, ResultListener listener) {
 		post("user/sendSmsCode", new GenericResultCallback(this, listener),
 				new SearchFailCallback(this, listener), "phone", phone);
 	}
 
 	/** 提交问卷 */
-	public void fetchPlateCode(String plateCode, ResultListener listener) {
+	public void submitQuestionnaire(String answer, ResultListener listener) {
 		post("user/postQuestionnaire", new QuestionnaireHandler(this, listener),
-				new QuestionnaireFailHandler(this, listener), "answer", plateCode);
+				new QuestionnaireFailHandler(this, listener), "answer", answer);
 	}
 
 	// ---------------------------------------------------------------- 个人信息
@@ -173,7 +173,7 @@ public final class ServerApi {
 	}
 
 	/** 申请寄送礼品 */
-	public void changePasswordWithPhone(String prizeId, String contactName,
+	public void requestDelivery(String prizeId, String contactName,
 			String contactPhone, String address, ResultListener listener) {
 		post("aboutMe/requestDelivery", new DeliverySuccess(this, listener),
 				new DeliveryFailureLog(this, listener), "prizeId", prizeId,
@@ -302,19 +302,19 @@ public final class ServerApi {
 	}
 
 	/** K线（同 fetchKline） */
-	public static void sendPlayerMessage(String code, String period,
+	public static void fetchPlayerKline(String code, String period,
 			SuccessCallback successCallback, FailureCallback failureCallback) {
 		fetchKline(code, period, successCallback, failureCallback);
 	}
 
 	/** 码表增量同步 */
-	public void checkVersion(String latestVersion, ResultListener listener) {
+	public void syncStockCodes(String latestVersion, ResultListener listener) {
 		post("market/syncStockCodes", new BatchSyncCallback(this, listener),
 				new BaseFailCallback(this, listener), "latestVersion", latestVersion);
 	}
 
 	/** 完整码表 */
-	public void fetchUserInfo(ResultListener listener) {
+	public void fetchAllStockCodes(ResultListener listener) {
 		post("market/getAllStockCodes", new DataListSuccessCallback(this, listener),
 				new AccountFailCallback(this, listener));
 	}
@@ -377,7 +377,7 @@ public final class ServerApi {
 
 	// ---------------------------------------------------------------- 私募包、大师
 
-	public void fetchMasters(ResultListener listener) {
+	public void fetchPrivatePacks(ResultListener listener) {
 		post("thumb/getPrivatePacks", new PrivatePackListSuccessCallback(this,
 				listener), new PrivatePackListFailCallback(this, listener));
 	}
@@ -528,7 +528,7 @@ public final class ServerApi {
 	}
 
 	/** 比赛公告 */
-	public void fetchPlayerMsg(ResultListener listener) {
+	public void fetchGameForecast(ResultListener listener) {
 		post("5000/getGameForcast", new GameForecastSuccessCallback(this, listener),
 				new GameForecastFailCallback(this, listener));
 	}
@@ -592,7 +592,7 @@ public final class ServerApi {
 	}
 
 	/** 下载文件（图片） */
-	public static void subscribeQuote(String url, String path,
+	public static void download(String url, String path,
 			DownloadCallback callback) {
 		HttpClient.getInstance().download(url, path, callback);
 	}

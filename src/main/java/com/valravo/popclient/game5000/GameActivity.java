@@ -162,7 +162,7 @@ public class GameActivity extends FragmentActivity implements ViewPagerActivity.
         // The main frame animation starts while both top-list requests are still outstanding;
         // NoopHandler is the handler notified.
         showLoadingAnimation(findViewById(R.id.flMain), new NoopHandler(this));
-        ServerApi.getInstance().fetchPlayerMsg(new AnnouncementCallback(this));
+        ServerApi.getInstance().fetchGameForecast(new AnnouncementCallback(this));
     }
 
     @Override

@@ -17,6 +17,6 @@ final class RefreshHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		// Any message, whatever its what, sends with the current timeUnit.
-		activity.sendChatMessage( activity.timeUnit );
+		activity.loadPlayerKline( activity.timeUnit );
 	}
 }

@@ -524,7 +524,7 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         activity.hideDoItMask();
         activity.setNavigationText(null);
         activity.loadingLeft.setVisibility(View.VISIBLE);
-        ServerApi.getInstance().fetchMasters(new PlacementListCallback(activity));
+        ServerApi.getInstance().fetchPrivatePacks(new PlacementListCallback(activity));
     }
 
     static void loadRecommended(MarketActivity activity) {

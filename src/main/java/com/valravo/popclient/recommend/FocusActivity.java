@@ -150,7 +150,7 @@ public class FocusActivity extends FragmentActivity implements ViewPagerActivity
 	void reloadData() {
 		showLoading();
 		ServerApi.getInstance().fetchVideoList(new ListResultCallback(this));
-		ServerApi.getInstance().fetchPlayerMsg(new TextResultCallback(this));
+		ServerApi.getInstance().fetchGameForecast(new TextResultCallback(this));
 		ServerApi.getInstance().fetchRecommendedPacks(new FocusDataCallback(this));
 	}
 

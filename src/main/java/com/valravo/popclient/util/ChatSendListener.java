@@ -30,6 +30,6 @@ final class ChatSendListener implements View.OnClickListener {
 		AnimationHelper.getInstance();
 		AnimationHelper.showLayoutWithLoading(layout, imageView);
 		// The text is sent as typed, even when empty. The callback hides the loading layout again.
-		ServerApi.getInstance().fetchOpenGame(inputText.getText().toString(), new ChatSendCallback(this, layout, progress));
+		ServerApi.getInstance().sendSmsCode(inputText.getText().toString(), new ChatSendCallback(this, layout, progress));
 	}
 }

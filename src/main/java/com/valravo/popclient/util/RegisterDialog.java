@@ -106,7 +106,7 @@ public final class RegisterDialog {
 	protected void requestIdentifyingCode(String phone) {
 		countdown.restart();
 		AnimationHelper.getInstance().showLayoutWithLoading(loadingLayout, loadingImage);
-		ServerApi.getInstance().fetchOpenGame(phone, new CodeResultCallback(this));
+		ServerApi.getInstance().sendSmsCode(phone, new CodeResultCallback(this));
 	}
 
 	protected void register() {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 
-	/** A chat image as the adapters' image listeners fetch it (ServerApi.subscribeQuote, data/DownloadTask), then viewed by Uri. */
+	/** A chat image as the adapters' image listeners fetch it (ServerApi.download, data/DownloadTask), then viewed by Uri. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void downloadedImageOpensInThePictureViewer() {
@@ -48,7 +48,7 @@ public class PagesTest {
 		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chart.png");
 		long[] progress = { 0 };
 		String[] done = { null };
-		ServerApi.subscribeQuote("http://" + Settings.serverNet + ".11/img/chart.png", file.getPath(), new HttpClient.DownloadCallback() {
+		ServerApi.download("http://" + Settings.serverNet + ".11/img/chart.png", file.getPath(), new HttpClient.DownloadCallback() {
 			public void onProgress(long downloaded, long total) {
 				progress[0] = downloaded;
 			}
@@ -70,7 +70,7 @@ public class PagesTest {
 	public void requestsAfterAFailedDownloadSucceed() {
 		Member.login();
 		String[] done = { "" };
-		ServerApi.subscribeQuote("http://" + Settings.serverNet + ".11/img/missing.bmp", new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.bmp").getPath(), new HttpClient.DownloadCallback() {
+		ServerApi.download("http://" + Settings.serverNet + ".11/img/missing.bmp", new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.bmp").getPath(), new HttpClient.DownloadCallback() {
 			public void onProgress(long downloaded, long total) {
 			}
 
