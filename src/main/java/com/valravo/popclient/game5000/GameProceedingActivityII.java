@@ -184,14 +184,14 @@ public class GameProceedingActivityII extends PopbackableActivity implements Sto
     /**
      * 按指定周期请求当前玩家对应的数据
      */
-    final void loadPlayerKline(final String message) {
+    final void loadPlayerKline(final String period) {
         // The right-hand loading layout is shown before the request and hidden again at 441 after
         // setup.
         rightLoadingLayout.setVisibility(View.VISIBLE);
         ServerApi.getInstance();
         // The key is the nickname and the code joined with no separator. For example, "abc" and
         // "123" give "abc123". Precondition: currentPlayer must be set.
-        ServerApi.fetchPlayerKline(new StringBuilder(String.valueOf(currentPlayer.getNickname())).append(currentPlayer.getCode()).toString(), message, new ServerDataCallback(this, message), new HideLoadingCallback(this));
+        ServerApi.fetchPlayerKline(new StringBuilder(String.valueOf(currentPlayer.getNickname())).append(currentPlayer.getCode()).toString(), period, new ServerDataCallback(this, period), new HideLoadingCallback(this));
     }
 
     /**
