@@ -37,7 +37,6 @@ final class PushMessageListener implements RongIMClient.OnReceivePushMessageList
 			// Counted only when a notification is due; the count goes into the notification text.
 			ChatMessageListener.unreadCount++;
 			Bundle bundle = new Bundle();
-			Preferences.getInstance();
 			// Only platformId 0 and 1 post a notification, and they differ only in the action
 			// extra. Any other value posts nothing, though the count above still rises.
 			int skinFlag = Preferences.getIntPreference(1, "platformId", 0);

@@ -125,12 +125,10 @@ public class AboutMeActivity extends FragmentActivity implements ViewPagerActivi
     }
 
     public final void showLoading() {
-        AnimationHelper.getInstance();
         AnimationHelper.showLayoutWithLoading(loadingLayout, loadingImage);
     }
 
     public final void hideLoading() {
-        AnimationHelper.getInstance();
         AnimationHelper.hideLayout(loadingLayout);
     }
 

@@ -168,17 +168,11 @@ public final class InformationFragment extends Fragment implements AboutMeActivi
      */
     final void refreshViews() {
         this.nameText.setText(this.userInfo.getName());
-        TextFormat.getInstance();
         TextFormat.setColoredLongText(this.totalProfitText, this.userInfo.getTotalProfit());
-        TextFormat.getInstance();
         TextFormat.setColoredDouble(this.profitRateText, this.userInfo.getLastActive());
-        TextFormat.getInstance();
         TextFormat.setColoredDouble(this.rightRateText, this.userInfo.getMarketValue());
-        TextFormat.getInstance();
         TextFormat.setColoredLongText(this.totalProfitChangeText, this.userInfo.getTotalProfit());
-        TextFormat.getInstance();
         TextFormat.setColoredDouble(this.profitRateChangeText, this.userInfo.getLastActive());
-        TextFormat.getInstance();
         TextFormat.setColoredDouble(this.rightRateChangeText, this.userInfo.getMarketValue());
         // Appends % to the already formatted text, so it must run after setColoredDouble on
         // rightRateText. The change view gets no %.
@@ -191,7 +185,6 @@ public final class InformationFragment extends Fragment implements AboutMeActivi
         } else {
             this.nameEdit.setText(this.userInfo.getName());
         }
-        DateUtils.getInstance();
         // Formats the update time as year, month and day.
         this.registerDateText.setText(DateUtils.formatDate("yyyy年MM月dd日", this.userInfo.getUpdateTime()));
         this.autoLoginCheck.setChecked(this.userInfo.isVip());

@@ -85,10 +85,8 @@ public final class InformationFragment2
 		if (balance != null) {
 			// counts that fit in an int are animated, larger ones are shown directly
 			if (balance.getGold() < Integer.MAX_VALUE && balance.getSilver() < Integer.MAX_VALUE) {
-				AnimationHelper.getInstance();
 				// Both counts animate over 1000 ms.
 				AnimationHelper.countUp(goldText, (int) balance.getGold(), 1000L);
-				AnimationHelper.getInstance();
 				AnimationHelper.countUp(balanceSilverText, (int) balance.getSilver(), 1000L);
 			} else {
 				goldText.setText(""+balance.getGold());

@@ -25,7 +25,6 @@ final class RechargeClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         AnalyticsEvents.trackEventWithLabel("【个人中心-个人信息】充值按钮", "个人中心");
         SoundPlayer.playGuloo();
-        Preferences.getInstance();
         // Membership comes from the stored isMember flag, default false, so a missing entry counts
         // as non-member.
         if (!Preferences.getSecretBoolean2("isMember", false)) {

@@ -18,7 +18,6 @@ final class DestPageRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         MyApp.logDebug("getuipush", "getExtras():=>获取到Notification传来的destPage:" + this.destPage);
-        PageNavigator.getInstance();
         PageNavigator.goSomewhere(this.destPage);
     }
 }

@@ -56,7 +56,6 @@ public class HomeActivity extends Activity {
 		// Must come after requestWindowFeature; requesting a window feature once content is set
 		// throws.
 		setContentView(R.layout.home_activity);
-		Preferences.getInstance();
 		Log.e("registerLogin", "isMember?" + Preferences.getSecretBoolean2("isMember", false));
 
 		try {

@@ -40,7 +40,6 @@ public class LogInActivity extends Activity {
 		String phone = activity.phoneInput.getText().toString();
 		String password = activity.passwordInput.getText().toString();
 		Log.e("registerLogin", "login(" + phone + ",***)");
-		AnimationHelper.getInstance();
 		AnimationHelper.showLayoutWithLoading(activity.loadingLayout, activity.loadingImage);
 		ServerApi apiClient = ServerApi.getInstance();
 		apiClient.loginUser(phone, password, AppUpdater.getCurrentVersionName(), new LoginResultCallback(activity, phone, password));
@@ -51,13 +50,9 @@ public class LogInActivity extends Activity {
 	 * sequence.
 	 */
 	static void saveLoginInfo(String phone, String password) {
-		Preferences.getInstance();
 		Preferences.putSecretBoolean2("isMember", true);
-		Preferences.getInstance();
 		Preferences.putSecretString2("loginPhone", phone);
-		Preferences.getInstance();
 		Preferences.putSecretString2("loginPassword", password);
-		Preferences.getInstance();
 		Preferences.putSecretBoolean2("thisGuyIsFresh", false);
 	}
 
@@ -66,12 +61,10 @@ public class LogInActivity extends Activity {
 	 * "thisGuyIsFresh" untouched.
 	 */
 	static void setMemberStatus(boolean isMember) {
-		Preferences.getInstance();
 		Preferences.putSecretBoolean2("isMember", isMember);
 		AppState.loggedIn = isMember;
 		// a member is no longer a new user
 		if (isMember) {
-			Preferences.getInstance();
 			Preferences.putSecretBoolean2("thisGuyIsFresh", false);
 		}
 	}
@@ -120,7 +113,6 @@ public class LogInActivity extends Activity {
 		forgetPwdView = (TextView) findViewById(R.id.tvForgetPwd);
 		macLoginView = (TextView) findViewById(R.id.tvMacLogin);
 
-		Preferences.getInstance();
 		// Defaults to "" so the field starts empty before any login has been saved.
 		String defaultLoginPhone = Preferences.getSecretString2("loginPhone", "");
 		phoneInput.setText(defaultLoginPhone);

@@ -39,11 +39,9 @@ final class LoginResultCallback implements ServerApi.ResultListener {
 				activity.onLoginSucceeded();
 			} else {
 				MyApp.showShortToast(response.getMessage());
-				AnimationHelper.getInstance();
 				AnimationHelper.hideLayout(activity.loadingLayout);
 			}
 		else {
-			AnimationHelper.getInstance();
 			AnimationHelper.hideLayout(activity.loadingLayout);
 			String str = MyApp.getResources2().getString(R.string.check_network_status);
 			MyApp.showShortToast(str);

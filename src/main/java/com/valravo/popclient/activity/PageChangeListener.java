@@ -109,7 +109,6 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
         }
         // Selecting page 0 also navigates to destination 10, after the tag handling above.
         if (position == 0) {
-            PageNavigator.getInstance();
             PageNavigator.goSomewhere(10);
         }
     }

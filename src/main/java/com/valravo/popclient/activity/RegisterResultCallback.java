@@ -23,7 +23,6 @@ final class RegisterResultCallback implements ServerApi.ResultListener {
 	public final void onResultGot(Object notice, int method)
     {
       ApiResponse2 response = (ApiResponse2)notice;
-      AnimationHelper.getInstance();
       // The loading layout is hidden before branching, so every outcome clears it.
       AnimationHelper.hideLayout(this.owner.loginActivity.loadingLayout);
       if (123 == method)

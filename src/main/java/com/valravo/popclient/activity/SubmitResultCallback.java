@@ -20,7 +20,6 @@ final class SubmitResultCallback implements ServerApi.ResultListener {
     @Override // com.valravo.popclient.api.ServerApi.ResultListener
     public final void onResultGot(Object listObj, int resultCode) {
         String str = (String) listObj;
-        AnimationHelper.getInstance();
         AnimationHelper.hideLayout(this.layout);
         // The layout is hidden through the helper and also set to GONE directly.
         this.layout.setVisibility(View.GONE);

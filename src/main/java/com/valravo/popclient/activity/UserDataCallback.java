@@ -19,7 +19,6 @@ final class UserDataCallback implements ServerApi.ResultListener {
     @SuppressWarnings("static-access")
 	public final void onResultGot(Object userData, int param) {        
         IndexedLinkedMap missionCounts = (IndexedLinkedMap) userData;
-        AnimationHelper.getInstance();
         AnimationHelper.hideLayout(this.activity.loadingLayout);
         // The key order of this map sets the page order and tab indices in ViewPagerActivity.
         if ((param == 123) && (missionCounts != null))

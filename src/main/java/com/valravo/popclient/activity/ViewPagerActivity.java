@@ -400,7 +400,6 @@ public class ViewPagerActivity
     MobileAgent.onResume((Activity)childActivities.get(Integer.valueOf(this.currentTab)));
     MyApp.logDebug("temp", "getLatestSalesData...");
     ServerApi.getInstance().fetchLatestSalesData(new RefreshAllCallback(this));
-    Preferences.getInstance();
     if (Preferences.getBooleanPreference(1, "isPostGood", false))
       try
       {
@@ -415,7 +414,6 @@ public class ViewPagerActivity
           {
             FocusActivity focusActivity = (FocusActivity)children.get(Integer.valueOf(i));
             focusActivity.refreshPosts();
-            Preferences.getInstance();
             Preferences.putBooleanPreference(1, "isPostGood", false);
           }
         }

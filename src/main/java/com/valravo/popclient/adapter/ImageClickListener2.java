@@ -49,7 +49,6 @@ implements View.OnClickListener {
             FileCleaner.createDir(new StringBuilder(String.valueOf(FileCleaner.getRootPath())).append("/valravo/").toString());
             // A random UUID file name keeps repeated downloads from overwriting each other.
             final String path = new StringBuilder(String.valueOf(FileCleaner.getRootPath())).append("/valravo/").append(UUID.randomUUID().toString()).append(".jpg").toString();
-            ServerApi.getInstance();
             ServerApi.download(this.message.getRemoteUri().toString(), path, new ImageDownloadCallback2(this, this.position, this.message));
         }
     }

@@ -45,7 +45,6 @@ implements DownloadCallback {
     public final void onComplete(String filepath) {
         if (filepath != null) {
             this.message.setLocalUri(Uri.fromFile(new File(filepath)));
-            StockDao.getInstance();
             // Stores the new local URI together with the time of the message at this position.
             StockDao.updateStockMaster(this.message.getLocalUri().toString(), ((ChatSession)this.parent.adapter.messages.get(this.position)).getTime());
             Intent intent = new Intent(NavController.getCurrentActivity(), PictureActivity.class);

@@ -15,11 +15,9 @@ final class AboutMeParseSuccess implements HttpClient.SuccessCallback {
     @Override
     public final void onSuccess(String result) {
         try {
-            ResponseParser.getInstance();
             if (ResponseParser.parseResultWithMsg(result) != null) {
                 this.callback.onResultGot(null, 5);
             } else {
-                ResponseParser.getInstance();
                 this.callback.onResultGot(ResponseParser.parsePackage(result), 123);
             }
         } catch (Exception e) {

@@ -21,14 +21,12 @@ final class AboutMeSuccess implements HttpClient.SuccessCallback {
     @Override
     public final void onSuccess(String result) {
         Log.e("aboutMe", "result=" + result);
-        ResponseParser.getInstance();
         ApiResponse2 apiResponse2 = ResponseParser.parseResultWithMsg(result);
         if (apiResponse2 != null) {
             MyApp.showToastIfType(apiResponse2.getMessage(), 23);
             this.callback.onResultGot(new ArrayList(), 123);
             return;
         }
-        ResponseParser.getInstance();
         this.callback.onResultGot(ResponseParser.parseMyGifts(result), 123);
     }
 }

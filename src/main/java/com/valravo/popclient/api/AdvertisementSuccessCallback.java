@@ -18,7 +18,6 @@ final class AdvertisementSuccessCallback implements SuccessCallback {
     @Override
     public final void onSuccess(final String s) {
         Log.e("advertisement", "getadvertisement:result=" + s);
-        ResponseParser.getInstance();
         final SecurityInfo parseBanner = ResponseParser.parseBanner(s);
         // A body that does not parse into a banner is reported exactly like a network failure:
         // null with code 456. The listener cannot tell the two apart.

@@ -18,7 +18,6 @@ final class ApiResponseSuccess implements HttpClient.SuccessCallback {
     @Override
     public final void onSuccess(String str) {
         Log.e("aboutMe", "result=" + str);
-        ResponseParser.getInstance();
         ApiResponse parseEmpackResult = ResponseParser.parseEmpackResult(str);
         if (parseEmpackResult != null) {
             this.callback.onResultGot(parseEmpackResult, 123);

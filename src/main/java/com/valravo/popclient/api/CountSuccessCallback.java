@@ -15,7 +15,6 @@ final class CountSuccessCallback implements SuccessCallback {
     @Override
     public final void onSuccess(final String s) {
         final ServerApi.ResultListener callback = this.callback;
-        ResponseParser.getInstance();
         // The parseBalanceTotals result is forwarded unchecked with code 123. The listener is
         // dereferenced without a null check.
         callback.onResultGot(ResponseParser.parseBalanceTotals(s), 123);

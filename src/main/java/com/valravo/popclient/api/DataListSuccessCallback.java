@@ -16,7 +16,6 @@ final class DataListSuccessCallback implements SuccessCallback {
 
     @Override
     public final void onSuccess(final String s) {
-        ResponseParser.getInstance();
         // parseDataList's result is forwarded unchecked with code 123. A null or empty list must
         // be handled by the listener.
         final List list = ResponseParser.parseStockInfoList(s);

@@ -18,7 +18,6 @@ final class DeliverySuccess implements HttpClient.SuccessCallback {
     @Override
     public final void onSuccess(String str) {
         Log.e("aboutMe", "requestDelivery onSuccess: result=" + str);
-        ResponseParser.getInstance();
         ApiResponse2 apiResponse2 = ResponseParser.parseResultWithMsg(str);
         if (apiResponse2 != null) {
             this.callback.onResultGot(apiResponse2, 123);

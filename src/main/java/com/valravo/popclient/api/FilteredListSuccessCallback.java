@@ -14,7 +14,6 @@ final class FilteredListSuccessCallback implements SuccessCallback {
 
     @Override
     public final void onSuccess(final String s) {
-        ResponseParser.getInstance();
         // A response that parses as a status message means there is no list
         if (ResponseParser.parseResultWithMsg(s) != null) {
             this.callback.onResultGot(null, 456);
@@ -22,7 +21,6 @@ final class FilteredListSuccessCallback implements SuccessCallback {
         }
         // Order matters: the status-message check must come first, or a message body would be
         // handed to parseStockAdvices. Both failure outcomes share code 456.
-        ResponseParser.getInstance();
         this.callback.onResultGot(ResponseParser.parseStockAdvices(s), 123);
     }
 }

@@ -16,7 +16,6 @@ final class GameForecastSuccessCallback implements SuccessCallback {
     public final void onSuccess(final String s) {
         // This uses the same welcome text parse as the online video forecast. Code 123 is sent
         // whatever the parse yields, so listeners must check the value.
-        ResponseParser.getInstance();
         this.callback.onResultGot(ResponseParser.parseWelcomeText(s), 123);
     }
 }

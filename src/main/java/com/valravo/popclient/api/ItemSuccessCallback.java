@@ -15,7 +15,6 @@ final class ItemSuccessCallback implements SuccessCallback {
 
     @Override
     public final void onSuccess(final String s) {
-        ResponseParser.getInstance();
         // The parsed PackBase goes to the listener unchecked with code 123. A null result is still
         // reported under the success code.
         final PackBase product = ResponseParser.parseProduct(s);

@@ -16,7 +16,6 @@ final class LatestSalesSuccessCallback implements SuccessCallback {
     @Override
     public final void onSuccess(final String s) {
         MyApp.logDebug("temp", "result=" + s);
-        ResponseParser.getInstance();
         // parseSalesStats yields only a boolean, so the listener gets null with 123 as a bare
         // signal. A failed parse or a missing listener is only logged, and nothing is delivered.
         if (ResponseParser.parseSalesStats(s) && LatestSalesSuccessCallback.this.callback != null) {

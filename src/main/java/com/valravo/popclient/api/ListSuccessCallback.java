@@ -16,7 +16,6 @@ final class ListSuccessCallback implements SuccessCallback {
     public final void onSuccess(final String s) {
         // Code 123 is sent whatever parseInfoList returns, because nothing checks the result. The
         // listener must be non-null.
-        ResponseParser.getInstance();
         this.callback.onResultGot(ResponseParser.parseInfoList(s), 123);
     }
 }

@@ -18,7 +18,6 @@ final class LoginResultSuccess implements HttpClient.SuccessCallback {
     @Override
     public final void onSuccess(String str) {
         Log.e("registerLogin", "result=" + str);
-        ResponseParser.getInstance();
         ApiResponse2 apiResponse2 = ResponseParser.parseResultWithMsg(str);
         if (apiResponse2 != null) {
             this.callback.onResultGot(apiResponse2, 123);

@@ -24,15 +24,12 @@ final class LoginSuccess implements HttpClient.SuccessCallback {
     @Override
     public final void onSuccess(String result) {
         Log.e("registerLogin", "login result=" + result);
-        ResponseParser.getInstance();
         ApiResponse2 apiResponse2 = ResponseParser.parseResultWithMsg(result);
         if (apiResponse2 != null) {
             this.callback.onResultGot(apiResponse2, 123);
-            Preferences.getInstance();
             Preferences.putSecretBoolean2("thisGuyIsFresh", false);
             try {
                 String geTuiId = new JSONObject(result).getString("geTuiId");
-                Preferences.getInstance();
                 Preferences.putStringPreference("geTuiId", geTuiId);
             } catch (JSONException e) {
                 e.printStackTrace();

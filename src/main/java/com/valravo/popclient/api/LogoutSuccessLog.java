@@ -14,7 +14,6 @@ final class LogoutSuccessLog implements HttpClient.SuccessCallback {
 
     @Override
     public final void onSuccess(String str) {
-        ResponseParser.getInstance();
         Log.e("registerLogin", String.valueOf(ResponseParser.parseResultWithMsg(str)));
     }
 }

@@ -20,7 +20,6 @@ final class MessageSuccessCallback implements SuccessCallback {
             this.callback.onResultGot(null, 6);
             return;
         }
-        ResponseParser.getInstance();
         // The substring test runs before parsing, so any body containing msg anywhere yields code
         // 6 and is never parsed.
         final Room parseGameRoom = ResponseParser.parseGameRoom(s);

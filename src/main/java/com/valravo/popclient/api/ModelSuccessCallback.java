@@ -15,7 +15,6 @@ final class ModelSuccessCallback implements SuccessCallback {
 
     @Override
     public final void onSuccess(final String s) {
-        ResponseParser.getInstance();
         // The parsed Notification2 is forwarded as is with code 123. A null parse result is not
         // converted into a failure code.
         final Notification2 info = ResponseParser.parseInfo(s);

@@ -19,7 +19,6 @@ final class OnlineVideoForecastSuccessCallback implements SuccessCallback {
         Log.e("temp", "getOnlineVideoForcast:result=" + s);
         // The returned instance is discarded, and parsing goes through the static method. Whatever
         // parseWelcomeText returns is passed on with code 123, even null.
-        ResponseParser.getInstance();
         this.callback.onResultGot(ResponseParser.parseWelcomeText(s), 123);
     }
 }

@@ -17,7 +17,6 @@ final class OrderedIndexSuccess implements com.valravo.popclient.data.HttpClient
     public final void onSuccess(String result) {
         // result must be non-null and at least two characters long, or the substring step throws.
         MyApp.logInfo("market", "getOrderedIndexStocks:result=" + result);
-        TextFormat.getInstance();
         // strip the surrounding quotes and all backslashes
         result = result.substring(1, result.length() - 1);
         result = result.replaceAll("\\\\", "");

@@ -19,7 +19,6 @@ final class PayListSuccessCallback implements SuccessCallback {
     @Override
     public final void onSuccess(final String s) {
         Log.i("pay", s);
-        ResponseParser.getInstance();
         final List parseGoodsList = ResponseParser.parseGoodsList(s);
         // Only a null goods list counts as failure: null with 456, the same as a network error. An
         // empty list still counts as success.

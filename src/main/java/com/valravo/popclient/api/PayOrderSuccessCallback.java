@@ -19,7 +19,6 @@ final class PayOrderSuccessCallback implements SuccessCallback {
     @Override
     public final void onSuccess(final String s) {
         Log.i("pay", s);
-        ResponseParser.getInstance();
         final List parseExchangeItems = ResponseParser.parseExchangeItems(s);
         // Only a null result is a failure, reported as null with 456 like a failed request. An
         // empty exchange item list is still delivered with code 123.

@@ -18,7 +18,6 @@ final class PrivatePackListSuccessCallback implements SuccessCallback {
         // The analytics event fires before parsing. It therefore counts every successful response,
         // even one whose pack list cannot be parsed.
         AnalyticsEvents.trackEvent("【私募包】私募包列表被请求");
-        ResponseParser.getInstance();
         this.callback.onResultGot(ResponseParser.parseAllPacks(s), 123);
     }
 }

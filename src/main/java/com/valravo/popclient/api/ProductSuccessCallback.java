@@ -15,7 +15,6 @@ final class ProductSuccessCallback implements SuccessCallback {
 
     @Override
     public final void onSuccess(final String s) {
-        ResponseParser.getInstance();
         // The whole parsed status message is forwarded with code 123. Its status code is not
         // examined here, so the listener has to inspect it.
         final ApiResponse2 response = ResponseParser.parseResultWithMsg(s);

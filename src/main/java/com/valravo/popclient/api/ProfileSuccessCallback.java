@@ -15,7 +15,6 @@ final class ProfileSuccessCallback implements SuccessCallback {
     @Override
     public final void onSuccess(final String s) {
         final ServerApi.ResultListener callback = this.callback;
-        ResponseParser.getInstance();
         // The parseRemainingCount result is forwarded with code 123 without validation. The
         // listener must be non-null.
         callback.onResultGot(ResponseParser.parseRemainingCount(s), 123);

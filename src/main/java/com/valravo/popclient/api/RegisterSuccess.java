@@ -18,7 +18,6 @@ final class RegisterSuccess implements HttpClient.SuccessCallback {
     @Override
     public final void onSuccess(String result) {
         Log.e("registerLogin", "result=" + result);
-        ResponseParser.getInstance();
         TouristRegisterResult touristRegisterResult = ResponseParser.parseGuestRegister(result);
         this.callback.onResultGot(touristRegisterResult, 123);
     }

@@ -15,7 +15,6 @@ final class ResultSuccess implements HttpClient.SuccessCallback {
 
     @Override
     public final void onSuccess(String str) {
-        ResponseParser.getInstance();
         ApiResponse2 apiResponse2 = ResponseParser.parseResultWithMsg(str);
         if (apiResponse2 != null) {
             this.callback.onResultGot(apiResponse2, 123);

@@ -20,7 +20,6 @@ final class SellingPackSuccessCallback implements SuccessCallback {
         // This records the same event name as the private pack list request, so analytics cannot
         // tell the two apart.
         AnalyticsEvents.trackEvent("【私募包】私募包列表被请求");
-        ResponseParser.getInstance();
         final List parseOnsalePacks = ResponseParser.parseOnsalePacks(s);
         this.callback.onResultGot(parseOnsalePacks, 123);
         // The print runs after the listener returns, so an exception in the listener skips it.

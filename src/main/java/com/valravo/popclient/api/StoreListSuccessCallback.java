@@ -17,7 +17,6 @@ final class StoreListSuccessCallback implements SuccessCallback {
     @Override
     public final void onSuccess(final String s) {
         Log.e("store", "result=" + s);
-        ResponseParser.getInstance();
         // The full raw body is logged at error level. Then the parseProducts result is forwarded
         // unchecked with code 123.
         this.callback.onResultGot(ResponseParser.parseProducts(s), 123);

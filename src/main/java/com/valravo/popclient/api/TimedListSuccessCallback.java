@@ -17,7 +17,6 @@ final class TimedListSuccessCallback implements SuccessCallback {
     @Override
     public final void onSuccess(final String s) {
         Log.i("5000", "result=" + s);
-        ResponseParser.getInstance();
         // The raw body is logged first. Then the parseMyGames result is forwarded with code 123,
         // with no null check on it.
         this.callback.onResultGot(ResponseParser.parseMyGames(s), 123);

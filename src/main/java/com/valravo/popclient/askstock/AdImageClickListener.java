@@ -18,7 +18,6 @@ final class AdImageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		try {
-			PageNavigator.getInstance();
 			// A non-numeric name makes parseInt throw. The catch then skips both the navigation
 			// and the analytics event.
 			PageNavigator

@@ -18,7 +18,6 @@ final class AdOutImageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		try {
-			PageNavigator.getInstance();
 			// If the name is not a number, the exception is printed and no click is logged.
 			PageNavigator
 					.goSomewhere(Integer.parseInt(owner.owner.stockBasicInfo.getName()));

@@ -170,7 +170,6 @@ public final class CustomerServiceChatFragment extends BaseChatFragment
 
             addImageButton.setOnClickListener(new AddImageClickListener(this));
 
-            Preferences.getInstance();
             Preferences.putIntPreference("platformId", 0);
 
             receiver = new ConnectivityReceiver();
@@ -251,7 +250,6 @@ public final class CustomerServiceChatFragment extends BaseChatFragment
         }
         else
         {
-            Preferences.getInstance();
             targetId = Preferences.getStringPreference(1, "customer", "YOUR_CUSTOMER_SERVICE_ID");
         }
         return targetId;
@@ -366,7 +364,6 @@ public final class CustomerServiceChatFragment extends BaseChatFragment
             message.setSenderUserId(currentUser.getId() + "");
             message.setSentTime(chatItem.getTime());
             message.setContent(chatItem.getContent());
-            StockDao.getInstance();
             StockDao.saveChatMessage(message, 0, AppState.headImageUrl);
             handler.post(new MarkMessageSentRunnable(this));
         }

@@ -42,7 +42,6 @@ final class GameResultCallback implements ServerApi.ResultListener {
             this.fragment.winnersList.setAdapter(winnerAdapter);
             winnerAdapter.setListener(new WinnerListListener(this));
             ((PushActivity) this.fragment.getActivity()).setTitle(new StringBuilder(String.valueOf(gameResult.getRoomName())).append("比赛结果").toString());
-            Preferences.getInstance();
             // Caches the shown percentage per room id, so reopening shows the same figure. A
             // stored value of zero or less counts as absent.
             float percent = Preferences.getFloatPreference(String.valueOf(gameResult.getRoomId()));
@@ -59,13 +58,10 @@ final class GameResultCallback implements ServerApi.ResultListener {
                 } else {
                     percentCalc += ((float) MathUtil.getInstance().nextInt(50)) / 10.0f;
                 }
-                MathUtil.getInstance();
                 // Rounded to one decimal before storing.
                 percent = MathUtil.round(percentCalc, 1).floatValue();
-                Preferences.getInstance();
                 Preferences.putFloatPreference(String.valueOf(gameResult.getRoomId()), percent);
             } else {
-                Preferences.getInstance();
                 percent = Preferences.getFloatPreference(String.valueOf(gameResult.getRoomId()));
             }
             String newMsg;

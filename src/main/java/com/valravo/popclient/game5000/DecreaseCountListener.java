@@ -13,7 +13,6 @@ final class DecreaseCountListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    AnimationHelper.getInstance();
     // The player overlay goes up first. pageNo then drops by one before refreshPage(activity) is
     // called.
     AnimationHelper.showLayoutWithLoading(activity.playerLoadingLayout, activity.playerLoadingImage);

@@ -188,7 +188,6 @@ public class GameProceedingActivityII extends PopbackableActivity implements Sto
         // The right-hand loading layout is shown before the request and hidden again at 441 after
         // setup.
         rightLoadingLayout.setVisibility(View.VISIBLE);
-        ServerApi.getInstance();
         // The key is the nickname and the code joined with no separator. For example, "abc" and
         // "123" give "abc123". Precondition: currentPlayer must be set.
         ServerApi.fetchPlayerKline(new StringBuilder(String.valueOf(currentPlayer.getNickname())).append(currentPlayer.getCode()).toString(), period, new ServerDataCallback(this, period), new HideLoadingCallback(this));
@@ -198,7 +197,6 @@ public class GameProceedingActivityII extends PopbackableActivity implements Sto
      * 格式化剩余时间
      */
     static String formatRemaining(long now, long endTime) {
-        DateUtils.getInstance();
         // Remaining time is endTime minus now in milliseconds. It goes negative once the target
         // has passed.
         return DateUtils.formatDuration(endTime - now);
@@ -331,13 +329,10 @@ public class GameProceedingActivityII extends PopbackableActivity implements Sto
         // avatarIndex must be within the bounds of Settings.placeholders.
         this.imgText.setBackgroundResource(Settings.noIds[player.getImgId()]);
         this.updateAddButton();
-        TextFormat.getInstance();
         TextFormat.setColoredDouble(this.rightStockRateText, this.currentPlayer.getRate());
 
-        TextFormat.getInstance();
         TextFormat.setColoredLong(this.totalProfitText, this.currentPlayer.getTotalProfit());
 
-        TextFormat.getInstance();
         TextFormat.setColoredDouble(this.profitRateText, this.currentPlayer.getProfitRate());
 
         LinearLayout container = this.rightContainer;
@@ -478,7 +473,6 @@ public class GameProceedingActivityII extends PopbackableActivity implements Sto
 
         this.rightLoadingLayout = (LinearLayout) this.findViewById(R.id.includeLoadingRight);
         this.rightLoadingImage = (ImageView) (rightLoadingLayout.findViewById(R.id.ivLoading));
-        AnimationHelper.getInstance();
         //开始动画
         AnimationHelper.startLoading(rightLoadingImage);
         rightLoadingLayout.setVisibility(View.GONE);

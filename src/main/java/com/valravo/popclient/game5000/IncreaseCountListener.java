@@ -13,7 +13,6 @@ final class IncreaseCountListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    AnimationHelper.getInstance();
     // The player overlay goes up first. pageNo then rises by one before refreshPage(activity) is
     // called.
     AnimationHelper.showLayoutWithLoading(activity.playerLoadingLayout, activity.playerLoadingImage);

@@ -24,7 +24,6 @@ final class JoinMatchCallback implements com.valravo.popclient.api.ServerApi.Res
   @Override
   public final void onResultGot(Object response, int statusCode) {
     Room room = (Room) response;
-    AnimationHelper.getInstance();
     AnimationHelper.hideLayout(activity.loadingLayout);
     // Status 123 is success and 202 is insufficient money. Any other status is only logged.
     if (statusCode == 123) {

@@ -14,7 +14,6 @@ final class ProceedingQueryClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    AnimationHelper.getInstance();
     // The overlay stays up until ProceedingStatusCallback hides it, which happens on every
     // response, including null.
     AnimationHelper.showLayoutWithLoading(activity.loadingLayout, activity.loadingImage);

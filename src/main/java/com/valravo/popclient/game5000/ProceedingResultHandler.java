@@ -15,7 +15,6 @@ final class ProceedingResultHandler implements com.valravo.popclient.api.ServerA
   @Override
   public final void onResultGot(Object response, final int parse_index) {
     final UserInfo userInfo = (UserInfo) response;
-    AnimationHelper.getInstance();
     // The loading overlay is hidden before the switch, so it never stays visible, whatever the
     // result.
     AnimationHelper.hideLayout(activity.loadingLayout);

@@ -20,7 +20,6 @@ final class ProceedingStatusCallback implements com.valravo.popclient.api.Server
         clickListener.activity.currentPlayer.setCare(1);
       }
     }
-    AnimationHelper.getInstance();
     AnimationHelper.hideLayout(clickListener.activity.loadingLayout);
   }
 }

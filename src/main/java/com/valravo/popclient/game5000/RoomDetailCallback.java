@@ -16,7 +16,6 @@ final class RoomDetailCallback implements com.valravo.popclient.api.ServerApi.Re
   @Override
   public final void onResultGot(Object response, int statusCode) {
     GameResult result = (GameResult) response;
-    AnimationHelper.getInstance();
     AnimationHelper.hideLayout(activity.loadingLayout);
     // Only 123 shows the result dialog, anchored on rlContent. Other statuses go to handleError.
     // The overlay is hidden in both cases.

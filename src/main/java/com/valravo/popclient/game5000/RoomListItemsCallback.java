@@ -15,7 +15,6 @@ final class RoomListItemsCallback implements com.valravo.popclient.api.ServerApi
   @Override
   public final void onResultGot(Object response, int state) {
     List list = (List) response;
-    AnimationHelper.getInstance();
     AnimationHelper.hideLayout(activity.loadingLayout);
     // Success needs both a non-null list and state 123, and the list then replaces rooms by
     // reference. Otherwise the empty view shows and the state goes to handleError.
@@ -23,7 +22,6 @@ final class RoomListItemsCallback implements com.valravo.popclient.api.ServerApi
       activity.rooms = list;
       RoomListActivity.showRooms(activity);
     } else {
-      EmptyViewHelper.getInstance();
       EmptyViewHelper.show(activity.noDataLayout, "暂无数据");
       com.valravo.popclient.data.ApiResponse.showErrorToast(state);
     }

@@ -14,16 +14,13 @@ final class RoomListResultCallback implements com.valravo.popclient.api.ServerAp
   @Override
   public final void onResultGot(Object response, int statusCode) {
     TheRooms rooms = (TheRooms) response;
-    AnimationHelper.getInstance();
     AnimationHelper.hideLayout(activity.loadingLayout);
     // A null body, a null room list or any status other than 123 all show the empty view.
     if (rooms == null || rooms.getRooms() == null || statusCode != 123) {
       // A null body with status 123 is a plain empty result, so handleError is skipped.
       if (rooms == null && statusCode == 123) {
-        EmptyViewHelper.getInstance();
         EmptyViewHelper.show(activity.noDataLayout, "暂无数据");
       } else {
-        EmptyViewHelper.getInstance();
         EmptyViewHelper.show(activity.noDataLayout, "暂无数据");
         com.valravo.popclient.data.ApiResponse.showErrorToast(statusCode);
       }

@@ -290,7 +290,6 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
     }
 
     static void loadSearchResult(MarketActivity activity, Stock stock) {
-        EmptyViewHelper.getInstance();
         EmptyViewHelper.hide(activity.noDataLayout);
         activity.hideDoItMask();
         activity.setNavigationText(null);
@@ -299,7 +298,6 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         String code = stock.getStockCode();
         // With no market on the stock, only the bare code is sent.
         String fullCode = stock.getMarket() != null ? stock.getMarket() + stock.getStockCode() : code;
-        ServerApi.getInstance();
         ServerApi.fetchQuote(fullCode, new StockListLoadCallback(activity, stock), new QueryErrorCallback(activity));
         activity.listView.setOnItemClickListener(new BoundStockClickListener(activity, stock));
     }
@@ -407,7 +405,6 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
     }
 
     static void loadMasterStocks(MarketActivity activity, StockRank rank) {
-        EmptyViewHelper.getInstance();
         EmptyViewHelper.hide(activity.noDataLayout);
         activity.hideDoItMask();
         activity.setNavigationText(null);
@@ -417,7 +414,6 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
     }
 
     static void loadIndexStocksTab(MarketActivity activity, int index) {
-        EmptyViewHelper.getInstance();
         EmptyViewHelper.hide(activity.noDataLayout);
         activity.hideDoItMask();
         activity.setNavigationText(null);
@@ -432,7 +428,6 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
     }
 
     static void loadPackStocks(MarketActivity activity, StockPack pack) {
-        EmptyViewHelper.getInstance();
         EmptyViewHelper.hide(activity.noDataLayout);
         activity.hideDoItMask();
         activity.setNavigationText(null);
@@ -450,11 +445,8 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         // within that array.
         activity.imgMaster.setBackgroundResource(Constants.masterLevelIcons[rank.getMaster().getLevel()]);
         activity.tvMasterNickName.setText(rank.getMaster().getName());
-        TextFormat.getInstance();
         TextFormat.setColoredDouble(activity.tvComprehensiveRightRate, rank.getMaster().getExactRate());
-        TextFormat.getInstance();
         TextFormat.setColoredLong(activity.tvGoldProfit, rank.getMaster().getGoldProfit());
-        TextFormat.getInstance();
         TextFormat.setColoredLong(activity.tvSilverProfit, rank.getMaster().getSilverProfit());
         activity.tvName.setText(rank.getDescription());
         activity.tvStocksCount.setText(String.valueOf(rank.getPageIndex()));
@@ -519,7 +511,6 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
     }
 
     static void loadMasterList(MarketActivity activity) {
-        EmptyViewHelper.getInstance();
         EmptyViewHelper.hide(activity.noDataLayout);
         activity.hideDoItMask();
         activity.setNavigationText(null);
@@ -528,7 +519,6 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
     }
 
     static void loadRecommended(MarketActivity activity) {
-        EmptyViewHelper.getInstance();
         EmptyViewHelper.hide(activity.noDataLayout);
         activity.hideDoItMask();
         activity.setNavigationText(null);
@@ -554,7 +544,6 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         // Only acts while the "me" tab is current, so a late call from another tab does not clear
         // the shared stockList; before onChildLoaded both are null and nothing is shown yet.
         if (activity.btnMe != null && activity.currentSelector == activity.btnMe) {
-            EmptyViewHelper.getInstance();
             EmptyViewHelper.hide(activity.noDataLayout);
             activity.hideDoItMask();
             activity.setNavigationText(null);
@@ -742,7 +731,6 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         }
         // Remembered so that a period change reloads the same stock.
         currentStock = stock;
-        ServerApi.getInstance();
         ServerApi.fetchKline(stock.getMarket() + stock.getStockCode(), klinePeriod, new KlineLoadCallback(this, stock), new KlineErrorCallback(this));
     }
 
@@ -1024,11 +1012,9 @@ public class MarketActivity extends FragmentActivity implements ViewPagerActivit
         loadingRight = (LinearLayout) findViewById(R.id.includeLoadingRight);
         ivLoadingLeft = (ImageView) loadingLeft.findViewById(R.id.ivLoading);
         ivLoadingRight = (ImageView) loadingRight.findViewById(R.id.ivLoading);
-        AnimationHelper.getInstance();
         // The loading animations start once here and keep running. The containers are only shown
         // and hidden afterwards.
         AnimationHelper.startLoading(ivLoadingLeft);
-        AnimationHelper.getInstance();
         AnimationHelper.startLoading(ivLoadingRight);
         loadingLeft.setVisibility(View.GONE);
         loadingRight.setVisibility(View.GONE);

@@ -27,7 +27,6 @@ final class OnsaleResultCallback implements ServerApi.ResultListener {
 		// A failure, null or empty result shows the no-data view instead.
 		if (statusCode != 123 || stocks == null
 				|| stocks.size() <= 0) {
-			EmptyViewHelper.getInstance();
 			EmptyViewHelper.show(activity.noDataLayout, "暂无数据");
 			return;
 		}

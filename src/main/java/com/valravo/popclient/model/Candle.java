@@ -74,7 +74,6 @@ public final class Candle {
 		try {
 			if (valueArray[4].contains("e")) {
 				// 科学计数法的成交量先转为普通数字串
-				MathUtil.getInstance();
 				// For example, "1.2e5" becomes "120000" and then 120000.0. Only a lowercase "e"
 				// takes this branch; "1.2E5" goes to the else branch, where Double.valueOf also
 				// accepts it.

@@ -110,7 +110,6 @@ public final class AnalyticsEvents {
      */
     private static void ensureInitialized() {
         if (!MyApp.flag) {
-            ServerApi.getInstance();
             ServerApi.reserved();
         }
     }

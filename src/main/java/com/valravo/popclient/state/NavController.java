@@ -178,7 +178,6 @@ public final class NavController {
         // 1 opens the action-1 chat, and any other value opens nothing. Without unread messages
         // the plain chat always opens.
         if (ChatMessageListener.unreadCount > 0) {
-            Preferences.getInstance();
             int platformId = Preferences.getIntPreference(1, "platformId", 0);
             switch (platformId) {
                 case 0:

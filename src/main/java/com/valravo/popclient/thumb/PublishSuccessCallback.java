@@ -22,7 +22,6 @@ class PublishSuccessCallback implements HttpClient.SuccessCallback {
 		// The dialog is closed before parsing, so it closes even when the response cannot be
 		// parsed. A null parse result does nothing further.
 		fragment.progressDialog.dismiss();
-		ResponseParser.getInstance();
 		ApiResponse2 result = ResponseParser.parseResultWithMsg(response);
 		if (result != null) {
 			// Only code 200 counts as published. One quota use is spent, the name, fields and

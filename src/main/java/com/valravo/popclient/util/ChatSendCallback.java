@@ -22,7 +22,6 @@ final class ChatSendCallback implements ServerApi.ResultListener {
 	@Override
 	public final void onResultGot(Object obj, int i) {
 		ApiResponse2 ar2 = (ApiResponse2) obj;
-		AnimationHelper.getInstance();
 		AnimationHelper.hideLayout(layout);
 		// Only i == 123 carries an ApiResponse2, and its message is shown whatever the code is.
 		if (i == 123) {

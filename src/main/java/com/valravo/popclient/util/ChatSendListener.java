@@ -27,7 +27,6 @@ final class ChatSendListener implements View.OnClickListener {
 		// Restart the countdown before the request, so the callback's stop() always acts on a
 		// running countdown.
 		progress.restart();
-		AnimationHelper.getInstance();
 		AnimationHelper.showLayoutWithLoading(layout, imageView);
 		// The text is sent as typed, even when empty. The callback hides the loading layout again.
 		ServerApi.getInstance().sendSmsCode(inputText.getText().toString(), new ChatSendCallback(this, layout, progress));
