@@ -27,7 +27,7 @@ final class IncrementalStockCodeCallback implements ServerApi.ResultListener {
         }
         // A success resets the failure counter it shares with StockCodeCallback.
         MissionUtil.loadCount = 0;
-        AppState.messages = stockCodes;
+        AppState.stockCodes = stockCodes;
         Log.e("market", "增量同步码表数据更新成功 ");
     }
 }

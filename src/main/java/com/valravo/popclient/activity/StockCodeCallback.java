@@ -24,7 +24,7 @@ final class StockCodeCallback implements ServerApi.ResultListener {
             // A success resets the shared failure counter, so a later failure streak gets its full
             // retries again.
             MissionUtil.loadCount = 0;
-            AppState.messages = stockCodes;
+            AppState.stockCodes = stockCodes;
             Log.e("registerLogin", "股票码表数据更新成功 ");
             return;
         }

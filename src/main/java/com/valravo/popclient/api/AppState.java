@@ -24,8 +24,8 @@ public final class AppState {
     public static StockPack packageInfo = null;
     public static boolean refreshing = false;
     public static List stocks;
-    public static List messages;
-    public static String pendingText;
+    public static List stockCodes;
+    public static String announcement;
     /**
      * 头像地址
      */

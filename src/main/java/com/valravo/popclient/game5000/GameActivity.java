@@ -153,8 +153,8 @@ public class GameActivity extends FragmentActivity implements ViewPagerActivity.
         bullStocksListView.setAdapter(bullStocksAdapter);
         // isEmpty treats null and "" alike, so either falls back to the bundled announcement
         // string.
-        announcementView.setText(TextUtils.isEmpty(AppState.pendingText) ? MyApp.getResources2().getString(R.string.tv_announcement)
-                : AppState.pendingText);
+        announcementView.setText(TextUtils.isEmpty(AppState.announcement) ? MyApp.getResources2().getString(R.string.tv_announcement)
+                : AppState.announcement);
 
         // 加载股票排行榜
         ServerApi.getInstance().fetchTopList("topStocks", new ProfitDataCallback(this));

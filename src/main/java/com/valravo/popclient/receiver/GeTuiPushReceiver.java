@@ -95,9 +95,9 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
 				// same whether or not the app is shown.
 				if (pushMessage.getPushId() == 7) {
 					// Only the latest content is kept; a newer id 7 overwrites it.
-					AppState.pendingText = pushMessage.getContent();
+					AppState.announcement = pushMessage.getContent();
 					Log.e("getuipush", "获得的游戏个推透传消息为： "
-							+ AppState.pendingText);
+							+ AppState.announcement);
 					return;
 				} else if (pushMessage.getPushId() == 4) {
 					String order = pushMessage.getContent();

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * App-wide static fields. pendingText starts as "" rather than null.
+ * App-wide static fields. announcement starts as "" rather than null.
  */
 public final class AppState {
-	public static String pendingText = "";
-	public static List messages = new ArrayList();
+	public static String announcement = "";
+	public static List stockCodes = new ArrayList();
 }

@@ -144,7 +144,7 @@ public final class StockCodes {
   }
 
   public static List getStockList() {
-	  return com.valravo.popclient.state.AppState.messages;
+	  return com.valravo.popclient.state.AppState.stockCodes;
   }
 
   /**
