@@ -41,8 +41,8 @@ public class Gift implements Serializable {
 		this.name = name;
 	}
 
-	public final void setId(long id2) {
-		this.id = id2;
+	public final void setId(long id) {
+		this.id = id;
 	}
 
 	public final long getId() {
