@@ -102,10 +102,10 @@ public class AutoAnswerFragment extends BaseViewFragment implements Refreshable 
 		// Concatenation turns the Spanned into plain text, so only the tag-stripped text follows
 		// the six-space indent.
 		fragment.freeTipInsideView.setText("      " + Html.fromHtml(fragment.stockDetail.getInfo().getName()));
-		fragment.sutraView.setText(fragment.stockDetail.getImageUrl());
-		fragment.kLineFormView.setText(fragment.stockDetail.getTitle());
-		fragment.wmaView.setText(fragment.stockDetail.getLinkUrl());
-		fragment.moneyView.setText(fragment.stockDetail.getSubtitle());
+		fragment.sutraView.setText(fragment.stockDetail.getClassicIndicator());
+		fragment.kLineFormView.setText(fragment.stockDetail.getKLine());
+		fragment.wmaView.setText(fragment.stockDetail.getAverageTrend());
+		fragment.moneyView.setText(fragment.stockDetail.getCapitalFlow());
 		ArrayList list = fragment.stockDetail.getItems();
 		// An empty list hides the tip section instead of leaving old text visible.
 		if (list.size() > 0) {

@@ -7,10 +7,10 @@ import java.util.ArrayList;
  */
 public final class TradeInfo {
 	private Stock stock;
-	private String title;
-	private String subtitle;
-	private String imageUrl;
-	private String linkUrl;
+	private String kLine;
+	private String capitalFlow;
+	private String classicIndicator;
+	private String averageTrend;
 	/**
 	 * setItems keeps the caller's list, not a copy. getItems returns that same list, which may be
 	 * null.
@@ -30,8 +30,8 @@ public final class TradeInfo {
 		this.info = info;
 	}
 
-	public final void setTitle(String title) {
-		this.title = title;
+	public final void setKLine(String kLine) {
+		this.kLine = kLine;
 	}
 
 	public final void setItems(ArrayList items) {
@@ -42,32 +42,32 @@ public final class TradeInfo {
 		return stock;
 	}
 
-	public final void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public final void setCapitalFlow(String capitalFlow) {
+		this.capitalFlow = capitalFlow;
 	}
 
-	public final String getTitle() {
-		return title;
+	public final String getKLine() {
+		return kLine;
 	}
 
-	public final void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public final void setClassicIndicator(String classicIndicator) {
+		this.classicIndicator = classicIndicator;
 	}
 
-	public final String getSubtitle() {
-		return subtitle;
+	public final String getCapitalFlow() {
+		return capitalFlow;
 	}
 
-	public final void setLinkUrl(String linkUrl) {
-		this.linkUrl = linkUrl;
+	public final void setAverageTrend(String averageTrend) {
+		this.averageTrend = averageTrend;
 	}
 
-	public final String getImageUrl() {
-		return imageUrl;
+	public final String getClassicIndicator() {
+		return classicIndicator;
 	}
 
-	public final String getLinkUrl() {
-		return linkUrl;
+	public final String getAverageTrend() {
+		return averageTrend;
 	}
 
 	public final ArrayList getItems() {

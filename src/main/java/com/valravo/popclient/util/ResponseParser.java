@@ -1278,10 +1278,10 @@ public class ResponseParser {
 			retainInfo.setName(header.getString("retainMsg"));
 			stockDetail.setInfo(retainInfo);
 			JSONObject contentBody = header.getJSONObject("info");
-			stockDetail.setTitle(contentBody.getString("k_line"));
-			stockDetail.setSubtitle(contentBody.getString("capital_flow"));
-			stockDetail.setImageUrl(contentBody.getString("classic_ind"));
-			stockDetail.setLinkUrl(contentBody.getString("ave_trend"));
+			stockDetail.setKLine(contentBody.getString("k_line"));
+			stockDetail.setCapitalFlow(contentBody.getString("capital_flow"));
+			stockDetail.setClassicIndicator(contentBody.getString("classic_ind"));
+			stockDetail.setAverageTrend(contentBody.getString("ave_trend"));
 			JSONArray mrtsListArray = contentBody.getJSONArray("mrtsList");
 			ArrayList mrtsList = new ArrayList();
 			for (int i = 0; i < mrtsListArray.length(); i++) {
