@@ -136,7 +136,7 @@ public final class StockCodes {
    */
   public static String padCode(String stockCode) {
     int length = stockCode.length();
-    length = DEAULT_STOCK_CODE_LENTH - length;
+    length = DEFAULT_STOCK_CODE_LENGTH - length;
     for (int i = 0; i < length; i++) {
       stockCode = "0" + stockCode;
     }
@@ -181,6 +181,6 @@ public final class StockCodes {
     Log.d("temp", "stocks=" + stockList);
   }
 
-  private static final int DEAULT_STOCK_CODE_LENTH = 7;
+  private static final int DEFAULT_STOCK_CODE_LENGTH = 7;
 
 }
