@@ -13,11 +13,11 @@ final class IndexesSuccess implements com.valravo.popclient.data.HttpClient.Succ
     }
 
     @Override
-    public final void onSuccess(String statusCode) {
-        MyApp.logInfo("market", "getTheIndexes onSuccess result=" + statusCode);
+    public final void onSuccess(String json) {
+        MyApp.logInfo("market", "getTheIndexes onSuccess result=" + json);
         // No null check: a failed parse reaches the listener as null with 123, unlike
         // IndexesFailure, which uses 456.
-        List indexes = ResponseParser.getInstance().parseMajorIndexes(statusCode);
+        List indexes = ResponseParser.getInstance().parseMajorIndexes(json);
         callback.onResultGot(indexes, 123);
     }
 

@@ -15,9 +15,9 @@ final class OnsaleEmpacksSuccess implements com.valravo.popclient.data.HttpClien
     }
 
     @Override
-    public final void onSuccess(String statusCode) {
-        Log.e("empack", "getOnsaleEmpacks result=" + statusCode);
-        List newEmpacks = ResponseParser.getInstance().parseOnsaleEmpacks(statusCode);
+    public final void onSuccess(String json) {
+        Log.e("empack", "getOnsaleEmpacks result=" + json);
+        List newEmpacks = ResponseParser.getInstance().parseOnsaleEmpacks(json);
         // An empty list still counts as a result; only a null parse gives 456.
         if (newEmpacks != null) {
             if (callback != null) {

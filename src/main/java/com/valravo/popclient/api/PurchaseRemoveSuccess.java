@@ -15,8 +15,8 @@ final class PurchaseRemoveSuccess implements com.valravo.popclient.data.HttpClie
     }
 
     @Override
-    public final void onSuccess(String statusCode) {
-        ApiResponse2 response2 = ResponseParser.getInstance().parseResultWithMsg(statusCode);
+    public final void onSuccess(String json) {
+        ApiResponse2 response2 = ResponseParser.getInstance().parseResultWithMsg(json);
         if (response2 != null) {
             // The toast shows for every parsed response, whatever its code.
             MyApp.showShortToast(response2.getMessage());

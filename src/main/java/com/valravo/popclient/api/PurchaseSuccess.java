@@ -14,8 +14,8 @@ final class PurchaseSuccess implements com.valravo.popclient.data.HttpClient.Suc
     }
 
     @Override
-    public final void onSuccess(String statusCode) {
-        ApiResponse2 response = ResponseParser.getInstance().parseResultWithMsg(statusCode);
+    public final void onSuccess(String json) {
+        ApiResponse2 response = ResponseParser.getInstance().parseResultWithMsg(json);
         if (response == null)
             callback.onResultGot(null, 456);
         else {

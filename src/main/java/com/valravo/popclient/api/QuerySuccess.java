@@ -10,11 +10,11 @@ final class QuerySuccess implements com.valravo.popclient.data.HttpClient.Succes
     }
 
     @Override
-    public final void onSuccess(String statusCode) {
+    public final void onSuccess(String json) {
         try {
             // An exception thrown by the listener itself is caught as well, so it may then get a
             // second call with null and 456.
-            callback.onResultGot(ResponseParser.getInstance().parsePacksArray(statusCode), 123);
+            callback.onResultGot(ResponseParser.getInstance().parsePacksArray(json), 123);
         }
         catch (Exception e) {
             callback.onResultGot(null, 456);

@@ -15,9 +15,9 @@ final class WorldMessageSuccess implements SuccessCallback {
     }
 
     @Override
-    public final void onSuccess(String statusCode) {
-        Log.i("WorldMessage", statusCode);
-        List messages = ResponseParser.getInstance().parseWorldMessages(statusCode);
+    public final void onSuccess(String json) {
+        Log.i("WorldMessage", json);
+        List messages = ResponseParser.getInstance().parseWorldMessages(json);
         // An empty list is still reported with 123; only a null parse gives 456. The listener must
         // be non-null here.
         if (messages != null) {
