@@ -29,7 +29,7 @@ class PublishSuccessCallback implements HttpClient.SuccessCallback {
 			// Any other code keeps the input and shows a retry toast.
 			if (result.getCode() == 200) {
 				fragment.thumbPackage.activate();
-				DialogUtil.getInstance().showTumbPackagePublishDialog(fragment.getActivity(),
+				DialogUtil.getInstance().showThumbPackagePublishDialog(fragment.getActivity(),
 						fragment.parentLayout);
 				Settings.currentMode--;
 				fragment.dirty = true;

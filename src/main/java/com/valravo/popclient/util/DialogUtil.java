@@ -1188,7 +1188,7 @@ public final class DialogUtil {
      * @param context 上下文
      * @param anchor 锚
      */
-    public final void showTumbPackagePublishDialog(Context context, View anchor) {
+    public final void showThumbPackagePublishDialog(Context context, View anchor) {
         popupWindow = new PopupWindow();
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_tumb_package_publish, null);
         contentView.findViewById(R.id.btnOK).setOnClickListener(new HideDialogListener(this));
