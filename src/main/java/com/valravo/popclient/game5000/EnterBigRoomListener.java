@@ -17,7 +17,7 @@ final class EnterBigRoomListener implements View.OnClickListener {
     SoundPlayer.playGuloo();
     // Index 0 here pairs with index 1 in EnterDispersedRoomListener. The sound plays before
     // switching.
-    Game5000Activity.selectChildTab(activity, 0);
+    Game5000Activity.openRoomList(activity, 0);
     AnalyticsEvents.trackEventWithLabel("【大户室】进入大户室按钮", "大户室");
   }
 }

@@ -17,7 +17,7 @@ final class EnterDispersedRoomListener implements View.OnClickListener {
     SoundPlayer.playGuloo();
     // Index 1 selects the child tab paired with index 0 in EnterBigRoomListener. The sound plays
     // first.
-    Game5000Activity.selectChildTab(activity, 1);
+    Game5000Activity.openRoomList(activity, 1);
     AnalyticsEvents.trackEventWithLabel("【散户大厅】进入散户大厅按钮", "散户大厅");
   }
 }

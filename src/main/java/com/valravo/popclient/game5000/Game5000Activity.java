@@ -52,7 +52,7 @@ public class Game5000Activity extends FragmentActivity implements ViewPagerActiv
     /**
      * 打开指定金额类型的房间列表
      */
-    static void selectChildTab(Game5000Activity activity, int moneyType) {
+    static void openRoomList(Game5000Activity activity, int moneyType) {
         activity.openRoomList(moneyType);
     }
 
