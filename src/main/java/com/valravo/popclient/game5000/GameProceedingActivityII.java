@@ -247,7 +247,7 @@ public class GameProceedingActivityII extends PopbackableActivity implements Sto
         activity.loadPlayers(true);
     }
 
-    static void setRoomData(GameProceedingActivityII activity) {
+    static void initPlayerList(GameProceedingActivityII activity) {
         activity.playerAdapter = new PlayerAdapter();
         activity.playerAdapter.setItems(activity.players);
         activity.playerListView.setAdapter(activity.playerAdapter);
@@ -263,7 +263,7 @@ public class GameProceedingActivityII extends PopbackableActivity implements Sto
     }
 
     // 根据比赛状态显示倒计时
-    static void loadStockViews(GameProceedingActivityII activity) {
+    static void initCountdown(GameProceedingActivityII activity) {
         if (CurrentRoomHolder.currentRoom != null) {
             activity.startTimeMillis = CurrentRoomHolder.currentRoom.getStartTimeMillis();
             activity.endTimeMillis = CurrentRoomHolder.currentRoom.getEndTimeMillis();

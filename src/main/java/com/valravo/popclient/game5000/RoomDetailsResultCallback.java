@@ -38,12 +38,12 @@ final class RoomDetailsResultCallback implements ResultListener {
 
 			activity.players = d.getPlayers();
 
-			GameProceedingActivityII.setRoomData(activity);
+			GameProceedingActivityII.initPlayerList(activity);
 			GameProceedingActivityII.setInstrumentData(activity);
 			// Stock views are built only while initialized is false; later results only refresh
 			// room and instrument data.
 			if( !activity.initialized ) 
-				GameProceedingActivityII.loadStockViews(activity);
+				GameProceedingActivityII.initCountdown(activity);
 			((TextView) activity.findViewById(R.id.tvNavigationBasic)).setText(activity.roomName);
 
 			CurrentRoomHolder.currentRoom = d;
