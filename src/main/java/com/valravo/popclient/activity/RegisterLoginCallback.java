@@ -49,7 +49,7 @@ final class RegisterLoginCallback implements ServerApi.ResultListener {
                 courseActivity.goToLogin();
             }
         } else {
-            // Other errorOrigin values are passed to ApiResponse.reportError.
+            // Other errorOrigin values are passed to ApiResponse.showErrorToast.
             ApiResponse.showErrorToast(errorOrigin);
         }
     }

@@ -16,7 +16,7 @@ final class DataListSuccessCallback implements SuccessCallback {
 
     @Override
     public final void onSuccess(final String s) {
-        // parseDataList's result is forwarded unchecked with code 123. A null or empty list must
+        // parseStockInfoList's result is forwarded unchecked with code 123. A null or empty list must
         // be handled by the listener.
         final List list = ResponseParser.parseStockInfoList(s);
         this.callback.onResultGot(list, 123);

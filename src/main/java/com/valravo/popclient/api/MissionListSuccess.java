@@ -17,7 +17,7 @@ final class MissionListSuccess implements SuccessCallback {
     @Override
     public final void onSuccess(String result) {
         Log.d("mission", "result=" + result);
-        // No null check: whatever parseTaskList returns, including null, reaches the listener with
+        // No null check: whatever parseMissions returns, including null, reaches the listener with
         // 123.
         List tasks = ResponseParser.getInstance().parseMissions(result);
         callback.onResultGot(tasks, 123);
