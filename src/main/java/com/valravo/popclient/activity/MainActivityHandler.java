@@ -22,7 +22,7 @@ final class MainActivityHandler extends Handler {
 		switch (message.what) {
 		default:
 			return;
-		// 99 and 199 both lead to checkNextBonus.
+		// 99 and 199 both lead to checkForUpdate.
 		case 99: 
 			MainActivity.checkForUpdate(this.activity);
 			return;

@@ -22,7 +22,7 @@ final class PlatformBonusCallback implements ServerApi.ResultListener {
 	public final void onResultGot(Object wxBonusResult, int method) {
 		WXShareBonusResult bonusResult = (WXShareBonusResult) wxBonusResult;
 		// On failure or any non-200 code, what=99 is sent one second later, which
-		// MainActivityHandler maps to checkNextBonus.
+		// MainActivityHandler maps to checkForUpdate.
 		if ((method != 123) || (bonusResult == null))
 			this.activity.handler.sendEmptyMessageDelayed(99, 1000L);
 		else if (bonusResult.getResultCode() == 200) {

@@ -24,7 +24,7 @@ final class ContestEntryCallback implements ServerApi.ResultListener {
         Account account = (Account) data;
         this.activity.hideLoading();
         // A null account or any code other than 123 shows the network-status toast, not
-        // handleError.
+        // ApiResponse.showErrorToast.
         if (account == null || resultCode != 123) {
             MyApp.showShortToast(MyApp.getResources2().getString(R.string.check_network_status));
             return;

@@ -20,8 +20,8 @@ final class ListResultCallback implements ServerApi.ResultListener {
         List rs = (List) data;
         // The loading indicator is hidden before the checks, so it also clears on failure.
         this.activity.hideLoading();
-        // A null list or any code other than 123 goes to handleError and leaves rooms as they
-        // were.
+        // A null list or any code other than 123 goes to ApiResponse.showErrorToast and leaves
+        // rooms as they were.
         if (rs == null || resultCode != 123) {
             ApiResponse.showErrorToast(resultCode);
             return;

@@ -20,7 +20,7 @@ final class RankResultCallback implements ServerApi.ResultListener {
         TheRooms theRooms = (TheRooms) data;
         this.activity.hideLoading();
         // With code 123 and null data the method returns quietly. Any other failure, including a
-        // null room list, goes to handleError.
+        // null room list, goes to ApiResponse.showErrorToast.
         if (theRooms == null || theRooms.getRooms() == null || resultCode != 123) {
             if (theRooms == null && resultCode == 123) {
                 return;

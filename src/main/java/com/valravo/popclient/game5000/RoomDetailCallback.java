@@ -17,7 +17,8 @@ final class RoomDetailCallback implements com.valravo.popclient.api.ServerApi.Re
   public final void onResultGot(Object response, int statusCode) {
     GameResult result = (GameResult) response;
     AnimationHelper.hideLayout(activity.loadingLayout);
-    // Only 123 shows the result dialog, anchored on rlContent. Other statuses go to handleError.
+    // Only 123 shows the result dialog, anchored on rlContent. Other statuses go to
+    // ApiResponse.showErrorToast.
     // The overlay is hidden in both cases.
     if (statusCode == 123) {
       DialogUtil.getInstance().showGameResultDialog(activity, result, activity.findViewById(R.id.rlContent));

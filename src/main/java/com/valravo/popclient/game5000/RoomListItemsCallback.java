@@ -17,7 +17,7 @@ final class RoomListItemsCallback implements com.valravo.popclient.api.ServerApi
     List list = (List) response;
     AnimationHelper.hideLayout(activity.loadingLayout);
     // Success needs both a non-null list and state 123, and the list then replaces rooms by
-    // reference. Otherwise the empty view shows and the state goes to handleError.
+    // reference. Otherwise the empty view shows and the state goes to ApiResponse.showErrorToast.
     if (list != null && state == 123) {
       activity.rooms = list;
       RoomListActivity.showRooms(activity);

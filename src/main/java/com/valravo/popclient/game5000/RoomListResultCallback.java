@@ -17,7 +17,7 @@ final class RoomListResultCallback implements com.valravo.popclient.api.ServerAp
     AnimationHelper.hideLayout(activity.loadingLayout);
     // A null body, a null room list or any status other than 123 all show the empty view.
     if (rooms == null || rooms.getRooms() == null || statusCode != 123) {
-      // A null body with status 123 is a plain empty result, so handleError is skipped.
+      // A null body with status 123 is a plain empty result, so ApiResponse.showErrorToast is skipped.
       if (rooms == null && statusCode == 123) {
         EmptyViewHelper.show(activity.noDataLayout, "暂无数据");
       } else {
