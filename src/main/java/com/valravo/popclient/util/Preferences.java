@@ -1,5 +1,6 @@
 package com.valravo.popclient.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -18,9 +19,9 @@ public final class Preferences {
 
 	// 0: user, 2: game result, anything else: application preferences
 	private static SharedPreferences getPreferences(int type) {
-		return type == 0 ? MyApp.getContext().getSharedPreferences("UserPreferences", 0)
-				: type == 2 ? MyApp.getContext().getSharedPreferences("GameResultPreferences", 0)
-						: MyApp.getContext().getSharedPreferences("ApplicationPreferences", 0);
+		return type == 0 ? MyApp.getContext().getSharedPreferences("UserPreferences", Context.MODE_PRIVATE)
+				: type == 2 ? MyApp.getContext().getSharedPreferences("GameResultPreferences", Context.MODE_PRIVATE)
+						: MyApp.getContext().getSharedPreferences("ApplicationPreferences", Context.MODE_PRIVATE);
 	}
 
 	public static Preferences getInstance() {

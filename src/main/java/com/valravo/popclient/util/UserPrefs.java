@@ -1,5 +1,6 @@
 package com.valravo.popclient.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -28,7 +29,7 @@ public final class UserPrefs {
 	}
 
 	private static SharedPreferences prefs() {
-		return MyApp.getContext().getSharedPreferences("UserPreferences", 0);
+		return MyApp.getContext().getSharedPreferences("UserPreferences", Context.MODE_PRIVATE);
 	}
 
 	/** Never null; friends is never null. */
