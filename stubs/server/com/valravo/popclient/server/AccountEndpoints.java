@@ -33,7 +33,7 @@ final class AccountEndpoints implements StandInServer.Part {
 	@Override
 	public void register(StandInServer s) {
 		s.on("/user/registerTourist", c -> {
-			String mac = c.p("mac", "");
+			String mac = c.param("mac", "");
 			if (mac.isEmpty()) {
 				return msg(400, "设备号为空");
 			}
@@ -48,7 +48,7 @@ final class AccountEndpoints implements StandInServer.Part {
 			return msg(-202, "该设备已绑定手机，请用手机号登录&" + u.optString("phone"));
 		});
 		s.on("/user/sendSmsCode", c -> {
-			String phone = c.p("phone", "");
+			String phone = c.param("phone", "");
 			if (!phone.matches("1\\d{10}")) {
 				return msg(400, "手机号格式不正确");
 			}
@@ -57,19 +57,19 @@ final class AccountEndpoints implements StandInServer.Part {
 			return msg(200, "验证码已发送");
 		});
 		s.on("/user/register", c -> {
-			String phone = c.p("phone", "");
+			String phone = c.param("phone", "");
 			if (find(s.data("users"), "phone", phone) != null) {
 				return msg(201, "该手机号已注册");
 			}
-			if (!codeMatches(s, phone, c.p("inviteCode"))) {
+			if (!codeMatches(s, phone, c.param("inviteCode"))) {
 				return msg(202, "验证码错误");
 			}
-			String mac = c.p("mac", "");
+			String mac = c.param("mac", "");
 			JSONObject u = mac.isEmpty() ? null : find(s.data("users"), "mac", mac);
 			if (u != null && u.optString("phone").isEmpty()) {
-				u.put("phone", phone).put("password", c.p("password", "")); // the device's tourist becomes a member
+				u.put("phone", phone).put("password", c.param("password", "")); // the device's tourist becomes a member
 			} else {
-				u = newUser(s, phone, c.p("password", ""), mac);
+				u = newUser(s, phone, c.param("password", ""), mac);
 			}
 			s.state.getJSONObject("smsCodes").remove(phone);
 			StandInServer.did(u, "register", 1); // the register mission (注册有礼) is done
@@ -77,12 +77,12 @@ final class AccountEndpoints implements StandInServer.Part {
 			return msg(200, "注册成功");
 		});
 		s.on("/user/login", c -> {
-			String name = c.p("loginName", "");
+			String name = c.param("loginName", "");
 			JSONObject u = find(s.data("users"), "phone", name);
 			if (u == null) {
 				u = find(s.data("users"), "mac", name);
 			}
-			if (name.isEmpty() || u == null || !u.optString("password").equals(c.p("password"))) {
+			if (name.isEmpty() || u == null || !u.optString("password").equals(c.param("password"))) {
 				return msg(503, "用户名或密码错误");
 			}
 			c.login(u);
@@ -94,14 +94,14 @@ final class AccountEndpoints implements StandInServer.Part {
 			return msg(200, "已退出");
 		});
 		s.on("/user/changePassword", c -> {
-			JSONObject u = find(s.data("users"), "phone", c.p("phone", ""));
+			JSONObject u = find(s.data("users"), "phone", c.param("phone", ""));
 			if (u == null) {
 				return msg(201, "该手机号未注册");
 			}
-			if (!codeMatches(s, u.getString("phone"), c.p("smsCode"))) {
+			if (!codeMatches(s, u.getString("phone"), c.param("smsCode"))) {
 				return msg(202, "验证码错误");
 			}
-			u.put("password", c.p("password", ""));
+			u.put("password", c.param("password", ""));
 			return msg(200, "密码已修改");
 		});
 		s.on("/aboutMe/getProfile", c -> {
@@ -130,11 +130,11 @@ final class AccountEndpoints implements StandInServer.Part {
 		});
 		s.on("/mission/callServer", c -> c.user == null ? NOT_LOGGED_IN
 				: new JSONObject().put("resultCode", "200").put("message", "")
-						.put("identiCount", c.user.getJSONObject("progress").optInt(c.p("identification", ""))));
+						.put("identiCount", c.user.getJSONObject("progress").optInt(c.param("identification", ""))));
 		s.on("/mission/getSelection", c -> s.data("params"));
 		s.on("/market/syncStockCodes", c -> {
 			int version = s.state.optInt("stockVersion");
-			boolean behind = c.l("latestVersion", 0) < version;
+			boolean behind = c.longParam("latestVersion", 0) < version;
 			return new JSONObject().put("latestVersion", version).put("hasChartUpdate", false)
 					.put("added", behind ? stockInfos(s) : new JSONArray())
 					.put("deleted", new JSONArray()).put("chaged", new JSONArray());
@@ -145,7 +145,7 @@ final class AccountEndpoints implements StandInServer.Part {
 			if (c.user == null) {
 				return NOT_LOGGED_IN;
 			}
-			c.user.put("questionnaire", true).put("answer", c.p("answer", ""));
+			c.user.put("questionnaire", true).put("answer", c.param("answer", ""));
 			return "true";
 		});
 		s.on("/bonus/getPlatformBonus", c -> {

@@ -31,7 +31,7 @@ final class ChatEndpoints implements StandInServer.Part {
 			if (c.user == null) {
 				return msg(444, "未登录");
 			}
-			c.user.put("getuiId", c.p("clientId", ""));
+			c.user.put("getuiId", c.param("clientId", ""));
 			return msg(200, "ok");
 		});
 		// The package's url is made absolute on this server (the system's DownloadManager needs http).
@@ -54,7 +54,7 @@ final class ChatEndpoints implements StandInServer.Part {
 		if (c.user == null) {
 			return msg(444, "未登录");
 		}
-		String key = type + ":" + c.p("shareId", "");
+		String key = type + ":" + c.param("shareId", "");
 		JSONArray claimed = c.user.optJSONArray("shareBonuses");
 		if (claimed == null) {
 			claimed = new JSONArray();

@@ -13,11 +13,11 @@ import org.json.JSONObject;
 /** Focus and ask-stock endpoints: videos with praises, teachers (a plan paid today answers payToday), stock diagnoses made from the market's quotes, research reports and their subscriptions. */
 final class FocusEndpoints implements StandInServer.Part {
 
-	private StandInServer s;
+	private StandInServer server;
 
 	public void register(StandInServer server) {
-		s = server;
-		s.on("/video/getVideos", c -> {
+		this.server = server;
+		server.on("/video/getVideos", c -> {
 			JSONArray out = new JSONArray(focus().getJSONArray("videos").toString());
 			for (int i = 0; i < out.length(); i++) {
 				JSONObject v = out.getJSONObject(i);
@@ -25,11 +25,11 @@ final class FocusEndpoints implements StandInServer.Part {
 			}
 			return out;
 		});
-		s.on("/video/praiseVideo", c -> {
+		server.on("/video/praiseVideo", c -> {
 			if (c.user == null) {
 				return msg(444, "未登录");
 			}
-			JSONObject v = find(focus().getJSONArray("videos"), "id", c.p("videoId", ""));
+			JSONObject v = find(focus().getJSONArray("videos"), "id", c.param("videoId", ""));
 			if (v == null) {
 				return msg(404, "视频不存在");
 			}
@@ -42,7 +42,7 @@ final class FocusEndpoints implements StandInServer.Part {
 			return msg(200, "点赞成功");
 		});
 		// Teachers' images as addresses on this server (the app loads them by address); payToday for a plan the user paid today.
-		s.on("/ask/getPayPlans", c -> {
+		server.on("/ask/getPayPlans", c -> {
 			JSONArray out = new JSONArray(focus().getJSONArray("payPlans").toString());
 			for (int i = 0; i < out.length(); i++) {
 				JSONObject plan = out.getJSONObject(i);
@@ -55,14 +55,14 @@ final class FocusEndpoints implements StandInServer.Part {
 			}
 			return out;
 		});
-		s.on("/ask/getQualification", c -> focus().getJSONObject("qualification"));
-		s.on("/ask/getRetainInfo", c -> focus().getJSONObject("retainInfo"));
-		s.on("/ask/getOnlineStockAd", c -> focus().getJSONObject("ad"));
-		s.on("/ask/askTeacher", c -> {
+		server.on("/ask/getQualification", c -> focus().getJSONObject("qualification"));
+		server.on("/ask/getRetainInfo", c -> focus().getJSONObject("retainInfo"));
+		server.on("/ask/getOnlineStockAd", c -> focus().getJSONObject("ad"));
+		server.on("/ask/askTeacher", c -> {
 			if (c.user == null) {
 				return msg(444, "未登录");
 			}
-			String type = c.p("payType", "");
+			String type = c.param("payType", "");
 			if ("VIP".equals(type)) {
 				return c.user.optBoolean("vip") ? msg(200, "ok") : msg(405, "您还不是VIP会员");
 			}
@@ -79,10 +79,10 @@ final class FocusEndpoints implements StandInServer.Part {
 			paid(c.user).put(type, today());
 			return msg(200, "ok");
 		});
-		s.on("/ask/getStockDetail", c -> diagnosis(c.p("stockCode", "")));
-		s.on("/ask/getLatestSalesData", c -> focus().getJSONObject("sales"));
-		s.on("/store/getNewspaperProduct", c -> focus().getJSONObject("newspaperProduct"));
-		s.on("/store/getNewspapers", c -> {
+		server.on("/ask/getStockDetail", c -> diagnosis(c.param("stockCode", "")));
+		server.on("/ask/getLatestSalesData", c -> focus().getJSONObject("sales"));
+		server.on("/store/getNewspaperProduct", c -> focus().getJSONObject("newspaperProduct"));
+		server.on("/store/getNewspapers", c -> {
 			JSONArray out = new JSONArray();
 			JSONArray all = focus().getJSONArray("newspapers");
 			for (int i = 0; i < all.length(); i++) {
@@ -91,19 +91,19 @@ final class FocusEndpoints implements StandInServer.Part {
 			}
 			return out;
 		});
-		s.on("/store/getNewspaper", c -> {
+		server.on("/store/getNewspaper", c -> {
 			if (c.user == null || !focus().getJSONObject("subscribers").has(c.user.optString("uid"))) {
 				return msg(300, "您还没有订阅每日研报");
 			}
-			JSONObject n = find(focus().getJSONArray("newspapers"), "id", c.p("id", ""));
+			JSONObject n = find(focus().getJSONArray("newspapers"), "id", c.param("id", ""));
 			return n == null ? msg(404, "研报不存在") : n;
 		});
-		s.on("/store/buyNewspaper", c -> {
+		server.on("/store/buyNewspaper", c -> {
 			if (c.user == null) {
 				return msg(444, "未登录");
 			}
 			JSONObject product = focus().getJSONObject("newspaperProduct");
-			boolean gold = "0".equals(c.p("payType"));
+			boolean gold = "0".equals(c.param("payType"));
 			String coin = gold ? "gold" : "silver";
 			long cost = product.optLong(gold ? "nowCost" : "nowSilverCost");
 			if (c.user.optLong(coin) < cost) {
@@ -118,7 +118,7 @@ final class FocusEndpoints implements StandInServer.Part {
 
 	/** The robot's answer for a stock code: texts worked out from its quote (market.quotes), or the code's message. */
 	private Object diagnosis(String code) throws JSONException {
-		JSONObject quotes = s.object("market").getJSONObject("quotes");
+		JSONObject quotes = server.object("market").getJSONObject("quotes");
 		for (Iterator<String> it = quotes.keys(); it.hasNext();) {
 			String key = it.next();
 			if (!key.substring(1).equals(code)) {
@@ -149,7 +149,7 @@ final class FocusEndpoints implements StandInServer.Part {
 	}
 
 	private JSONObject focus() throws JSONException {
-		return s.object("focus");
+		return server.object("focus");
 	}
 
 	/** The day (yyyyMMdd) the user last paid each ask plan (payType), kept in the user's record. */

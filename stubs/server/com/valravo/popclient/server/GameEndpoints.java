@@ -30,15 +30,15 @@ final class GameEndpoints implements StandInServer.Part {
 	/** The pool's shares of the first three of a room. */
 	static final double[] SHARES = { 0.5, 0.3, 0.2 };
 
-	private StandInServer s;
+	private StandInServer server;
 
 	@Override
 	public void register(StandInServer server) {
-		s = server;
-		s.on("/5000/getGameForcast", c -> new JSONObject().put("text", game().optString("announcement")));
-		s.on("/5000/getTopList", c -> topList(c.p("listType", "topStocks")));
-		s.on("/5000/getRoomList", c -> {
-			String money = c.p("moneyType", "SILVER");
+		this.server = server;
+		server.on("/5000/getGameForcast", c -> new JSONObject().put("text", game().optString("announcement")));
+		server.on("/5000/getTopList", c -> topList(c.param("listType", "topStocks")));
+		server.on("/5000/getRoomList", c -> {
+			String money = c.param("moneyType", "SILVER");
 			JSONArray stacks = new JSONArray();
 			for (JSONObject room : rooms()) {
 				if (money.equals(room.getString("platformType"))) {
@@ -49,7 +49,7 @@ final class GameEndpoints implements StandInServer.Part {
 			}
 			return new JSONObject().put("saloonId", 1).put("roomStacks", stacks).put("joinable", 1).put("whyNot", "");
 		});
-		s.on("/5000/getMyGames", c -> {
+		server.on("/5000/getMyGames", c -> {
 			if (c.user == null) {
 				return msg(444, "未登录");
 			}
@@ -70,12 +70,12 @@ final class GameEndpoints implements StandInServer.Part {
 			if (c.user == null) {
 				return msg(444, "未登录");
 			}
-			String money = c.p("moneyType", "SILVER");
+			String money = c.param("moneyType", "SILVER");
 			String purse = "GOLD".equals(money) ? "gold" : "silver";
-			long ticket = c.l("ticket", 100);
-			JSONObject quote = quote(c.p("stockCode", ""));
+			long ticket = c.longParam("ticket", 100);
+			JSONObject quote = quote(c.param("stockCode", ""));
 			if (quote == null) {
-				return msg(404, "没有这只股票：" + c.p("stockCode"));
+				return msg(404, "没有这只股票：" + c.param("stockCode"));
 			}
 			if (c.user.optLong(purse) < ticket) {
 				return msg(202, "GOLD".equals(money) ? "金币不足" : "银币不足");
@@ -84,27 +84,27 @@ final class GameEndpoints implements StandInServer.Part {
 			c.user.put(purse, c.user.optLong(purse) - ticket);
 			StandInServer.did(c.user, "join", 1);
 			room.getJSONArray("players").put(new JSONObject().put("userId", c.user.getLong("uid"))
-					.put("stockCode", c.p("stockCode")).put("stockName", quote.getString("name"))
+					.put("stockCode", c.param("stockCode")).put("stockName", quote.getString("name"))
 					.put("market", quote.getString("market")).put("joinPrice", quote.getDouble("preClose")));
 			return gameRoom(room, c.user);
 		};
-		s.on("/5000/joinRoom", join);
-		s.on("/5000/quickJoin", join);
-		s.on("/5000/traceRoom", c -> {
+		server.on("/5000/joinRoom", join);
+		server.on("/5000/quickJoin", join);
+		server.on("/5000/traceRoom", c -> {
 			for (JSONObject room : rooms()) {
-				if (status(room) != 4 && seat(room, c.l("uid", -1)) != null) {
+				if (status(room) != 4 && seat(room, c.longParam("uid", -1)) != null) {
 					return gameRoom(room, c.user);
 				}
 			}
 			return msg(6, "该用户当前没有参加比赛");
 		});
-		s.on("/5000/getRoomDetails", c -> {
-			JSONObject room = room(c.l("roomId", -1));
+		server.on("/5000/getRoomDetails", c -> {
+			JSONObject room = room(c.longParam("roomId", -1));
 			if (room == null) {
 				return msg(404, "房间不存在");
 			}
 			List<JSONObject> ranked = ranked(room);
-			int page = (int) Math.max(1, c.l("pageNo", 1));
+			int page = (int) Math.max(1, c.longParam("pageNo", 1));
 			int pages = (ranked.size() + PAGE_SIZE - 1) / PAGE_SIZE;
 			JSONArray players = new JSONArray();
 			long me = c.user == null ? -1 : c.user.getLong("uid");
@@ -125,8 +125,8 @@ final class GameEndpoints implements StandInServer.Part {
 							.put("recordcount", ranked.size()).put("totalPage", pages))
 					.put("playerJson", players);
 		});
-		s.on("/5000/getMatchResult", c -> {
-			JSONObject room = room(c.l("roomId", -1));
+		server.on("/5000/getMatchResult", c -> {
+			JSONObject room = room(c.longParam("roomId", -1));
 			if (room == null) {
 				return msg(404, "房间不存在");
 			}
@@ -152,7 +152,7 @@ final class GameEndpoints implements StandInServer.Part {
 	}
 
 	private JSONObject game() {
-		return s.object("game");
+		return server.object("game");
 	}
 
 	/** The rooms, with their start and end fixed (relative to now) the first time they are read. */
@@ -217,7 +217,7 @@ final class GameEndpoints implements StandInServer.Part {
 
 	/** An app user (users) or a bot, as {name, signature, imgId}. */
 	private JSONObject person(long id) throws JSONException {
-		JSONObject u = s.userById(id);
+		JSONObject u = server.userById(id);
 		if (u != null) {
 			return new JSONObject().put("name", u.optString("nickName")).put("signature", u.optString("signature"))
 					.put("imgId", u.optInt("imgId"));
@@ -229,7 +229,7 @@ final class GameEndpoints implements StandInServer.Part {
 
 	/** Whether the user follows that player (the follows that thumb/followMaster keeps under "store"). */
 	private boolean cares(JSONObject user, long id) {
-		JSONObject byUser = s.object("store").optJSONObject("follows");
+		JSONObject byUser = server.object("store").optJSONObject("follows");
 		JSONArray follows = user == null || byUser == null ? null : byUser.optJSONArray(String.valueOf(user.optLong("uid")));
 		for (int i = 0; follows != null && i < follows.length(); i++) {
 			if (follows.optLong(i) == id) {
@@ -241,7 +241,7 @@ final class GameEndpoints implements StandInServer.Part {
 
 	/** A player's total profit: an app user's own totalProfit; anyone else's, his pool shares less his tickets in the ended rooms. */
 	private long retains(long id) throws JSONException {
-		JSONObject u = s.userById(id);
+		JSONObject u = server.userById(id);
 		if (u != null) {
 			return u.optLong("totalProfit");
 		}
@@ -274,7 +274,7 @@ final class GameEndpoints implements StandInServer.Part {
 
 	/** The market quote of a six-digit code, with "market" (the app's 0 Shanghai / 1 Shenzhen) added, or null. */
 	private JSONObject quote(String code) throws JSONException {
-		JSONObject quotes = s.object("market").optJSONObject("quotes");
+		JSONObject quotes = server.object("market").optJSONObject("quotes");
 		Iterator<?> keys = quotes == null ? Collections.emptyIterator() : quotes.keys();
 		while (keys.hasNext()) {
 			String key = (String) keys.next();
@@ -297,7 +297,7 @@ final class GameEndpoints implements StandInServer.Part {
 				}
 			}
 		} else {
-			JSONObject quotes = s.object("market").optJSONObject("quotes");
+			JSONObject quotes = server.object("market").optJSONObject("quotes");
 			Iterator<?> keys = quotes == null ? Collections.emptyIterator() : quotes.keys();
 			while (keys.hasNext()) {
 				counts.put(((String) keys.next()).substring(1), 0);
@@ -307,7 +307,7 @@ final class GameEndpoints implements StandInServer.Part {
 		for (Map.Entry<String, Integer> e : counts.entrySet()) {
 			JSONObject q = quote(e.getKey());
 			if (q != null && !q.getString("name").endsWith("指")) {
-				JSONObject info = find(s.data("stocks"), "stockCode", e.getKey());
+				JSONObject info = find(server.data("stocks"), "stockCode", e.getKey());
 				stocks.add(new JSONObject().put("sad", info == null ? "" : info.optString("sad")).put("market", q.getString("market"))
 						.put("stockCode", e.getKey()).put("stockName", q.getString("name"))
 						.put("increaseRate", Math.round((q.getDouble("price") - q.getDouble("preClose")) / q.getDouble("preClose") * 10000) / 100.0)

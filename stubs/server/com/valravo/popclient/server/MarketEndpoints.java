@@ -31,14 +31,14 @@ final class MarketEndpoints implements StandInServer.Part {
 	static final int PAGE_SIZE = 10;
 	static final int CANDLES = 84;
 
-	private StandInServer s;
+	private StandInServer server;
 
 	@Override
 	public void register(StandInServer server) {
-		s = server;
-		s.on("/market/getTheIndexes", c -> {
+		this.server = server;
+		server.on("/market/getTheIndexes", c -> {
 			JSONArray out = new JSONArray();
-			for (String key : c.p("codes", "").split(",")) {
+			for (String key : c.param("codes", "").split(",")) {
 				JSONObject q = quote(key);
 				if (q != null) {
 					out.put(new JSONObject().put("stock", new JSONObject().put("id", out.length() + 1)
@@ -48,20 +48,20 @@ final class MarketEndpoints implements StandInServer.Part {
 			}
 			return out;
 		});
-		s.on("/market/getOrderedIndexStocks", c -> {
+		server.on("/market/getOrderedIndexStocks", c -> {
 			List<String> keys = new ArrayList<String>();
 			Map<String, Double> rises = new HashMap<String, Double>();
 			for (Iterator<String> i = quotes().keys(); i.hasNext(); ) {
 				String key = i.next();
-				if (onBoard(key, c.p("market", "sha"))) {
+				if (onBoard(key, c.param("market", "sha"))) {
 					keys.add(key);
 					rises.put(key, rise(quote(key)));
 				}
 			}
-			boolean asc = "asc".equals(c.p("order"));
+			boolean asc = "asc".equals(c.param("order"));
 			keys.sort((a, b) -> asc ? Double.compare(rises.get(a), rises.get(b)) : Double.compare(rises.get(b), rises.get(a)));
 			JSONArray ds = new JSONArray();
-			int page = (int) Math.max(1, c.l("page", 1));
+			int page = (int) Math.max(1, c.longParam("page", 1));
 			for (int i = (page - 1) * PAGE_SIZE; i < Math.min(keys.size(), page * PAGE_SIZE); i++) {
 				JSONObject q = quote(keys.get(i));
 				ds.put(new JSONObject().put("C", keys.get(i).substring(1)).put("N", q.getString("name"))
@@ -69,25 +69,25 @@ final class MarketEndpoints implements StandInServer.Part {
 			}
 			return quoted(new JSONObject().put("DS", ds));
 		});
-		s.on("/market/getStockQuote", c -> {
-			JSONObject q = quote(c.p("code", ""));
+		server.on("/market/getStockQuote", c -> {
+			JSONObject q = quote(c.param("code", ""));
 			if (q == null) {
 				c.status = 404;
-				return msg(404, "没有这只股票：" + c.p("code"));
+				return msg(404, "没有这只股票：" + c.param("code"));
 			}
-			return quoted(new JSONObject().put("P", q.getDouble("price")).put("F", rise(q)).put("C", key(c.p("code")).substring(1))
+			return quoted(new JSONObject().put("P", q.getDouble("price")).put("F", rise(q)).put("C", key(c.param("code")).substring(1))
 					.put("N", q.getString("name")).put("H", q.getDouble("high")).put("L", q.getDouble("low"))
 					.put("LB", q.getDouble("lb")).put("SYL", q.getDouble("syl")));
 		});
-		s.on("/market/getStockKline", c -> {
-			JSONObject q = quote(c.p("code", ""));
+		server.on("/market/getStockKline", c -> {
+			JSONObject q = quote(c.param("code", ""));
 			if (q == null) {
 				c.status = 404;
-				return msg(404, "没有这只股票：" + c.p("code"));
+				return msg(404, "没有这只股票：" + c.param("code"));
 			}
-			return quoted(kline(key(c.p("code")), q, c.p("period", "day")));
+			return quoted(kline(key(c.param("code")), q, c.param("period", "day")));
 		});
-		s.on("/market/getOptionalStocks", c -> {
+		server.on("/market/getOptionalStocks", c -> {
 			if (c.user == null) {
 				return msg(444, "未登录");
 			}
@@ -102,36 +102,36 @@ final class MarketEndpoints implements StandInServer.Part {
 			}
 			return out;
 		});
-		s.on("/market/addOptionalStock", c -> {
+		server.on("/market/addOptionalStock", c -> {
 			if (c.user == null) {
 				return msg(444, "未登录");
 			}
-			String key = key(c.p("market", "") + c.p("stockCode", ""));
+			String key = key(c.param("market", "") + c.param("stockCode", ""));
 			if (quote(key) == null) {
-				return msg(404, "没有这只股票：" + c.p("stockCode"));
+				return msg(404, "没有这只股票：" + c.param("stockCode"));
 			}
 			JSONArray mine = mine(c, "optionals");
 			if (StandInServer.find(mine, "key", key) != null) {
 				return msg(201, "该股已在自选股中");
 			}
-			mine.put(new JSONObject().put("key", key).put("sid", String.valueOf(System.nanoTime() % 1000000)).put("optSource", c.l("optSource", 0)));
+			mine.put(new JSONObject().put("key", key).put("sid", String.valueOf(System.nanoTime() % 1000000)).put("optSource", c.longParam("optSource", 0)));
 			return msg(200, "添加自选股成功");
 		});
-		s.on("/market/deleteOptionalStock", c -> {
+		server.on("/market/deleteOptionalStock", c -> {
 			if (c.user == null) {
 				return msg(444, "未登录");
 			}
-			String key = key(c.p("market", "") + c.p("stockCode", ""));
+			String key = key(c.param("market", "") + c.param("stockCode", ""));
 			JSONArray mine = mine(c, "optionals");
 			for (int i = 0; i < mine.length(); i++) {
-				if (key.equals(mine.getJSONObject(i).getString("key")) || c.p("stockCode", "").equals(mine.getJSONObject(i).getString("key").substring(1))) {
+				if (key.equals(mine.getJSONObject(i).getString("key")) || c.param("stockCode", "").equals(mine.getJSONObject(i).getString("key").substring(1))) {
 					mine.remove(i);
 					return msg(200, "删除自选股成功");
 				}
 			}
 			return msg(404, "自选股中没有该股");
 		});
-		s.on("/market/getStockAdvices", c -> {
+		server.on("/market/getStockAdvices", c -> {
 			// 牛股推荐: the board stocks that rose today, best first, each with its swing as the expected profit and half of it as the risk
 			List<String> keys = new ArrayList<String>();
 			Map<String, Double> rises = new HashMap<String, Double>();
@@ -154,8 +154,8 @@ final class MarketEndpoints implements StandInServer.Part {
 			}
 			return out;
 		});
-		s.on("/market/getEmsBought", c -> mine(c, "boughtEmpacks").length() > 0 ? msg(200, "已购买利好股") : msg(404, "未购买利好股"));
-		s.on("/empack/getOnsaleEmpacks", c -> {
+		server.on("/market/getEmsBought", c -> mine(c, "boughtEmpacks").length() > 0 ? msg(200, "已购买利好股") : msg(404, "未购买利好股"));
+		server.on("/empack/getOnsaleEmpacks", c -> {
 			JSONArray not = new JSONArray(), have = new JSONArray();
 			JSONArray packs = market().getJSONArray("empacks");
 			for (int i = 0; i < packs.length(); i++) {
@@ -166,20 +166,20 @@ final class MarketEndpoints implements StandInServer.Part {
 			}
 			return new JSONObject().put("notHaveBought", not).put("haveBought", have);
 		});
-		s.on("/empack/getBoughtEmpacks", c -> packList(c, false));
-		s.on("/empack/getHanselEmpacks", c -> new JSONObject().put("haveBought", packList(c, true)));
-		s.on("/empack/getEmpackDetail", c -> {
-			JSONObject p = StandInServer.find(market().getJSONArray("empacks"), "id", c.p("packageId"));
+		server.on("/empack/getBoughtEmpacks", c -> packList(c, false));
+		server.on("/empack/getHanselEmpacks", c -> new JSONObject().put("haveBought", packList(c, true)));
+		server.on("/empack/getEmpackDetail", c -> {
+			JSONObject p = StandInServer.find(market().getJSONArray("empacks"), "id", c.param("packageId"));
 			if (p == null || !(p.optBoolean("hansel") || bought(c, "boughtEmpacks", p.getLong("id")))) {
 				return msg(403, "购买后才能查看股包中的个股");
 			}
 			return p.getJSONArray("stocks");
 		});
-		s.on("/empack/buyEmpack", c -> {
+		server.on("/empack/buyEmpack", c -> {
 			if (c.user == null) {
 				return msg(444, "未登录");
 			}
-			JSONObject p = StandInServer.find(market().getJSONArray("empacks"), "id", c.p("packageId"));
+			JSONObject p = StandInServer.find(market().getJSONArray("empacks"), "id", c.param("packageId"));
 			if (p == null) {
 				return msg(404, "没有这个股包");
 			}
@@ -189,14 +189,14 @@ final class MarketEndpoints implements StandInServer.Part {
 			if (p.getInt("surplusNumber") <= 0) {
 				return msg(203, "这个股包已售罄");
 			}
-			if (!pay(c, "1".equals(c.p("payType")) ? "silver" : "gold", "1".equals(c.p("payType")) ? p.getLong("silver") : p.getLong("gold"))) {
+			if (!pay(c, "1".equals(c.param("payType")) ? "silver" : "gold", "1".equals(c.param("payType")) ? p.getLong("silver") : p.getLong("gold"))) {
 				return msg(202, "金币不足，请充值");
 			}
 			p.put("surplusNumber", p.getInt("surplusNumber") - 1);
 			mine(c, "boughtEmpacks").put(p.getLong("id"));
 			return msg(200, "购买成功");
 		});
-		s.on("/thumb/getPrivatePacks", c -> {
+		server.on("/thumb/getPrivatePacks", c -> {
 			JSONArray onsale = new JSONArray(), purchased = new JSONArray();
 			JSONArray packs = store("packs", JSONArray.class);
 			for (int i = 0; i < packs.length(); i++) {
@@ -209,9 +209,9 @@ final class MarketEndpoints implements StandInServer.Part {
 			}
 			return new JSONObject().put("onsale", onsale).put("purchased", purchased);
 		});
-		s.on("/thumb/getMasterStock", c -> {
-			JSONObject p = StandInServer.find(store("packs", JSONArray.class), "id", c.p("packageId"));
-			JSONObject own = StandInServer.find(RankEndpoints.mine(s, c), "id", c.p("packageId"));
+		server.on("/thumb/getMasterStock", c -> {
+			JSONObject p = StandInServer.find(store("packs", JSONArray.class), "id", c.param("packageId"));
+			JSONObject own = StandInServer.find(RankEndpoints.mine(server, c), "id", c.param("packageId"));
 			if (p == null && own != null) {
 				return own.optJSONArray("items"); // a master's own published package
 			}
@@ -235,7 +235,7 @@ final class MarketEndpoints implements StandInServer.Part {
 	}
 
 	private JSONObject market() {
-		JSONObject m = s.state.optJSONObject("market");
+		JSONObject m = server.state.optJSONObject("market");
 		if (m == null) {
 			throw new IllegalStateException("seed.json has no \"market\"");
 		}
@@ -294,12 +294,12 @@ final class MarketEndpoints implements StandInServer.Part {
 
 	/** Private packs, the purchases and the follows live in StoreEndpoints' "store" (store.packs, store.boughtPacks, store.follows). */
 	private <T> T store(String key, Class<T> type) throws JSONException {
-		return type.cast(s.state.getJSONObject("store").get(key));
+		return type.cast(server.state.getJSONObject("store").get(key));
 	}
 
 	/** Whether id is in the logged-in user's list store.<name>.<uid>. */
 	private boolean listed(StandInServer.Call c, String name, long id) throws JSONException {
-		JSONObject all = s.state.getJSONObject("store").optJSONObject(name);
+		JSONObject all = server.state.getJSONObject("store").optJSONObject(name);
 		JSONArray a = c.user == null || all == null ? null : all.optJSONArray(String.valueOf(c.user.optLong("uid")));
 		for (int i = 0; a != null && i < a.length(); i++) {
 			if (a.optLong(i) == id) {
@@ -374,7 +374,7 @@ final class MarketEndpoints implements StandInServer.Part {
 			double high = Math.max(open, close) * 1.005, low = Math.min(open, close) * 0.995;
 			long vol = (long) (volume * (0.5 + 0.5 * Math.abs(Math.sin(i + phase))) / (minute ? 241 : 1));
 			sum += close;
-			String value = r(open) + "," + r(high) + "," + r(low) + "," + r(close) + "," + vol + (minute ? "," + r(sum / (i + 1)) : "");
+			String value = round2(open) + "," + round2(high) + "," + round2(low) + "," + round2(close) + "," + vol + (minute ? "," + round2(sum / (i + 1)) : "");
 			set.put(new JSONObject().put("date", dates.get(i)).put("value", value));
 		}
 		JSONObject dataset = new JSONObject().put("LName", q.getString("name")).put("set", set);
@@ -416,7 +416,7 @@ final class MarketEndpoints implements StandInServer.Part {
 		}
 	}
 
-	private static double r(double v) {
+	private static double round2(double v) {
 		return Math.round(v * 100) / 100.0;
 	}
 }

@@ -18,15 +18,15 @@ final class RankEndpoints implements StandInServer.Part {
 
 	public void register(StandInServer s) {
 		s.on("/rank/getRankList", c -> {
-			String field = "SILVERRetains".equals(c.p("sortField")) ? "silverRetains"
-					: "SGEXACTRATE".equals(c.p("sortField")) ? "goldSilverExactRate" : "totalProfit";
+			String field = "SILVERRetains".equals(c.param("sortField")) ? "silverRetains"
+					: "SGEXACTRATE".equals(c.param("sortField")) ? "goldSilverExactRate" : "totalProfit";
 			List<JSONObject> users = new ArrayList<>();
 			JSONArray all = s.data("users");
 			for (int i = 0; i < all.length(); i++) {
 				users.add(all.getJSONObject(i));
 			}
 			Collections.sort(users, (a, b) -> Double.compare(b.optDouble(field, 0), a.optDouble(field, 0)));
-			int size = (int) c.l("pageSize", 100), from = (int) (c.l("pageNo", 1) - 1) * size;
+			int size = (int) c.longParam("pageSize", 100), from = (int) (c.longParam("pageNo", 1) - 1) * size;
 			JSONArray follows = s.object("store").optJSONObject("follows") == null || c.user == null ? null
 					: s.object("store").getJSONObject("follows").optJSONArray(c.user.optString("uid"));
 			JSONArray out = new JSONArray();
@@ -58,20 +58,20 @@ final class RankEndpoints implements StandInServer.Part {
 			if (c.user == null) {
 				return StandInServer.msg(1, "请先登录");
 			}
-			int n = (int) c.l("stocksCount", 0);
+			int n = (int) c.longParam("stocksCount", 0);
 			JSONArray stocks = new JSONArray();
 			for (int i = 1; i <= n; i++) { // the app numbers the stocks from 1
-				JSONObject q = s.object("market").getJSONObject("quotes").optJSONObject(MarketEndpoints.key(c.p("market" + i, "") + c.p("stockCode" + i, "")));
-				stocks.put(new JSONObject().put("id", i).put("targetPrice", Double.parseDouble(c.p("targetPrice" + i, "0")))
-						.put("stopLossPrice", Double.parseDouble(c.p("stopLossPrice" + i, "0"))).put("description", c.p("description" + i, ""))
+				JSONObject q = s.object("market").getJSONObject("quotes").optJSONObject(MarketEndpoints.key(c.param("market" + i, "") + c.param("stockCode" + i, "")));
+				stocks.put(new JSONObject().put("id", i).put("targetPrice", Double.parseDouble(c.param("targetPrice" + i, "0")))
+						.put("stopLossPrice", Double.parseDouble(c.param("stopLossPrice" + i, "0"))).put("description", c.param("description" + i, ""))
 						.put("shelfPrice", q == null ? 0 : q.getDouble("price")).put("nowPrice", q == null ? 0 : q.getDouble("price"))
-						.put("stocks", new JSONObject().put("stockCode", c.p("stockCode" + i)).put("market", c.p("market" + i))
+						.put("stocks", new JSONObject().put("stockCode", c.param("stockCode" + i)).put("market", c.param("market" + i))
 								.put("stockName", q == null ? "" : q.getString("name"))));
 			}
 			JSONArray packs = packs(s);
 			packs.put(new JSONObject().put("id", 100 + packs.length()).put("uid", c.user.getLong("uid")).put("state", 1).put("createTime", System.currentTimeMillis())
-					.put("packageName", c.p("packageName")).put("description", c.p("description"))
-					.put("investPeriod", c.p("investPeriod")).put("stocksCount", n).put("items", stocks));
+					.put("packageName", c.param("packageName")).put("description", c.param("description"))
+					.put("investPeriod", c.param("investPeriod")).put("stocksCount", n).put("items", stocks));
 			return StandInServer.msg(200, "发布成功");
 		});
 	}

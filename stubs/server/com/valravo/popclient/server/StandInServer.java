@@ -16,7 +16,7 @@
  *   }
  * PARTS below lists every part's class by name (a class not written yet is skipped). Keep all
  * mutable state inside the tree (s.state / s.data(key)) so that reset() restores it; put seed data
- * under the part's own top-level key in seed.json. A handler gets a Call: c.p("name") (query string
+ * under the part's own top-level key in seed.json. A handler gets a Call: c.param("name") (query string
  * and url-encoded form merged), c.user (logged-in user's JSONObject, or null), c.login(user),
  * c.status = 404 etc. Requests are served one at a time (handlers need no locking).
  * Tests and the start runner start it through support/TestServer (system class loader, once a JVM).
@@ -94,16 +94,16 @@ public final class StandInServer {
 			this.user = uid == null ? null : userById(((Long) uid).longValue());
 		}
 
-		public String p(String name) {
+		public String param(String name) {
 			return params.get(name);
 		}
 
-		public String p(String name, String def) {
+		public String param(String name, String def) {
 			String v = params.get(name);
 			return v == null ? def : v;
 		}
 
-		public long l(String name, long def) {
+		public long longParam(String name, long def) {
 			try {
 				return Long.parseLong(params.get(name).trim());
 			} catch (RuntimeException e) {

@@ -21,25 +21,25 @@ import org.json.JSONObject;
 
 final class StoreEndpoints implements StandInServer.Part {
 
-	private StandInServer s;
+	private StandInServer server;
 
 	@Override
 	public void register(StandInServer server) {
-		s = server;
-		s.on("/aboutMe/updateProfile", c -> {
+		this.server = server;
+		server.on("/aboutMe/updateProfile", c -> {
 			if (c.user == null) {
 				return notLoggedIn();
 			}
-			c.user.put("nickName", c.p("nickName", "")).put("imgId", (int) c.l("imgId", 0))
-					.put("signature", c.p("signature", "")).put("riskType", c.p("riskType", ""))
-					.put("investPreferences", c.p("investPreferences", ""));
+			c.user.put("nickName", c.param("nickName", "")).put("imgId", (int) c.longParam("imgId", 0))
+					.put("signature", c.param("signature", "")).put("riskType", c.param("riskType", ""))
+					.put("investPreferences", c.param("investPreferences", ""));
 			return msg(200, "修改成功");
 		});
-		s.on("/mission/award", c -> {
+		server.on("/mission/award", c -> {
 			if (c.user == null) {
 				return notLoggedIn();
 			}
-			JSONObject m = find(s.data("missions"), "id", c.p("missionId", ""));
+			JSONObject m = find(server.data("missions"), "id", c.param("missionId", ""));
 			if (m == null) {
 				return result("404", "任务不存在");
 			}
@@ -58,23 +58,23 @@ final class StoreEndpoints implements StandInServer.Part {
 			c.user.put(coin, c.user.optLong(coin) + (c.user.optString("phone").isEmpty() ? award : Math.round(award * 1.1)));
 			return result("200", "领取成功");
 		});
-		s.on("/aboutMe/getMyGifts", c -> c.user == null ? notLoggedIn() : gifts(c.user));
-		s.on("/aboutMe/requestDelivery", c -> {
+		server.on("/aboutMe/getMyGifts", c -> c.user == null ? notLoggedIn() : gifts(c.user));
+		server.on("/aboutMe/requestDelivery", c -> {
 			if (c.user == null) {
 				return notLoggedIn();
 			}
-			JSONObject gift = find(gifts(c.user), "orderId", c.p("prizeId", ""));
+			JSONObject gift = find(gifts(c.user), "orderId", c.param("prizeId", ""));
 			if (gift == null || gift.optInt("statuCode") != 3) {
 				return msg(404, "没有可领取的礼品");
 			}
-			if (c.p("contactName", "").isEmpty() || c.p("contactPhone", "").isEmpty() || c.p("address", "").isEmpty()) {
+			if (c.param("contactName", "").isEmpty() || c.param("contactPhone", "").isEmpty() || c.param("address", "").isEmpty()) {
 				return msg(400, "请填写完整的收货信息");
 			}
-			gift.put("statuCode", 2).put("statu", "待发货").put("receiver", c.p("contactName"))
-					.put("tel", c.p("contactPhone")).put("address", c.p("address"));
+			gift.put("statuCode", 2).put("statu", "待发货").put("receiver", c.param("contactName"))
+					.put("tel", c.param("contactPhone")).put("address", c.param("address"));
 			return msg(200, "提交成功，礼品将尽快寄出");
 		});
-		s.on("/aboutMe/getFollowers", c -> {
+		server.on("/aboutMe/getFollowers", c -> {
 			if (c.user == null) {
 				return notLoggedIn();
 			}
@@ -91,11 +91,11 @@ final class StoreEndpoints implements StandInServer.Part {
 			}
 			return out;
 		});
-		s.on("/thumb/followMaster", c -> {
+		server.on("/thumb/followMaster", c -> {
 			if (c.user == null) {
 				return notLoggedIn();
 			}
-			long uid = c.l("uid", 0);
+			long uid = c.longParam("uid", 0);
 			JSONArray follows = follows(c.user);
 			for (int i = 0; i < follows.length(); i++) {
 				if (follows.getLong(i) == uid) {
@@ -105,25 +105,25 @@ final class StoreEndpoints implements StandInServer.Part {
 			follows.put(uid);
 			return msg(2, "关注成功");
 		});
-		s.on("/thumb/deleteMyMaster", c -> {
+		server.on("/thumb/deleteMyMaster", c -> {
 			if (c.user == null) {
 				return notLoggedIn();
 			}
 			JSONArray follows = follows(c.user);
 			for (int i = 0; i < follows.length(); i++) {
-				if (follows.getLong(i) == c.l("uid", 0)) {
+				if (follows.getLong(i) == c.longParam("uid", 0)) {
 					follows.remove(i);
 					return msg(1, "已取消关注");
 				}
 			}
 			return msg(0, "未关注该牛人");
 		});
-		s.on("/thumb/getMasterPackage", c -> {
+		server.on("/thumb/getMasterPackage", c -> {
 			JSONArray packs = store().getJSONArray("packs");
 			for (int i = 0; i < packs.length(); i++) {
 				JSONObject p = packs.getJSONObject(i);
 				JSONObject m = p.getJSONObject("masters");
-				if (m.getJSONObject("user").optLong("uid") == c.l("uid", 0)) {
+				if (m.getJSONObject("user").optLong("uid") == c.longParam("uid", 0)) {
 					JSONObject out = new JSONObject();
 					for (String k : new String[] { "id", "packageName", "stocksCount", "recommendStar", "goldPrice", "silverPrice",
 							"maxSaleCount", "salesCount", "expiryTime", "description" }) {
@@ -136,12 +136,12 @@ final class StoreEndpoints implements StandInServer.Part {
 			}
 			return msg(5, "该牛人暂无私募股包");
 		});
-		s.on("/store/getProducts", c -> store().getJSONArray("products"));
-		s.on("/store/buyProduct", c -> {
+		server.on("/store/getProducts", c -> store().getJSONArray("products"));
+		server.on("/store/buyProduct", c -> {
 			if (c.user == null) {
 				return notLoggedIn();
 			}
-			JSONObject p = find(store().getJSONArray("products"), "id", c.p("productId", ""));
+			JSONObject p = find(store().getJSONArray("products"), "id", c.param("productId", ""));
 			if (p == null) {
 				return msg(400, "商品不存在");
 			}
@@ -157,12 +157,12 @@ final class StoreEndpoints implements StandInServer.Part {
 					.put("statu", "待领取").put("statuCode", 3));
 			return msg(200, "购买成功");
 		});
-		s.on("/thumb/getOnsalePacks", c -> new JSONObject().put("onsale", store().getJSONArray("packs")));
-		s.on("/thumb/buyPack", c -> {
+		server.on("/thumb/getOnsalePacks", c -> new JSONObject().put("onsale", store().getJSONArray("packs")));
+		server.on("/thumb/buyPack", c -> {
 			if (c.user == null) {
 				return notLoggedIn();
 			}
-			JSONObject pack = find(store().getJSONArray("packs"), "id", c.p("packageId", ""));
+			JSONObject pack = find(store().getJSONArray("packs"), "id", c.param("packageId", ""));
 			if (pack == null) {
 				return msg(4, "该股包已下架");
 			}
@@ -172,7 +172,7 @@ final class StoreEndpoints implements StandInServer.Part {
 					return msg(6, "您已购买过该股包");
 				}
 			}
-			boolean silver = "1".equals(c.p("payType"));
+			boolean silver = "1".equals(c.param("payType"));
 			if (!pay(c.user, silver ? "silver" : "gold", pack.optLong(silver ? "silverPrice" : "goldPrice"))) {
 				return msg(5, silver ? "银币不足" : "金币不足");
 			}
@@ -180,13 +180,13 @@ final class StoreEndpoints implements StandInServer.Part {
 			list("boughtPacks", c.user).put(pack.getLong("id"));
 			return msg(3, "购买成功");
 		});
-		s.on("/pay/getGoodsList", c -> store().getJSONArray("goods"));
-		s.on("/pay/getExchangeList", c -> store().getJSONArray("exchangeItems"));
-		s.on("/pay/exchangeGift", c -> {
+		server.on("/pay/getGoodsList", c -> store().getJSONArray("goods"));
+		server.on("/pay/getExchangeList", c -> store().getJSONArray("exchangeItems"));
+		server.on("/pay/exchangeGift", c -> {
 			if (c.user == null || c.user.optString("phone").isEmpty()) {
 				return msg(503, "请先注册");
 			}
-			JSONObject item = find(store().getJSONArray("exchangeItems"), "id", c.p("id", ""));
+			JSONObject item = find(store().getJSONArray("exchangeItems"), "id", c.param("id", ""));
 			if (item == null) {
 				return msg(400, "兑换项不存在");
 			}
@@ -195,34 +195,34 @@ final class StoreEndpoints implements StandInServer.Part {
 			}
 			return msg(200, "您已成功兑换" + item.getString("name") + "，" + item.optString("exchangeNotify"));
 		});
-		s.on("/ad/getadvertisement", c -> {
-			JSONObject ad = store().getJSONObject("ads").optJSONObject(c.p("code", ""));
+		server.on("/ad/getadvertisement", c -> {
+			JSONObject ad = store().getJSONObject("ads").optJSONObject(c.param("code", ""));
 			if (ad == null) {
 				c.status = 404;
 				return "";
 			}
 			return ad;
 		});
-		s.on("/pay/createOrder", c -> {
+		server.on("/pay/createOrder", c -> {
 			if (c.user == null) {
 				return notLoggedIn();
 			}
-			String no = order(c.user, c.p("amount", "0"), c.p("payChannel", ""));
-			return "\"out_trade_no=" + no + "&total_fee=" + c.p("amount", "0") + "&subject=金币充值\"";
+			String no = order(c.user, c.param("amount", "0"), c.param("payChannel", ""));
+			return "\"out_trade_no=" + no + "&total_fee=" + c.param("amount", "0") + "&subject=金币充值\"";
 		});
-		s.on("/pay/requestTradeNo", c -> {
+		server.on("/pay/requestTradeNo", c -> {
 			if (c.user == null) {
 				return notLoggedIn();
 			}
-			return "\"" + order(c.user, c.p("amount", "0"), c.p("payChannel", "")) + "\"";
+			return "\"" + order(c.user, c.param("amount", "0"), c.param("payChannel", "")) + "\"";
 		});
-		s.on("/pay/queryOrder", c -> {
-			JSONObject o = store().getJSONObject("orders").optJSONObject(c.p("tradeNo", ""));
+		server.on("/pay/queryOrder", c -> {
+			JSONObject o = store().getJSONObject("orders").optJSONObject(c.param("tradeNo", ""));
 			if (o == null || !o.optBoolean("paid")) {
 				return "";
 			}
 			if (!o.optBoolean("credited")) {
-				JSONObject u = s.userById(o.getLong("uid"));
+				JSONObject u = server.userById(o.getLong("uid"));
 				long gold = (long) (Double.parseDouble(o.getString("amount")) * 10);
 				u.put("gold", u.optLong("gold") + gold);
 				StandInServer.did(u, "deposit", 1);
@@ -234,7 +234,7 @@ final class StoreEndpoints implements StandInServer.Part {
 	}
 
 	private JSONObject store() {
-		return s.object("store");
+		return server.object("store");
 	}
 
 	private static JSONObject notLoggedIn() throws JSONException {
@@ -272,7 +272,7 @@ final class StoreEndpoints implements StandInServer.Part {
 	}
 
 	private JSONObject master(long uid) throws JSONException {
-		JSONObject u = s.userById(uid);
+		JSONObject u = server.userById(uid);
 		return u != null ? u : find(store().getJSONArray("masters"), "uid", String.valueOf(uid));
 	}
 
