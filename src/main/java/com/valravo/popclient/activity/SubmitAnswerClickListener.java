@@ -15,21 +15,21 @@ final class SubmitAnswerClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         String answer;
-        String answer2 = "";
+        String problems = "";
         // Answer format is the checked problem indices run together, a comma, then one risk index;
         // problems 0 and 2 with risk 1 give "02,1".
         if (!this.activity.skipCheckBox.isChecked()) {
             for (int i = 0; i < this.activity.problemCheckBoxes.size(); i++) {
                 if (this.activity.problemCheckBoxes.get(i).isChecked()) {
-                    answer2 = new StringBuilder(String.valueOf(answer2)).append(i).toString();
+                    problems = new StringBuilder(String.valueOf(problems)).append(i).toString();
                 }
             }
-            answer = new StringBuilder(String.valueOf(answer2)).append(",").toString();
-            for (int i2 = 0; i2 < this.activity.riskCheckBoxes.size(); i2++) {
-                if (this.activity.riskCheckBoxes.get(i2).isChecked()) {
-                    answer = new StringBuilder(String.valueOf(answer)).append(i2).toString();
+            answer = new StringBuilder(String.valueOf(problems)).append(",").toString();
+            for (int j = 0; j < this.activity.riskCheckBoxes.size(); j++) {
+                if (this.activity.riskCheckBoxes.get(j).isChecked()) {
+                    answer = new StringBuilder(String.valueOf(answer)).append(j).toString();
                     // Ends the loop, so only the first checked risk box is sent.
-                    i2 = this.activity.riskCheckBoxes.size();
+                    j = this.activity.riskCheckBoxes.size();
                 }
             }
         } else {

@@ -21,14 +21,13 @@ final class GiftDeliveryHandler extends Handler {
 		GiftDeliveryCallback deliveryCallback;
 		this.owner.activity.showLoading();
 		// msg.obj must be a PopupWindow or null; the callback dismisses it only on success.
-		PopupWindow localPopupWindow = (PopupWindow) msg.obj;
+		PopupWindow popup = (PopupWindow) msg.obj;
 		ServerApi serverApi = ServerApi.getInstance();
 		deliveryCallback = new GiftDeliveryCallback(this.owner,
-				localPopupWindow);
-		StringBuilder local = new StringBuilder();
+				popup);
 		// The prize id is sent as its decimal string, e.g. 42 becomes "42".
-		long prize_id = this.gift.getOrderId();
-		serverApi.requestDelivery(local.append(prize_id).toString(),
+		long prizeId = this.gift.getOrderId();
+		serverApi.requestDelivery(String.valueOf(prizeId),
 				this.gift.getReceiver(), this.gift.getTel(), this.gift.getAddress(),
 				deliveryCallback);
 	}

@@ -16,11 +16,11 @@ import com.valravo.popclient.util.ResponseParser;
 final class KlineLoadCallback implements SuccessCallback{
 	
 	final MarketActivity activity;
-	private final Stock pack;
+	private final Stock stock;
 	
 	KlineLoadCallback(MarketActivity marketActivity, Stock stock) {
 		activity = marketActivity;
-		pack = stock;
+		this.stock = stock;
 	}
 
 	@Override
@@ -32,10 +32,10 @@ final class KlineLoadCallback implements SuccessCallback{
 		// Price 0 means suspended trading. Any other price is reported as a data error with the
 		// period.
 		if (stockKline == null) {
-			if (pack.getPrice() == 0) {
-				MyApp.showShortToast("【" + pack.getStockName() + "】已停牌！");
+			if (stock.getPrice() == 0) {
+				MyApp.showShortToast("【" + stock.getStockName() + "】已停牌！");
 			} else {
-				MyApp.showShortToast("服务器数据异常:" + pack.getStockName() + "-"
+				MyApp.showShortToast("服务器数据异常:" + stock.getStockName() + "-"
 						+ activity.klinePeriod); 
 			}
 			return;

@@ -198,8 +198,8 @@ public final class AppUpdater {
 		long downloadReference = dm.enqueue(request);
 		//注册广播接收者，监听下载状态        
 		downloadReceiver = new ApkDownloadReceiver(this, downloadReference);
-		Intent oo = appContext.registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-		Log.e("popVersion","注册返回intent="+oo);
+		Intent sticky = appContext.registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		Log.e("popVersion","注册返回intent="+sticky);
 
 		MyApp.logError("popVersion", MyApp.getContext().getString(R.string.update_begin));
 	}	
