@@ -32,7 +32,6 @@ final class InfoSaveListener implements View.OnClickListener
 
         // Saved locally before the request is sent, so the local copy keeps the edit whatever the
         // server answers.
-        UserPrefs.getInstance2();
         UserPrefs.saveUser(this.fragment.userInfo);
         
         // host is set in onCreateView, which must have run first.

@@ -216,7 +216,6 @@ public final class InformationFragment extends Fragment implements AboutMeActivi
      * Persists userInfo locally through UserPrefs.
      */
     static void saveUserInfo(InformationFragment fragment) {
-        UserPrefs.getInstance();
         UserPrefs.saveUser(fragment.userInfo);
     }
 
@@ -367,7 +366,6 @@ public final class InformationFragment extends Fragment implements AboutMeActivi
         // activity must be set before loadBalance below, which calls showLoading on it.
         this.activity = (AboutMeActivity) getActivity();
 
-        UserPrefs.getInstance();
         this.userInfo = UserPrefs.loadUser();
         // This overwrites the identification text set by updateRegisterState above, so isOnline
         // decides it.

@@ -224,7 +224,6 @@ public final class InformationFragment2
         // Must be set before loadUserInfo below, which calls host.showLoading.
         this.host = (AboutMeActivity) this.getActivity();
         
-        UserPrefs.getInstance2();
 		// Replaces the constructor placeholder before refreshViews reads it.
 		this.userInfo = UserPrefs.loadUser();
 		if(userInfo.isOnline()){

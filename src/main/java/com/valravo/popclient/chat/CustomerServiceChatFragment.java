@@ -111,7 +111,6 @@ public final class CustomerServiceChatFragment extends BaseChatFragment
         }
         else
         {
-            UserPrefs.getInstance();
             currentUser = UserPrefs.loadUser();
         }
     }

@@ -24,10 +24,6 @@ public final class UserPrefs {
 		return instance;
 	}
 
-	public static UserPrefs getInstance2() {
-		return getInstance();
-	}
-
 	private static SharedPreferences prefs() {
 		return MyApp.getContext().getSharedPreferences("UserPreferences", Context.MODE_PRIVATE);
 	}
