@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The recharge page opened from the store's recharge button; every payment stand-in answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,31 +109,20 @@ public class RechargeTest {
 		Wait.forSure("failure", () -> "充值失败".equals(StoreFlow.toast()), 10000);
 	}
 
-	/** Without a goods list: fixed amounts and a custom one; an empty custom amount gets the code's message and pays nothing. */
+	/** Without a goods list: fixed amounts and a custom one; an empty custom amount, or a lone decimal point, gets the code's message and pays nothing. */
 	@Test
-	public void emptyCustomAmountIsRefused() {
+	public void emptyOrNonNumericCustomAmountIsRefused() {
 		StoreFlow.setStore("goods", "[]");
 		open(false);
 		Tap.on(page.findViewById(R.id.rbAlipay));
 		Tap.on(page.findViewById(R.id.rbCustom));
-		((EditText) page.findViewById(R.id.etNum)).setText("");
-		Tap.on(page.findViewById(R.id.btnOK));
-		assertEquals("请输入充值金额", StoreFlow.toast());
-		Wait.idle(500); // time for an order that should not come
-		assertEquals(0, StoreFlow.store().optJSONObject("orders").length());
-	}
-
-	/** A custom amount of a lone decimal point gets the same message and pays nothing. */
-	@Test
-	public void loneDecimalPointIsRefused() {
-		StoreFlow.setStore("goods", "[]");
-		open(false);
-		Tap.on(page.findViewById(R.id.rbAlipay));
-		Tap.on(page.findViewById(R.id.rbCustom));
-		((EditText) page.findViewById(R.id.etNum)).setText(".");
-		Tap.on(page.findViewById(R.id.btnOK));
-		assertEquals("请输入充值金额", StoreFlow.toast());
-		Wait.idle(500); // time for an order that should not come
-		assertEquals(0, StoreFlow.store().optJSONObject("orders").length());
+		for (String amount : new String[] { "", "." }) {
+			ShadowToast.reset();
+			((EditText) page.findViewById(R.id.etNum)).setText(amount);
+			Tap.on(page.findViewById(R.id.btnOK));
+			assertEquals("请输入充值金额", StoreFlow.toast());
+			Wait.idle(500); // time for an order that should not come, and past the tap throttle
+			assertEquals(0, StoreFlow.store().optJSONObject("orders").length());
+		}
 	}
 }
