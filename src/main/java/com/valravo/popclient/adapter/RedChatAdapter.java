@@ -227,16 +227,16 @@ public final class RedChatAdapter extends BaseAdapter {
                     .get(position)).getContent();
             // A null thumbnail skips only the thumbnail sizing and click handler; the send state,
             // time and name below are still set.
-            if(imageBody.getThumUri() != null){
-            BitmapFactory.Options opt = new BitmapFactory.Options();
-            // Same bounds-only decode as for received rows, but scaled by 1.5: 80×60 becomes
-            // 120×90.
-            opt.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(imageBody.getThumUri().getPath(), opt);
-            rightHolder.imageView.getLayoutParams().width = (int) (opt.outWidth * 1.5);
-            rightHolder.imageView.getLayoutParams().height = (int) (opt.outHeight * 1.5);
-            rightHolder.imageView.setImageURI(imageBody.getThumUri());
-            rightHolder.imageView.setOnClickListener(new OpenPictureListener(this, imageBody));
+            if (imageBody.getThumUri() != null) {
+                BitmapFactory.Options opt = new BitmapFactory.Options();
+                // Same bounds-only decode as for received rows, but scaled by 1.5: 80×60 becomes
+                // 120×90.
+                opt.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(imageBody.getThumUri().getPath(), opt);
+                rightHolder.imageView.getLayoutParams().width = (int) (opt.outWidth * 1.5);
+                rightHolder.imageView.getLayoutParams().height = (int) (opt.outHeight * 1.5);
+                rightHolder.imageView.setImageURI(imageBody.getThumUri());
+                rightHolder.imageView.setOnClickListener(new OpenPictureListener(this, imageBody));
             }
         }
 
