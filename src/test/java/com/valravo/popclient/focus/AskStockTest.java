@@ -129,7 +129,7 @@ public class AskStockTest {
 		Tap.inPopup(R.id.btnYes);
 	}
 
-	/** The daily reports: price and list; RMB goes to the recharge page; detail refused until subscribed with silver, then the report opens. */
+	/** The daily reports: price and list; RMB goes to the recharge page; detail refused until subscribed with silver, then the report opens and leads back to the list. */
 	@Test
 	public void dailyReports() throws Exception {
 		Tap.on(page.findViewById(R.id.llNewPaper));
@@ -154,6 +154,8 @@ public class AskStockTest {
 		Tap.on(Tap.row(grid, 0));
 		TextView content = page.findViewById(R.id.tvContent);
 		Wait.forSure("report", () -> content.isShown() && content.getText().toString().contains("银行板块估值处于低位"), 10000);
+		Tap.on(page.findViewById(R.id.llBackNewspaper)); // back to the list
+		assertTrue(grid.isShown() && !content.isShown());
 	}
 
 	private void buyWith(int coinRow) {
