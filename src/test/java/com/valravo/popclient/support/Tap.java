@@ -25,7 +25,7 @@ public final class Tap {
 	private Tap() {
 	}
 
-	/** Taps the view; fails when it doesn't show whole on the screen, or, for a text view, its text doesn't fit in it. */
+	/** Taps the view; fails when it doesn't show whole on the screen, or, for a text view that doesn't cut its text short on purpose, its text doesn't fit in it. */
 	public static void on(View view) {
 		assertTrue("not shown: " + view, view.isShown());
 		shownWhole(view);
