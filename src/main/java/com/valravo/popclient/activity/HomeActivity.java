@@ -119,22 +119,26 @@ public class HomeActivity extends Activity {
 		// returning from the network settings screen
 		if (requestCode == 404) {
 
-			// Request code 404 is the one openNetworkSettings uses. The loop polls until a network
-			// is available, then proceeds. After 60000 ms (one minute) without one, it finishes
-			// and ends the process.
+			// Request code 404 is the one openNetworkSettings uses. The handler checks each second
+			// until a network is available, then proceeds. After 60000 ms (one minute) without
+			// one, it finishes and ends the process.
 			waitStartTime = System.currentTimeMillis();
 
-			while (true) {
-				if (DeviceHelper.getInstance().isNetworkAvailable(MyApp.getContext())) {
-					goToCourseActivity();
-					return;
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (DeviceHelper.getInstance().isNetworkAvailable(MyApp.getContext())) {
+						goToCourseActivity();
+						return;
+					}
+					if (System.currentTimeMillis() - waitStartTime >= 60000L) {
+						// no network after one minute, exit popclient.
+						finish();
+						System.exit(0);
+					}
+					handler.postDelayed(this, 1000);
 				}
-				if (System.currentTimeMillis() - waitStartTime >= 60000L) {
-					// no network after one minute, exit popclient.
-					finish();
-					System.exit(0);
-				}
-			}
+			});
 		}
 	}
 
