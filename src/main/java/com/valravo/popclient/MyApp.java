@@ -68,14 +68,16 @@ public class MyApp extends Application {
 			try {
 				Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
-				// The first attempt throws on a thread without a Looper, and the retry gives this
-				// thread one. Looper.loop() then blocks the thread until its looper quits.
-				// Looper.prepare() throws if one already exists, and the catch below absorbs that.
+				// The first attempt throws on a thread without a Looper; the toast is then shown
+				// from the main thread.
 				e.printStackTrace();
 				try {
-					Looper.prepare();
-					Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-					Looper.loop();
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+						}
+					});
 				} catch (Throwable t) {
 					t.printStackTrace();
 				}
@@ -152,9 +154,12 @@ public class MyApp extends Application {
 		} catch (Exception e) {
 			// Same Looper fallback as in showToastIfType.
 			try {
-				Looper.prepare();
-				Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-				Looper.loop();
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+					}
+				});
 			} catch (Throwable t) {
 				t.printStackTrace();
 			}
@@ -177,9 +182,12 @@ public class MyApp extends Application {
 		} catch (Exception e) {
 			e.printStackTrace();
 			try {
-				Looper.prepare();
-				Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-				Looper.loop();
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+					}
+				});
 			} catch (Throwable t) {
 				t.printStackTrace();
 			}
