@@ -30,6 +30,8 @@ final class MapResultCallback implements SuccessCallback {
         if(map!=null){
             callback.onResultGot(map, 123);
 
+        } else {
+            callback.onResultGot(null, 456);
         }
     }
 
