@@ -133,6 +133,8 @@ public final class StandInServer {
 
 	/** The current state (seed.json's tree). */
 	public JSONObject state;
+	/** The chat relay's acceptor (a test can take it off its port for a while). */
+	public NioSocketAcceptor chatRelay;
 	final Map<String, Long> sessions = new HashMap<String, Long>();
 	private final Map<String, Handler> handlers = new LinkedHashMap<String, Handler>();
 	private long nextSession = System.currentTimeMillis();
@@ -333,7 +335,7 @@ public final class StandInServer {
 	/** The chat relay: LOGIN joins the Status's group (room), each Message goes to every session of the room (the sender's too: its echo marks it sent). */
 	private void relay(String host) {
 		try {
-			NioSocketAcceptor acceptor = new NioSocketAcceptor();
+			NioSocketAcceptor acceptor = chatRelay = new NioSocketAcceptor();
 			ObjectSerializationCodecFactory codec = new ObjectSerializationCodecFactory(
 					StandInServer.class.getClassLoader());
 			codec.accept("cn.galvizo.talk.vo.*", "java.util.Date", "java.lang.*");

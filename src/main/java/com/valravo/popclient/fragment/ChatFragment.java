@@ -360,30 +360,32 @@ public class ChatFragment extends Fragment implements MinaMessageHandler.Message
 	}
 
 	/**
-	 * Blocking. After each failed connect it calls itself again, re-running initChat with a new
-	 * connector each time. It returns only after a connect succeeds or something throws, and
-	 * exceptions are only printed. On success it posts what=2 with the text under "message".
+	 * Blocking. After each failed connect it releases that connector, waits a second and tries
+	 * again, re-running initChat with a new connector each time. It returns only after a connect
+	 * succeeds or something throws. On success it posts what=2 with the text under "message"; a
+	 * throw posts what=3.
 	 */
 	public final void connectAndSend(final String message) {
 		try {
 			initChat();
 			InetSocketAddress address = new InetSocketAddress(
 					Settings.serverNet + ".13", 80);
-			boolean connected = chat.connect(connector, address);
-			if (!connected) {
-				// 直到连上服务器，否则一直重试
-				connectAndSend(message);
-			} else {
-				android.os.Message handlerMessage = handler.obtainMessage();
-				handlerMessage.what = 2;
-				Bundle bundle = new Bundle();
-				bundle.putString("message", message);
-				handlerMessage.setData(bundle);
-				handlerMessage.sendToTarget();
+			// 直到连上服务器，否则一直重试
+			while (!chat.connect(connector, address)) {
+				connector.dispose();
+				Thread.sleep(1000);
+				initChat();
 			}
+			android.os.Message handlerMessage = handler.obtainMessage();
+			handlerMessage.what = 2;
+			Bundle bundle = new Bundle();
+			bundle.putString("message", message);
+			handlerMessage.setData(bundle);
+			handlerMessage.sendToTarget();
 
 		} catch (Throwable ex) {
 			ex.printStackTrace();
+			handler.sendEmptyMessage(3);
 		}
 
 	}

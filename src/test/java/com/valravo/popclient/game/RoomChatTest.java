@@ -16,6 +16,7 @@ import com.valravo.popclient.fragment.ChatFragment;
 import com.valravo.popclient.game5000.GameProceedingActivityII;
 import com.valravo.popclient.state.Settings;
 import com.valravo.popclient.support.Tap;
+import com.valravo.popclient.support.TestServer;
 import com.valravo.popclient.support.Wait;
 
 import java.net.InetSocketAddress;
@@ -94,5 +95,18 @@ public class RoomChatTest {
 		Wait.forSure("resent after reconnecting", () -> heard.size() == 2, 15000);
 		assertEquals("断线了吗？", heard.get(1).getMsg());
 		assertEquals(3, list.getCount());
+
+		// The relay can't be reached for a while: the resend waits for it, and goes out once it is back.
+		int threads = Thread.activeCount();
+		TestServer.chatRelay(false);
+		try {
+			say(chat, "还在吗？");
+			Wait.idle(3000);
+			assertTrue("threads left by the retries: " + (Thread.activeCount() - threads), Thread.activeCount() < threads + 20);
+		} finally {
+			TestServer.chatRelay(true);
+		}
+		Wait.forSure("resent and echoed", () -> list.getCount() == 4 && ((MyMessage) list.getItemAtPosition(3)).isSendFinish(), 15000);
+		assertEquals("还在吗？", ((MyMessage) list.getItemAtPosition(3)).getMsg());
 	}
 }

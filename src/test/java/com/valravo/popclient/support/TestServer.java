@@ -1,6 +1,10 @@
 package com.valravo.popclient.support;
 
 import com.valravo.popclient.host.CryptoProvider;
+import com.valravo.popclient.state.Settings;
+
+import java.net.InetSocketAddress;
+import java.net.SocketAddress;
 
 /**
  * The stand-in game server (stubs/server) for tests and the start: started once a JVM in the system
@@ -37,6 +41,20 @@ public final class TestServer {
 			Object state = s.getClass().getField("state").get(s);
 			synchronized (s) {
 				return state.toString();
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException("stand-in server", e);
+		}
+	}
+
+	/** Takes the chat relay off its port, closing its sessions (up false), or puts it back (a test's own outage). */
+	public static void chatRelay(boolean up) {
+		try {
+			Object relay = server().getClass().getField("chatRelay").get(server());
+			if (up) {
+				relay.getClass().getMethod("bind", SocketAddress.class).invoke(relay, new InetSocketAddress(Settings.serverNet + ".13", 80));
+			} else {
+				relay.getClass().getMethod("unbind").invoke(relay);
 			}
 		} catch (Exception e) {
 			throw new IllegalStateException("stand-in server", e);
