@@ -24,6 +24,11 @@ public final class GameResultFragment extends Fragment {
     Button shareButton;
     ListView winnersList;
 
+    /** For the system, recreating the fragment; PushActivity then puts one with the game id in its place. */
+    public GameResultFragment() {
+        this(null);
+    }
+
     public GameResultFragment(String gameId) {
         this.gameId = gameId;
     }

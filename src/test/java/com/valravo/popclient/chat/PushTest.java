@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Getui pushes, as the push service hands them to the app's receiver while the app is behind another. */
@@ -75,10 +76,14 @@ public class PushTest {
 	public void roomResultPushOpensPushActivityWithTheResult() throws Exception {
 		Notification n = pushed("{\"id\":0,\"msgId\":5,\"title\":\"比赛结果\",\"content\":\"你的比赛已结束\",\"roomId\":\"100\"}");
 		Intent tap = shadowOf(n.contentIntent).getSavedIntent();
-		PushActivity push = Robolectric.buildActivity(PushActivity.class, tap).setup().get();
+		ActivityController<PushActivity> controller = Robolectric.buildActivity(PushActivity.class, tap).setup();
 		assertEquals("100", tap.getStringExtra("roomId"));
-		TextView title = (TextView) push.findViewById(R.id.tvTitle);
+		TextView title = (TextView) controller.get().findViewById(R.id.tvTitle);
 		Wait.forSure("contest result", () -> title.getText().toString().endsWith("比赛结果"), 10000);
+		// The system recreates the page (a configuration change, or the process brought back): the result shows again.
+		controller.recreate();
+		TextView again = (TextView) controller.get().findViewById(R.id.tvTitle);
+		Wait.forSure("contest result again", () -> again != title && again.getText().toString().endsWith("比赛结果"), 10000);
 	}
 
 	/** A notice tapped after the main menu was once stopped (the process lives on) still opens its page: destPage 30, the rankings. */
