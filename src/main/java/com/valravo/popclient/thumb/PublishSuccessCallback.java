@@ -24,8 +24,8 @@ class PublishSuccessCallback implements HttpClient.SuccessCallback {
 		fragment.progressDialog.dismiss();
 		ApiResponse2 result = ResponseParser.parseResultWithMsg(response);
 		if (result != null) {
-			// Only code 200 counts as published. One quota use is spent, the name, fields and
-			// stock list are cleared, and the permission overlay reappears once no quota is left.
+			// Only code 200 counts as published. One quota use is spent, the name, fields, stock
+			// list and count are cleared, and the permission overlay reappears once no quota is left.
 			// Any other code keeps the input and shows a retry toast.
 			if (result.getCode() == 200) {
 				fragment.thumbPackage.activate();
@@ -39,6 +39,7 @@ class PublishSuccessCallback implements HttpClient.SuccessCallback {
 				// 清空记录
 				if (fragment.thumbPackage != null && fragment.thumbPackage.getStocks() != null) {
 					fragment.thumbPackage.getStocks().clear();
+					fragment.thumbPackage.setStocksCount(0);
 					fragment.stockAdapter.notifyDataSetChanged();
 				}
 				// 权限布局

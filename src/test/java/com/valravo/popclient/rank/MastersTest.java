@@ -32,8 +32,8 @@ public class MastersTest {
 	public void masterHasQuotaLeft() {
 		Settings.currentMode = -1;
 		NewThumbActivity a = factory("13800000001");
-		// quota 3; the seed's packs on sale and checking count, the refused one doesn't
-		Wait.forSure("quota", () -> Settings.currentMode == 1, 10000);
+		// quota 4; the seed's packs on sale and checking count, the refused one doesn't
+		Wait.forSure("quota", () -> Settings.currentMode == 2, 10000);
 		assertEquals(View.GONE, a.findViewById(R.id.rlPermission).getVisibility());
 	}
 

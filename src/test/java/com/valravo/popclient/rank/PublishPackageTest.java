@@ -41,7 +41,7 @@ public class PublishPackageTest {
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.must_write_stock_package_name), ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Three stocks with prices and notes, tapped between and published: the server stores each stock's prices and note as typed. */
+	/** Three stocks with prices and notes, tapped between and published: the server stores each stock's prices and note as typed; then a package of one stock. */
 	@Test
 	public void tappedStocksKeepWhatWasTyped() throws Exception {
 		NewThumbActivity a = MastersTest.factory(Member.PHONE);
@@ -82,6 +82,18 @@ public class PublishPackageTest {
 			}
 		}
 		assertEquals("stocks kept: " + items, 3, kept);
+
+		// The next package, of one stock, goes out with that one stock.
+		Tap.inPopup(R.id.btnOK); // 股包发布成功: 确定
+		pick(a, R.id.btn600, R.id.btn5, R.id.btn1, R.id.btn9, R.id.btnSearchNum);
+		Wait.forSure("one row", () -> rows.getChildCount() == 1, 5000);
+		prices(a, rows, 0, "1800", "1600");
+		((EditText) a.findViewById(R.id.etPackageName)).setText("单股包");
+		summary(a, "白酒");
+		Tap.on(a.findViewById(R.id.btnPublish));
+		Wait.forSure("the second published", () -> TestServer.state().contains("单股包"), 10000);
+		packs = new JSONObject(TestServer.state()).getJSONObject("rank").getJSONArray("packs");
+		assertEquals(1, packs.getJSONObject(packs.length() - 1).getJSONArray("items").length());
 	}
 
 	/** A package of two stocks (picked with the stock keyboard, prices, summary, name) is published and opens from my packages with both. */
