@@ -81,8 +81,8 @@ public abstract class BaseChatFragment extends BaseViewFragment {
 
     /**
      * Copies the stream to a JPEG under dir/imgcache and writes a rotated thumbnail beside it.
-     * Both files get random UUID names, so calls never overwrite each other. The message is built
-     * from both URIs even if copying or decoding threw.
+     * Both files get random UUID names, so calls never overwrite each other. If copying or
+     * decoding fails (a file that is no picture), it throws and no message is built.
      */
     protected static ImageMessage createImageMessage(String dir, InputStream inputStream){
 
@@ -120,6 +120,7 @@ public abstract class BaseChatFragment extends BaseViewFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 
         return ImageMessage.obtain(Uri.fromFile(thumbFile),Uri.fromFile(file));

@@ -34,6 +34,7 @@ import io.rong.message.ImageMessage;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -137,6 +138,15 @@ public class CustomerServiceChatTest {
 		Tap.on(chat.findViewById(R.id.btnAddImage));
 		Intent pick = AppHost.startedForResult(chat, i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
 		assertEquals("image/*", pick.getType());
+		// A picked file that is no picture is neither listed nor sent.
+		File text = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.jpg");
+		Files.write(text.toPath(), "不是图片".getBytes("UTF-8"));
+		int n = messages(chat).size();
+		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+		Wait.idle(1000);
+		assertEquals(n, messages(chat).size());
+		assertFalse(sent().contains("ImageMessage"));
+
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
 		FileOutputStream out = new FileOutputStream(photo);
 		Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
